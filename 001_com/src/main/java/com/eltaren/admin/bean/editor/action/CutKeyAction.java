@@ -1,0 +1,25 @@
+package com.eltaren.admin.bean.editor.action;
+
+import com.eltaren.admin.bean.editor.TextArea;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Ctrl+X
+ * 
+ */
+public class CutKeyAction extends EditorAction {
+
+	private static final long serialVersionUID = 1L;
+
+	public CutKeyAction(TextArea textArea) {
+		super(textArea);
+	}
+
+	/**
+	 * Delegates to the text area. The event is not inspected.
+	 */
+	public void actionPerformed(ActionEvent evt) {
+		textArea.cut();
+	}
+}

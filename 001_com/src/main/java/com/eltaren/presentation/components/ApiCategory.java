@@ -1,0 +1,7 @@
+package com.eltaren.presentation.components;
+
+public enum ApiCategory{
+	GET,
+	SET,
+	DELTA
+}

@@ -1,0 +1,10 @@
+package com.eltaren.presentation.listeners.tablemodel;
+
+/**
+ * Listener for table model events; none of the three callbacks carries event data.
+ */
+public interface SNTableModelListener {
+	void reset();
+	void dataChanged();
+	void fatal();
+}

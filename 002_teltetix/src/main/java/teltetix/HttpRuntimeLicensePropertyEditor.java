@@ -1,0 +1,18 @@
+package teltetix;
+
+import ObleZa.LicenseBase;
+import ObleZa.RuntimeLicense;
+
+public class HttpRuntimeLicensePropertyEditor extends LicenseBase 
+{
+  @Override
+  public String getAsText() {
+
+    try {
+      setValue(RuntimeLicense.checkMachineKey(18, teltetix.Http.class, new int[1]));
+    } catch (Exception e) {
+    }
+
+    return super.getAsText();
+  }
+}

@@ -1,0 +1,14 @@
+package teltetix;
+
+import ObleZa.RuntimeLicense;
+
+public class ImapAboutPropertyEditor extends AboutPropertyEditor {
+
+  @Override
+  protected void fetchMachineKey(int[] verStatus, String[] key) {
+    try {
+      RuntimeLicense.checkMachineKey(31, Imap.class, verStatus, key, false);
+    } catch (Exception e) {
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package teltetix;
+
+import ObleZa.pw;
+
+public class JsonAboutPropertyEditor extends AboutPropertyEditor {
+
+  @Override
+  protected void verifyLicense(int[] t, String[] name) {
+    // Any exception is swallowed, so verifyLicense never throws.
+    try {
+      pw.checkMachineKey(68, 
+        Json.class, t, name, false);
+    } catch (Exception e) {
+    }
+
+  }
+
+}

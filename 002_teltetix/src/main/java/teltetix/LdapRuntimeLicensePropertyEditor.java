@@ -1,0 +1,18 @@
+package teltetix;
+
+import ObleZa.RuntimeLicense;
+import ObleZa.RuntimeLicensePropertyEditor;
+
+@SuppressWarnings("deprecation")
+public class LdapRuntimeLicensePropertyEditor extends RuntimeLicensePropertyEditor
+{
+	public String getAsText() {
+		try {
+			// Refreshes the value from the machine key before it is displayed. On any failure, the
+			// previous value is shown instead.
+			setValue(RuntimeLicense.checkMachineKey(33, Ldap.class, new int[1]));
+		} catch (Exception ex) {
+		}
+		return super.getAsText();
+	}
+}

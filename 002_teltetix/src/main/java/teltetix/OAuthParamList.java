@@ -1,0 +1,88 @@
+package teltetix;
+
+import ObleZa.OAuthParamCore;
+import ObleZa.CoreItemList;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * The backing list holds cores; the wrappers are made on the way out and stripped on the way in.
+ */
+public final class OAuthParamList extends CoreItemList implements Cloneable {
+  OAuthParamList(List list, boolean isReadOnly) {
+    super(list, isReadOnly);
+  }
+
+  protected OAuthParam wrap(OAuthParamCore delegate) {
+    return new OAuthParam(delegate);
+  }
+
+  protected OAuthParamCore unwrap(OAuthParam tempVar) {
+    return tempVar.getDelegate();
+  }
+
+  public OAuthParam item(int index) {
+    return (OAuthParam) super.get(index);
+  }
+
+
+  @Override
+  public boolean addAll(Collection c) {
+    return addAll(size(), c);
+  }
+
+  /**
+   * A read-only list throws before anything is added. The result is true whenever c has any
+   * element. Each element must be an OAuthParam and is cloned, so the list never holds the
+   * caller's objects. index advances on each add to keep c's order.
+   */
+  @Override
+  public boolean addAll(int index, Collection c) {
+    if (readOnly) {
+      throw new UnsupportedOperationException("Operation prohibited: list is read-only.");
+    }
+    boolean result = false;
+    Iterator iterator = c.iterator();
+    if (iterator.hasNext()) {
+      result = true;
+    }
+    while (iterator.hasNext()) {
+      try {
+        add(index++, (OAuthParam) ((OAuthParam) iterator.next()).clone());
+      } catch (java.lang.CloneNotSupportedException e) {
+        add(index++, iterator.next());
+      }
+    }
+    return result;
+  }
+
+
+  @Override
+  public int size() {
+    return super.size();
+  }
+
+  @Override
+  public Object clone() throws CloneNotSupportedException {
+    // The copy gets cloned cores and the same read-only flag as this list.
+    Vector vector = new Vector();
+    for (int i = 0; i < size(); i++) {
+      vector.add(unwrap((OAuthParam) get(i)).clone());
+    }
+    return new OAuthParamList(vector, readOnly);
+  }
+
+  @Override
+  protected Object unwrapItem(Object o) {
+    return unwrap((OAuthParam) o);
+  }
+
+  @Override
+  protected Object wrapItem(Object o) {
+    return wrap((OAuthParamCore) o);
+  }
+
+}

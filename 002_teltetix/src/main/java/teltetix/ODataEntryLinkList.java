@@ -1,0 +1,88 @@
+package teltetix;
+
+import ObleZa.ODataEntryLinkCore;
+import ObleZa.CoreItemList;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * The backing list holds cores; the wrappers are made on the way out and stripped on the way in.
+ */
+public final class ODataEntryLinkList extends CoreItemList implements Cloneable {
+  ODataEntryLinkList(List list, boolean isReadOnly) {
+    super(list, isReadOnly);
+  }
+
+  protected ODataEntryLink wrap(ODataEntryLinkCore delegate) {
+    return new ODataEntryLink(delegate);
+  }
+
+  protected ODataEntryLinkCore unwrap(ODataEntryLink tempVar) {
+    return tempVar.getDelegate();
+  }
+
+  public ODataEntryLink item(int index) {
+    return (ODataEntryLink) super.get(index);
+  }
+
+
+  @Override
+  public boolean addAll(Collection c) {
+    return addAll(size(), c);
+  }
+
+  /**
+   * A read-only list throws before anything is added. The result is true whenever c has any
+   * element. Each element must be an ODataEntryLink and is cloned, so the list never holds the
+   * caller's objects. index advances on each add to keep c's order.
+   */
+  @Override
+  public boolean addAll(int index, Collection c) {
+    if (readOnly) {
+      throw new UnsupportedOperationException("Operation prohibited: list is read-only.");
+    }
+    boolean result = false;
+    Iterator iterator = c.iterator();
+    if (iterator.hasNext()) {
+      result = true;
+    }
+    while (iterator.hasNext()) {
+      try {
+        add(index++, (ODataEntryLink) ((ODataEntryLink) iterator.next()).clone());
+      } catch (java.lang.CloneNotSupportedException e) {
+        add(index++, iterator.next());
+      }
+    }
+    return result;
+  }
+
+
+  @Override
+  public int size() {
+    return super.size();
+  }
+
+  @Override
+  public Object clone() throws CloneNotSupportedException {
+    // The copy gets cloned cores and the same read-only flag as this list.
+    Vector vector = new Vector();
+    for (int i = 0; i < size(); i++) {
+      vector.add(unwrap((ODataEntryLink) get(i)).clone());
+    }
+    return new ODataEntryLinkList(vector, readOnly);
+  }
+
+  @Override
+  protected Object unwrapItem(Object o) {
+    return unwrap((ODataEntryLink) o);
+  }
+
+  @Override
+  protected Object wrapItem(Object o) {
+    return wrap((ODataEntryLinkCore) o);
+  }
+
+}

@@ -1,0 +1,19 @@
+package teltetix;
+
+import ObleZa.LicenseBase;
+import ObleZa.RuntimeLicense;
+
+/**
+ * Property editor for the Smpp RuntimeLicense property.
+ */
+public class SmppRuntimeLicensePropertyEditor extends LicenseBase {  public SmppRuntimeLicensePropertyEditor() {    super();  }
+ @Override
+ public String getAsText() 
+{
+	try {
+  		// Any failure is swallowed, so the text falls back to the current value.
+  		setValue(RuntimeLicense.checkMachineKey(71, (teltetix.Smpp.class), new int[1]));}
+	catch (Exception e) {}
+	return super.getAsText();
+}
+}

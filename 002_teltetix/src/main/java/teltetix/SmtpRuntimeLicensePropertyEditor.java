@@ -1,0 +1,18 @@
+package teltetix;
+
+import ObleZa.RuntimeLicenseEditor;
+import ObleZa.RuntimeLicense;
+
+public class SmtpRuntimeLicensePropertyEditor extends RuntimeLicenseEditor {
+
+	@Override
+	public String getAsText() {
+		try {
+			// Refreshes the value from the machine key before rendering. On failure the previous
+			// value is kept.
+			setValue(RuntimeLicense.checkMachineKey(23, Smtp.class, new int[1]));
+		} catch(Exception e) {}
+		return super.getAsText();
+	}
+
+}

@@ -1,0 +1,24 @@
+package teltetix;
+
+import ObleZa.BasePropertyEditor;
+import ObleZa.RuntimeLicense;
+
+public class SnppRuntimeLicensePropertyEditor extends BasePropertyEditor
+{
+  
+  public SnppRuntimeLicensePropertyEditor() { }
+
+  public String getAsText() { 
+
+    // The value is refreshed on every read, and a failed check keeps the previous value.
+    try {
+      setValue(RuntimeLicense.checkMachineKey(32,
+      teltetix.Snpp.class, new int[1]));
+    }
+    catch (Exception e)
+    {
+    }
+
+    return super.getAsText();
+  }
+}

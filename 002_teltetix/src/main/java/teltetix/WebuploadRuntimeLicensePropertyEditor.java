@@ -1,0 +1,18 @@
+package teltetix;
+
+import ObleZa.RuntimeLicenseEditor;
+import ObleZa.RuntimeLicense;
+
+public class WebuploadRuntimeLicensePropertyEditor extends RuntimeLicenseEditor {
+ 
+	@Override
+	public String getAsText() {
+		try {
+			// Refreshes the shown key on every call. On failure the previous value stays.
+			setValue(RuntimeLicense.checkMachineKey(51,teltetix.Webupload.class,new int[1]));
+		}
+		catch(Exception e) { }
+	
+		return super.getAsText();
+	}
+}
