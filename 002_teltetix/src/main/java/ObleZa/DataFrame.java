@@ -25,7 +25,7 @@ public byte[] serialize() {
   NtlmBuffer buffer = new NtlmBuffer();
   buffer.writeBytes(data);
 
-  setType(6);
+  setType(0);
   setPayload(buffer.toByteArray());
   return super.serialize();
 }

@@ -109,7 +109,7 @@ public String computeDigest() {
 
   ha2Enc = method + ":" + uri;
   if (qop.equalsIgnoreCase("auth-int")) {
-    ha2Enc = ha2Enc + ":" + hexHash(algo, ByteUtils.toHex(entityBody));
+    ha2Enc = ha2Enc + ":" + ByteUtils.toHex(ByteUtils.transform(algo, entityBody));
   }
 
   String ha1 = hexHash(algo, ha1Enc);

@@ -74,7 +74,10 @@ public byte[] serialize() {
     buffer.writeByte(weight);
   }
 
-  buffer.writeBytes(encodeHeaders(endStream, stream.headers,
+  if (endStream) {
+    markEndStream();
+  }
+  buffer.writeBytes(encodeHeaders(true, stream.headers,
   stream.getConnection().getEncodeTable(),
   stream.getConnection().getConnectionHeaderValue()));
 

@@ -787,19 +787,19 @@ class NtlmAuthenticator extends AuthenticationProvider
 			byte[] challengePart = ByteUtils.subarray(lmResponse, 0, 8);
 			
 			byte[] first = new byte[8];
-			desEncrypt(lmHashPart, challengePart, first, 0);
+			desEncrypt(toDesKey(lmHashPart), challengePart, first, 0);
 			
-			byte[] temp = new byte[]{ (byte) 0xbd, (byte) 0xbd, (byte) 0xbd, (byte) 0xbd };
-			lmHashPart = ByteUtils.concat(lmHashPart, temp);
+			byte[] temp = new byte[]{ (byte) 0xbd, (byte) 0xbd, (byte) 0xbd, (byte) 0xbd, (byte) 0xbd, (byte) 0xbd };
+			lmHashPart = ByteUtils.concat(ByteUtils.subarray(lmHash, 7, 1), temp);
 			
 			byte[] second = new byte[8];
-			desEncrypt(lmHashPart, challengePart, second, 0);
+			desEncrypt(toDesKey(lmHashPart), challengePart, second, 0);
 			
 			exchangeKey = ByteUtils.concat(first, second);
 		}
 		else if ( (negotiatedFlags & 0x400000) == 0x400000 )
 		{
-			byte[] lmHashStart = ByteUtils.subarray(lmHash, 0, 7);
+			byte[] lmHashStart = ByteUtils.subarray(lmHash, 0, 8);
 			byte[] zeros = new byte[8];
 			
 			exchangeKey = ByteUtils.concat(lmHashStart, zeros);

@@ -1,6 +1,6 @@
 package teltetix;
 
-import ObleZa.PropertyEditorBase;
+import ObleZa.LicensePropertyEditor;
 import ObleZa.LicenseBase;
 
 import java.awt.Component;
@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import javax.swing.JEditorPane;
 
-public abstract class AboutPropertyEditor extends PropertyEditorBase {
+public abstract class AboutPropertyEditor extends LicensePropertyEditor {
 
     public static final String VERSION = "20.0.0.7350";
 

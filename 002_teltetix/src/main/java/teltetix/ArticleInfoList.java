@@ -1,14 +1,14 @@
 package teltetix;
 
 import ObleZa.ArticleInfoData;
-import ObleZa.WrappedList;
+import ObleZa.ListBase;
 
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
-public final class ArticleInfoList extends WrappedList implements Cloneable {
+public final class ArticleInfoList extends ListBase implements Cloneable {
   ArticleInfoList(List delegate, boolean readOnly) {
     super(delegate, readOnly);
   }

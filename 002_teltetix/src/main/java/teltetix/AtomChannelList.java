@@ -1,13 +1,13 @@
 package teltetix;
 
 import ObleZa.NativeChannel;
-import ObleZa.WrappedList;
+import ObleZa.ListBase;
 
 /**
  * The backing list stores NativeChannel objects, and toNative and toChannel convert at the
  * boundary. Because of that, item returns a new wrapper over the stored channel on every call.
  */
-public final class AtomChannelList extends WrappedList implements Cloneable {
+public final class AtomChannelList extends ListBase implements Cloneable {
 
   AtomChannelList(java.util.List l, boolean ro) {
     super(l, ro);
@@ -32,7 +32,7 @@ public final class AtomChannelList extends WrappedList implements Cloneable {
 
   @Override
   public boolean addAll(int index, java.util.Collection c) {
-    if (readOnly_) 
+    if (readOnly) 
       throw new UnsupportedOperationException
         ("Operation prohibited: list is read-only.");
 
@@ -64,7 +64,7 @@ public final class AtomChannelList extends WrappedList implements Cloneable {
     java.util.Vector v = new java.util.Vector();
     for (int i = 0; i < size(); ++i) 
          v.add(unwrapChannel(item(i)).clone());
-    return new AtomChannelList(v, readOnly_);
+    return new AtomChannelList(v, readOnly);
   }
 
   @Override

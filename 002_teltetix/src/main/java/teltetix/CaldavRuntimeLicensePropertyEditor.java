@@ -1,10 +1,10 @@
 package teltetix;
 
-import ObleZa.TextPropertyEditor;
+import ObleZa.LicensePropertyEditor;
 import ObleZa.RuntimeLicense;
 
 /** Property Editor for Caldav's RuntimeLicense property. */
-public class CaldavRuntimeLicensePropertyEditor extends TextPropertyEditor {
+public class CaldavRuntimeLicensePropertyEditor extends LicensePropertyEditor {
   /** Returns the text representing the value of the property. */
   public String getAsText() {
     // Refreshes the value before every read. If the check fails, the previously set value is

@@ -1,7 +1,7 @@
 package teltetix;
 
 import ObleZa.CertificateExtension;
-import ObleZa.WrappedList;
+import ObleZa.ListBase;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -11,7 +11,7 @@ import java.util.List;
  * A java.util.List that wraps another list of CertExtension.
  */
 
-public final class CertExtensionList extends WrappedList implements Cloneable {
+public final class CertExtensionList extends ListBase implements Cloneable {
 
   /**
    * The readonly flag is handed on unchanged by clone.

@@ -1,9 +1,9 @@
 package teltetix;
 
-import ObleZa.LicenseBase;
+import ObleZa.LicensePropertyEditor;
 import ObleZa.RuntimeLicense;
 
-public class FilemailerRuntimeLicensePropertyEditor extends LicenseBase {
+public class FilemailerRuntimeLicensePropertyEditor extends LicensePropertyEditor {
 	/**
 	 * Refreshes the value from the machine key check. On any failure the previous value is shown.
 	 */

@@ -1,7 +1,7 @@
 package teltetix;
 
 import ObleZa.FirewallCore;
-import ObleZa.WrappedList;
+import ObleZa.ListBase;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -9,7 +9,7 @@ import java.util.Iterator;
 /**
  * Stores FirewallCore objects and converts them to and from Firewall through wrap and unwrap.
  */
-public final class FirewallList extends WrappedList implements Cloneable {
+public final class FirewallList extends ListBase implements Cloneable {
 	
 	FirewallList(java.util.List list, boolean readOnly) {
 		super(list, readOnly);

@@ -1,7 +1,7 @@
 package teltetix;
 
 import ObleZa.FormVarCore;
-import ObleZa.WrappedList;
+import ObleZa.ListBase;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -9,7 +9,7 @@ import java.util.Iterator;
 /**
  * Stores FormVarCore objects and converts them to and from FormVar through wrap and unwrap.
  */
-public final class FormVarList extends WrappedList implements Cloneable {
+public final class FormVarList extends ListBase implements Cloneable {
 	
 	FormVarList(java.util.List list, boolean readOnly) {
 		super(list, readOnly);

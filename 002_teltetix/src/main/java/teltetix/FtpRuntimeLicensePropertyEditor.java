@@ -1,9 +1,9 @@
 package teltetix;
 
-import ObleZa.LicenseBase;
+import ObleZa.LicensePropertyEditor;
 import ObleZa.RuntimeLicense;
 
-public class FtpRuntimeLicensePropertyEditor extends LicenseBase
+public class FtpRuntimeLicensePropertyEditor extends LicensePropertyEditor
 {
 	public String getAsText()
 	{

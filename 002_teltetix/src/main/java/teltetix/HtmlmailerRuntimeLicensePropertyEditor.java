@@ -1,9 +1,9 @@
 package teltetix;
 
-import ObleZa.BasePropertyEditor;
+import ObleZa.LicensePropertyEditor;
 import ObleZa.RuntimeLicense;
 
-public class HtmlmailerRuntimeLicensePropertyEditor extends BasePropertyEditor {
+public class HtmlmailerRuntimeLicensePropertyEditor extends LicensePropertyEditor {
 
   public HtmlmailerRuntimeLicensePropertyEditor() {
     super();

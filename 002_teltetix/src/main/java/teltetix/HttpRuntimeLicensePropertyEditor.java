@@ -1,9 +1,9 @@
 package teltetix;
 
-import ObleZa.LicenseBase;
+import ObleZa.LicensePropertyEditor;
 import ObleZa.RuntimeLicense;
 
-public class HttpRuntimeLicensePropertyEditor extends LicenseBase 
+public class HttpRuntimeLicensePropertyEditor extends LicensePropertyEditor 
 {
   @Override
   public String getAsText() {

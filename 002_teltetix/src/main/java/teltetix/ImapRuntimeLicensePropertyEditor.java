@@ -1,9 +1,9 @@
 package teltetix;
 
-import ObleZa.BasePropertyEditor;
+import ObleZa.LicensePropertyEditor;
 import ObleZa.RuntimeLicense;
 
-public class ImapRuntimeLicensePropertyEditor extends BasePropertyEditor {
+public class ImapRuntimeLicensePropertyEditor extends LicensePropertyEditor {
 
   // Sets the value from the machine key check before returning the text; failures are ignored.
   public String getAsText()  {

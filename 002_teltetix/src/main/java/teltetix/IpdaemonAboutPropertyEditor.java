@@ -5,7 +5,7 @@ import ObleZa.RuntimeLicense;
 public class IpdaemonAboutPropertyEditor extends AboutPropertyEditor {
 
   @Override
-  protected void loadLicenseInfo(int[] licType, String[] licVal) {
+  protected void fillLicenseInfo(int[] licType, String[] licVal) {
     try {
       // Failures are ignored, so the editor still opens without license information.
       RuntimeLicense.checkMachineKey(12, Ipdaemon.class, licType, licVal, false);

@@ -4,7 +4,7 @@ import ObleZa.RuntimeLicense;
 
 public class IpinfoAboutPropertyEditor extends AboutPropertyEditor {
 	@Override
-	protected void checkAbout(int[] inputKey, String[] noOutputs) {
+	protected void fillLicenseInfo(int[] inputKey, String[] noOutputs) {
 		try {
 		 	// Any exception from the key check is ignored here.
 		 	RuntimeLicense.checkMachineKey(

@@ -1,9 +1,9 @@
 package teltetix;
 
-import ObleZa.LicensePropertyEditorSupport;
+import ObleZa.LicensePropertyEditor;
 import ObleZa.RuntimeLicense;
 
-public class IpinfoRuntimeLicensePropertyEditor extends LicensePropertyEditorSupport {
+public class IpinfoRuntimeLicensePropertyEditor extends LicensePropertyEditor {
 	@Override
 	public String getAsText() {
 		try {

@@ -5,8 +5,8 @@ import ObleZa.pw;
 public class JsonAboutPropertyEditor extends AboutPropertyEditor {
 
   @Override
-  protected void verifyLicense(int[] t, String[] name) {
-    // Any exception is swallowed, so verifyLicense never throws.
+  protected void fillLicenseInfo(int[] t, String[] name) {
+    // Any exception is swallowed, so fillLicenseInfo never throws.
     try {
       pw.checkMachineKey(68, 
         Json.class, t, name, false);

@@ -1,6 +1,6 @@
 package teltetix;
 
-import ObleZa.CoreBackedList;
+import ObleZa.ListBase;
 import ObleZa.LDAPAttributeCore;
 
 import java.util.Collection;
@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Vector;
 
 @SuppressWarnings({"deprecation", "unchecked"})
-public final class LDAPAttributeList extends CoreBackedList implements Cloneable {
+public final class LDAPAttributeList extends ListBase implements Cloneable {
 	LDAPAttributeList(List innerList, boolean isReadOnly) {
 		super(innerList, isReadOnly);
 	}

@@ -1,6 +1,6 @@
 package teltetix;
 
-import ObleZa.CoreBackedList;
+import ObleZa.ListBase;
 import ObleZa.LDAPReferenceCore;
 
 import java.util.Collection;
@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Vector;
 
 @SuppressWarnings({"deprecation", "unchecked", "rawtypes"})
-public final class LDAPReferenceList extends CoreBackedList implements Cloneable {
+public final class LDAPReferenceList extends ListBase implements Cloneable {
 	LDAPReferenceList(List innerList, boolean isReadOnly) {
 		super(innerList, isReadOnly);
 	}

@@ -4,7 +4,7 @@ import ObleZa.RuntimeLicense;
 
 @SuppressWarnings("deprecation")
 public class LdapAboutPropertyEditor extends AboutPropertyEditor {
-	protected void readLicenseInfo(int codes[], String license[]) {
+	protected void fillLicenseInfo(int codes[], String license[]) {
 		try {
             // Any exception is ignored, so codes and license stay as they were passed in.
             RuntimeLicense.checkMachineKey(33, Ldap.class, codes, license, false);

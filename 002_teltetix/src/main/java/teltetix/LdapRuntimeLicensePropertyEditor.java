@@ -1,10 +1,10 @@
 package teltetix;
 
 import ObleZa.RuntimeLicense;
-import ObleZa.RuntimeLicensePropertyEditor;
+import ObleZa.LicensePropertyEditor;
 
 @SuppressWarnings("deprecation")
-public class LdapRuntimeLicensePropertyEditor extends RuntimeLicensePropertyEditor
+public class LdapRuntimeLicensePropertyEditor extends LicensePropertyEditor
 {
 	public String getAsText() {
 		try {

@@ -1,12 +1,12 @@
 package teltetix;
 
-import ObleZa.PropertyEditorBase;
+import ObleZa.LicensePropertyEditor;
 import ObleZa.RuntimeLicense;
 
 /**
  * This class represents the Nntp Property Editor for RuntimeLicense
  */
-public class NntpRuntimeLicensePropertyEditor extends PropertyEditorBase {
+public class NntpRuntimeLicensePropertyEditor extends LicensePropertyEditor {
   /**
    * Reloads the value each time the text is asked for. If the reload fails, the previous text is
    * returned.

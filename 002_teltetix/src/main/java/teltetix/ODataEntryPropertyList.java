@@ -1,7 +1,7 @@
 package teltetix;
 
 import ObleZa.ODataEntryPropertyCore;
-import ObleZa.CoreItemList;
+import ObleZa.ListBase;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -11,7 +11,7 @@ import java.util.Vector;
 /**
  * The backing list holds cores; the wrappers are made on the way out and stripped on the way in.
  */
-public final class ODataEntryPropertyList extends CoreItemList implements Cloneable {
+public final class ODataEntryPropertyList extends ListBase implements Cloneable {
   ODataEntryPropertyList(List list, boolean isReadOnly) {
     super(list, isReadOnly);
   }

@@ -1,10 +1,10 @@
 package teltetix;
 
 import ObleZa.RuntimeLicense;
-import ObleZa.TextPropertyEditor;
+import ObleZa.LicensePropertyEditor;
 
 public class OdataRuntimeLicensePropertyEditor
-   extends TextPropertyEditor
+   extends LicensePropertyEditor
 {
    /**
     * Refreshes the value on each call, before the text is formatted.

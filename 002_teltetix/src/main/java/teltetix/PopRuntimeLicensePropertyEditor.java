@@ -1,9 +1,9 @@
 package teltetix;
 
-import ObleZa.RuntimeLicensePropertyEditor;
+import ObleZa.LicensePropertyEditor;
 import ObleZa.RuntimeLicense;
 
-public class PopRuntimeLicensePropertyEditor extends RuntimeLicensePropertyEditor {
+public class PopRuntimeLicensePropertyEditor extends LicensePropertyEditor {
     /**
      * Refreshes the value from the key check first; any exception leaves the previous value in
      * place.

@@ -1,7 +1,7 @@
 package teltetix;
 
 import ObleZa.ProxySettings;
-import ObleZa.ConvertingList;
+import ObleZa.ListBase;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -12,7 +12,7 @@ import java.util.Vector;
  * List of Proxy wrappers over a backing list of ProxySettings; wrap and unwrap convert at the
  * boundary.
  */
-public final class ProxyList extends ConvertingList implements Cloneable {
+public final class ProxyList extends ListBase implements Cloneable {
 
 	ProxyList(List delegate, boolean readonly) {
 		super(delegate,readonly);

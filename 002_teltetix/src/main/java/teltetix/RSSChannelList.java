@@ -1,7 +1,7 @@
 package teltetix;
 
 import ObleZa.RSSChannelData;
-import ObleZa.ConvertingList;
+import ObleZa.ListBase;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -11,7 +11,7 @@ import java.util.Vector;
 /**
  * Same shape as ProxyList: RSSChannel wrappers over a backing list of RSSChannelData.
  */
-public final class RSSChannelList extends ConvertingList implements Cloneable {
+public final class RSSChannelList extends ListBase implements Cloneable {
 
 	RSSChannelList(List delegate, boolean readonly) {
 		super(delegate,readonly);

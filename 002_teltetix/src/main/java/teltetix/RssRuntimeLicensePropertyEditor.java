@@ -1,9 +1,9 @@
 package teltetix;
 
-import ObleZa.PropertyEditorBase;
+import ObleZa.LicensePropertyEditor;
 import ObleZa.RuntimeLicense;
 
-public class RssRuntimeLicensePropertyEditor extends PropertyEditorBase {
+public class RssRuntimeLicensePropertyEditor extends LicensePropertyEditor {
 
   /**
    * Refreshes the value before display; if the check throws, the previous value is shown.

@@ -1,12 +1,12 @@
 package teltetix;
 
-import ObleZa.LicenseBase;
+import ObleZa.LicensePropertyEditor;
 import ObleZa.RuntimeLicense;
 
 /**
  * Property editor for the Smpp RuntimeLicense property.
  */
-public class SmppRuntimeLicensePropertyEditor extends LicenseBase {  public SmppRuntimeLicensePropertyEditor() {    super();  }
+public class SmppRuntimeLicensePropertyEditor extends LicensePropertyEditor {  public SmppRuntimeLicensePropertyEditor() {    super();  }
  @Override
  public String getAsText() 
 {

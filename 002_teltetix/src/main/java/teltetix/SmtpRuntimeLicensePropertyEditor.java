@@ -1,9 +1,9 @@
 package teltetix;
 
-import ObleZa.RuntimeLicenseEditor;
+import ObleZa.LicensePropertyEditor;
 import ObleZa.RuntimeLicense;
 
-public class SmtpRuntimeLicensePropertyEditor extends RuntimeLicenseEditor {
+public class SmtpRuntimeLicensePropertyEditor extends LicensePropertyEditor {
 
 	@Override
 	public String getAsText() {

@@ -1,9 +1,9 @@
 package teltetix;
 
-import ObleZa.BasePropertyEditor;
+import ObleZa.LicensePropertyEditor;
 import ObleZa.RuntimeLicense;
 
-public class SnppRuntimeLicensePropertyEditor extends BasePropertyEditor
+public class SnppRuntimeLicensePropertyEditor extends LicensePropertyEditor
 {
   
   public SnppRuntimeLicensePropertyEditor() { }

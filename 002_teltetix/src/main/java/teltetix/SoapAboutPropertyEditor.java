@@ -9,7 +9,7 @@ import ObleZa.RuntimeLicense;
 public class SoapAboutPropertyEditor extends AboutPropertyEditor {
 
 	@Override
-	protected void checkLicense(int[] sum, String[] status) {
+	protected void fillLicenseInfo(int[] sum, String[] status) {
     try {
       // Any exception ends the check quietly, and callers then read sum and status as they stand.
       RuntimeLicense.checkMachineKey(55, Soap.class, sum, status,

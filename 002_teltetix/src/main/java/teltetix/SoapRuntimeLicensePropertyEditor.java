@@ -1,9 +1,9 @@
 package teltetix;
 
-import ObleZa.LicenseBase;
+import ObleZa.LicensePropertyEditor;
 import ObleZa.RuntimeLicense;
 
-public class SoapRuntimeLicensePropertyEditor extends LicenseBase{
+public class SoapRuntimeLicensePropertyEditor extends LicensePropertyEditor{
 
 	/**
 	 * The value is refreshed from the license check every time text is requested, before the

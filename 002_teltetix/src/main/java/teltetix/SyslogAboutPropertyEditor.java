@@ -13,7 +13,7 @@ import ObleZa.RuntimeLicense;
 public class SyslogAboutPropertyEditor extends AboutPropertyEditor  {
 
   @Override
-  protected void validateMachineKey(int[] grbitFlags, String[] key) {
+  protected void fillLicenseInfo(int[] grbitFlags, String[] key) {
     try {
     	// Failures from the machine key check are discarded so the about text can still be shown.
     	RuntimeLicense.checkMachineKey(62, Syslog.class, grbitFlags, key, false);

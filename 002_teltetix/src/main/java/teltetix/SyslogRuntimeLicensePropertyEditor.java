@@ -1,9 +1,9 @@
 package teltetix;
 
-import ObleZa.RuntimeLicenseEditorBase;
+import ObleZa.LicensePropertyEditor;
 import ObleZa.RuntimeLicense;
 
-public class SyslogRuntimeLicensePropertyEditor extends RuntimeLicenseEditorBase {
+public class SyslogRuntimeLicensePropertyEditor extends LicensePropertyEditor {
   public SyslogRuntimeLicensePropertyEditor() {
     super();
   }

@@ -1,6 +1,6 @@
 package teltetix;
 
-public class TelnetRuntimeLicensePropertyEditor extends ObleZa.LicenseKeyEditor {
+public class TelnetRuntimeLicensePropertyEditor extends ObleZa.LicensePropertyEditor {
   @Override
   public String getAsText() {
     try {

@@ -3,7 +3,7 @@ package teltetix;
 public class TftpAboutPropertyEditor extends AboutPropertyEditor {
 
   @Override
-  protected void checkLicense(int[] rtknum, String[] licinfo) {
+  protected void fillLicenseInfo(int[] rtknum, String[] licinfo) {
     try {
       // Fills rtknum and licinfo in place. Failures are swallowed so the About editor still opens.
       ObleZa.RuntimeLicense.checkMachineKey(

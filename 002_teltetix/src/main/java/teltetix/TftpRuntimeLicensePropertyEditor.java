@@ -1,6 +1,6 @@
 package teltetix;
 
-public class TftpRuntimeLicensePropertyEditor extends ObleZa.LicenseKeyEditor {
+public class TftpRuntimeLicensePropertyEditor extends ObleZa.LicensePropertyEditor {
   @Override
   public String getAsText() {
     try {

@@ -1,9 +1,9 @@
 package teltetix;
 
-import ObleZa.LicenseEditorBase;
+import ObleZa.LicensePropertyEditor;
 import ObleZa.RuntimeLicense;
 
-public class UdpportRuntimeLicensePropertyEditor extends LicenseEditorBase {
+public class UdpportRuntimeLicensePropertyEditor extends LicensePropertyEditor {
   public UdpportRuntimeLicensePropertyEditor() {
     super();
   }

@@ -1,9 +1,9 @@
 package teltetix;
 
-import ObleZa.LicenseEditorBase;
+import ObleZa.LicensePropertyEditor;
 import ObleZa.RuntimeLicense;
 
-public class WebdavRuntimeLicensePropertyEditor extends LicenseEditorBase {
+public class WebdavRuntimeLicensePropertyEditor extends LicensePropertyEditor {
   public WebdavRuntimeLicensePropertyEditor() {
     super();
   }

@@ -1,12 +1,12 @@
 package teltetix;
 
-import ObleZa.BasePropertyEditor;
+import ObleZa.LicensePropertyEditor;
 import ObleZa.RuntimeLicense;
 
 /**
  * A propertyEditor for the RuntimeLicense property of Websocket.
  */
-public class WebsocketRuntimeLicensePropertyEditor extends BasePropertyEditor {
+public class WebsocketRuntimeLicensePropertyEditor extends LicensePropertyEditor {
 
 // Methods.
   

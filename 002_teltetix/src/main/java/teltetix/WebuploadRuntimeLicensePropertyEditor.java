@@ -1,9 +1,9 @@
 package teltetix;
 
-import ObleZa.RuntimeLicenseEditor;
+import ObleZa.LicensePropertyEditor;
 import ObleZa.RuntimeLicense;
 
-public class WebuploadRuntimeLicensePropertyEditor extends RuntimeLicenseEditor {
+public class WebuploadRuntimeLicensePropertyEditor extends LicensePropertyEditor {
  
 	@Override
 	public String getAsText() {

@@ -5,7 +5,7 @@ import ObleZa.RuntimeLicense;
 public class WhoisAboutPropertyEditor extends AboutPropertyEditor {
 
 	@Override
-	protected void checkKey(int[] retValue, String[] result) {
+	protected void fillLicenseInfo(int[] retValue, String[] result) {
 		try {
 			// Exceptions are swallowed here and never reach the editor.
 			RuntimeLicense.checkMachineKey(53, teltetix.Whois.class, retValue, result, false);

@@ -1,9 +1,9 @@
 package teltetix;
 
-import ObleZa.RuntimeLicenseEditor;
+import ObleZa.LicensePropertyEditor;
 import ObleZa.RuntimeLicense;
 
-public class WhoisRuntimeLicensePropertyEditor extends RuntimeLicenseEditor {
+public class WhoisRuntimeLicensePropertyEditor extends LicensePropertyEditor {
  
 	@Override
 	public String getAsText() {

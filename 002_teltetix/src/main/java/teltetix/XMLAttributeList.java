@@ -1,7 +1,7 @@
 package teltetix;
 
 import ObleZa.XMLAttributeCore;
-import ObleZa.WrapperList;
+import ObleZa.ListBase;
 
 import java.util.List;
 import java.util.Vector;
@@ -9,7 +9,7 @@ import java.util.Vector;
 /**
  * Stores XMLAttributeCore objects and hands them out wrapped as XMLAttribute.
  */
-public final class XMLAttributeList extends WrapperList implements Cloneable  {
+public final class XMLAttributeList extends ListBase implements Cloneable  {
   XMLAttributeList(List vec, boolean readOnly) {
     super(vec, readOnly);
   }

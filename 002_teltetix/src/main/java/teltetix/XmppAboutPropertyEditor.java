@@ -4,7 +4,7 @@ import ObleZa.RuntimeLicense;
 
 public class XmppAboutPropertyEditor extends AboutPropertyEditor {
   @Override
-  protected void checkKey(int[] keys, String[] names) {
+  protected void fillLicenseInfo(int[] keys, String[] names) {
     try {
       RuntimeLicense.checkMachineKey(70, Xmpp.class, keys, names, false);
     }

@@ -1,9 +1,9 @@
 package teltetix;
 
-import ObleZa.LicenseBase;
+import ObleZa.LicensePropertyEditor;
 import ObleZa.RuntimeLicense;
 
-public class XmppRuntimeLicensePropertyEditor extends LicenseBase {
+public class XmppRuntimeLicensePropertyEditor extends LicensePropertyEditor {
   /**
    * A failed key check is ignored, and the text comes from whatever value is held.
    */

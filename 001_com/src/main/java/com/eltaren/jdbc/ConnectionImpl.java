@@ -8,12 +8,15 @@ import com.eltaren.sdk.service.NexusSession;
 import java.sql.Array;
 import java.sql.Blob;
 import java.sql.CallableStatement;
+import java.sql.ClientInfoStatus;
 import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.NClob;
 import java.sql.PreparedStatement;
+import java.sql.SQLClientInfoException;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.sql.SQLWarning;
 import java.sql.SQLXML;
 import java.sql.Savepoint;
@@ -52,7 +55,7 @@ public class ConnectionImpl implements Connection
 		config.setPort(_desc.getPort());
 		config.setUseSSL(_desc.isSSL());
 		
-		HashMap<String, Object> appSettings = new HashMap<String, Object>();
+		HashMap<String, String> appSettings = new HashMap<String, String>();
 		LoginService loginService = new LoginService(config);
 		// Login runs in the constructor, so a failure here means no connection object exists.
 		// JDBCDriver.connect turns that failure into an SQLException.
@@ -333,5 +336,148 @@ public class ConnectionImpl implements Connection
 		if (_desc != null)
 			_desc.trace(s);
 	}
-	
+
+	public Array createArrayOf(String typeName, Object[] elements) throws SQLException
+	{
+		trace("createArrayOf");
+		throw new SQLFeatureNotSupportedException("not supported");
+	}
+
+	public Blob createBlob() throws SQLException
+	{
+		trace("createBlob");
+		throw new SQLFeatureNotSupportedException("not supported");
+	}
+
+	public Clob createClob() throws SQLException
+	{
+		trace("createClob");
+		throw new SQLFeatureNotSupportedException("not supported");
+	}
+
+	public NClob createNClob() throws SQLException
+	{
+		trace("createNClob");
+		throw new SQLFeatureNotSupportedException("not supported");
+	}
+
+	public SQLXML createSQLXML() throws SQLException
+	{
+		trace("createSQLXML");
+		throw new SQLFeatureNotSupportedException("not supported");
+	}
+
+	public Struct createStruct(String typeName, Object[] attributes) throws SQLException
+	{
+		trace("createStruct");
+		throw new SQLFeatureNotSupportedException("not supported");
+	}
+
+	/**
+	 * The connection keeps no client info, so the properties are always empty.
+	 */
+	public Properties getClientInfo() throws SQLException
+	{
+		trace("getClientInfo");
+		return new Properties();
+	}
+
+	public String getClientInfo(String name) throws SQLException
+	{
+		trace("getClientInfo: " + name);
+		return null;
+	}
+
+	/**
+	 * No client info property is known, so every property given is reported as failed.
+	 */
+	public void setClientInfo(Properties properties) throws SQLClientInfoException
+	{
+		trace("setClientInfo");
+		Map<String, ClientInfoStatus> failed = new HashMap<String, ClientInfoStatus>();
+		for (String name : properties.stringPropertyNames())
+			failed.put(name, ClientInfoStatus.REASON_UNKNOWN_PROPERTY);
+		throw new SQLClientInfoException("not supported", failed);
+	}
+
+	public void setClientInfo(String name, String value) throws SQLClientInfoException
+	{
+		trace("setClientInfo: " + name);
+		Map<String, ClientInfoStatus> failed = new HashMap<String, ClientInfoStatus>();
+		failed.put(name, ClientInfoStatus.REASON_UNKNOWN_PROPERTY);
+		throw new SQLClientInfoException("not supported", failed);
+	}
+
+	/**
+	 * Valid while the session is logged in; the server is not asked.
+	 */
+	public boolean isValid(int timeout) throws SQLException
+	{
+		trace("isValid");
+		if (timeout < 0)
+			throw new SQLException("timeout must not be negative");
+		return !isClosed();
+	}
+
+	public String getSchema() throws SQLException
+	{
+		trace("getSchema");
+		// The appliance has no schemas.
+		return null;
+	}
+
+	public void setSchema(String schema) throws SQLException
+	{
+		trace("setSchema: " + schema);
+		//no-op
+	}
+
+	/**
+	 * Logs out on the given executor.
+	 */
+	public void abort(Executor executor) throws SQLException
+	{
+		trace("abort");
+		if (executor == null)
+			throw new SQLException("executor must not be null");
+		executor.execute(new Runnable()
+		{
+			public void run()
+			{
+				try
+				{
+					close();
+				}
+				catch (SQLException e)
+				{
+					trace(e.getMessage());
+				}
+			}
+		});
+	}
+
+	public void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException
+	{
+		trace("setNetworkTimeout");
+		throw new SQLFeatureNotSupportedException("not supported");
+	}
+
+	public int getNetworkTimeout() throws SQLException
+	{
+		trace("getNetworkTimeout");
+		// No network timeout is set on the connection; the "timeout" option applies to statements.
+		return 0;
+	}
+
+	public <T> T unwrap(Class<T> iface) throws SQLException
+	{
+		if (iface.isInstance(this))
+			return iface.cast(this);
+		throw new SQLException("not a wrapper for " + iface.getName());
+	}
+
+	public boolean isWrapperFor(Class<?> iface) throws SQLException
+	{
+		return iface.isInstance(this);
+	}
 }

@@ -7,6 +7,7 @@ import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.ArrayList;
 import java.util.Properties;
 import java.util.logging.Logger;
@@ -42,6 +43,9 @@ public class JDBCDriver implements Driver
 	
 	public Connection connect(String url, Properties info) throws SQLException
 	{
+		// A URL of another driver gets null, so DriverManager goes on to the next driver.
+		if (!acceptsURL(url))
+			return null;
 		try
 		{
 			// When present, the driver properties trace, timeout and fetchsize replace the same
@@ -117,6 +121,14 @@ public class JDBCDriver implements Driver
 	public boolean jdbcCompliant()
 	{
 		return false;
+	}
+
+	/**
+	 * The driver traces through DataSourceDescriptor, not java.util.logging.
+	 */
+	public Logger getParentLogger() throws SQLFeatureNotSupportedException
+	{
+		throw new SQLFeatureNotSupportedException("not supported");
 	}
 
 }

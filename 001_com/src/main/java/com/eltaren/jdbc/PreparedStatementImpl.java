@@ -18,6 +18,7 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.RowId;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.sql.SQLXML;
 import java.sql.Time;
 import java.sql.Timestamp;
@@ -302,5 +303,93 @@ public class PreparedStatementImpl extends StatementImpl implements PreparedStat
 			_desc.trace(s);
 	}
 
+	public void setAsciiStream(int parameterIndex, InputStream x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("not supported");
+	}
 
+	public void setAsciiStream(int parameterIndex, InputStream x, long length) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("not supported");
+	}
+
+	public void setBinaryStream(int parameterIndex, InputStream x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("not supported");
+	}
+
+	public void setBinaryStream(int parameterIndex, InputStream x, long length) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("not supported");
+	}
+
+	public void setCharacterStream(int parameterIndex, Reader x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("not supported");
+	}
+
+	public void setCharacterStream(int parameterIndex, Reader x, long length) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("not supported");
+	}
+
+	public void setNCharacterStream(int parameterIndex, Reader x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("not supported");
+	}
+
+	public void setNCharacterStream(int parameterIndex, Reader x, long length) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("not supported");
+	}
+
+	public void setBlob(int parameterIndex, InputStream x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("not supported");
+	}
+
+	public void setBlob(int parameterIndex, InputStream x, long length) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("not supported");
+	}
+
+	public void setClob(int parameterIndex, Reader x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("not supported");
+	}
+
+	public void setClob(int parameterIndex, Reader x, long length) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("not supported");
+	}
+
+	public void setNClob(int parameterIndex, Reader x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("not supported");
+	}
+
+	public void setNClob(int parameterIndex, Reader x, long length) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("not supported");
+	}
+
+	public void setNClob(int parameterIndex, NClob x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("not supported");
+	}
+
+	public void setNString(int parameterIndex, String x) throws SQLException
+	{
+		addParam(parameterIndex, x);
+	}
+
+	public void setRowId(int parameterIndex, RowId x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("not supported");
+	}
+
+	public void setSQLXML(int parameterIndex, SQLXML x) throws SQLException
+	{
+		throw new SQLFeatureNotSupportedException("not supported");
+	}
 }

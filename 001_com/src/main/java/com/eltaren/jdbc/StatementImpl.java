@@ -476,4 +476,49 @@ public class StatementImpl implements Statement
 		if(_desc != null)
 			_desc.trace(txt);
 	}
+
+	@Override
+	public boolean isClosed() throws SQLException
+	{
+		// close() releases nothing, so the statement stays usable as long as its connection is open.
+		return _connection.isClosed();
+	}
+
+	@Override
+	public boolean isPoolable() throws SQLException
+	{
+		return false;
+	}
+
+	@Override
+	public void setPoolable(boolean poolable) throws SQLException
+	{
+		trace("setPoolable");
+	}
+
+	@Override
+	public void closeOnCompletion() throws SQLException
+	{
+		trace("closeOnCompletion");
+	}
+
+	@Override
+	public boolean isCloseOnCompletion() throws SQLException
+	{
+		return false;
+	}
+
+	@Override
+	public <T> T unwrap(Class<T> iface) throws SQLException
+	{
+		if (iface.isInstance(this))
+			return iface.cast(this);
+		throw new SQLException("not a wrapper for " + iface.getName());
+	}
+
+	@Override
+	public boolean isWrapperFor(Class<?> iface) throws SQLException
+	{
+		return iface.isInstance(this);
+	}
 }

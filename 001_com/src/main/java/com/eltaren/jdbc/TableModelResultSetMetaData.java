@@ -161,4 +161,18 @@ public class TableModelResultSetMetaData implements ResultSetMetaData
 		if((_desc != null) && _desc.isTraceEnabled())
 			System.err.println(message);
 	}
+
+	@Override
+	public <T> T unwrap(Class<T> iface) throws SQLException
+	{
+		if (iface.isInstance(this))
+			return iface.cast(this);
+		throw new SQLException("not a wrapper for " + iface.getName());
+	}
+
+	@Override
+	public boolean isWrapperFor(Class<?> iface) throws SQLException
+	{
+		return iface.isInstance(this);
+	}
 }

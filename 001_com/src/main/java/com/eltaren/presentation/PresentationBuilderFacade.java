@@ -339,7 +339,7 @@ public class PresentationBuilderFacade implements INXPEndPointObserver{
 		args.add(layoutId);
 		args.add((long)startRow);
 		args.add((long)size);
-		List<Map> results = (List<Map>)runAPI(apiName, args, false);
+		List<List<List<Object>>> results = (List<List<List<Object>>>)runAPI(apiName, args, false);
 		return (results == null ? null : new TableResultSet(results));
 	}
 	
@@ -439,7 +439,7 @@ public class PresentationBuilderFacade implements INXPEndPointObserver{
 
 	@Override
 	public void frameMarshallingException(Exception e, String frame) {
-		new ErrorMessage(_container, new NexusAPIException("Non-Fatal Internal Error Encountered.", new ArrayList<Object>(), new HashMap<String, Object>())).setVisible(true);
+		new ErrorMessage(_container, new NexusAPIException("Non-Fatal Internal Error Encountered.", new ArrayList<String>(), new HashMap<String, String>())).setVisible(true);
 		
 	}
 	

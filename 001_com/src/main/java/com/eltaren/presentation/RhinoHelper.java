@@ -76,7 +76,7 @@ public class RhinoHelper {
 				int colNum = jt.columnAtPoint(m.getPoint());
 				String col = jt.getModel().getColumnName(colNum);
 				SNTableModel stm = (SNTableModel) jt.getModel();
-				Map<String,Object> rowMetadata = stm.getRowMetadata(rowNum);
+				Map<String,String> rowMetadata = stm.getRowMetadata(rowNum);
 				if (m.getClickCount() == 2) raiseReportEvent(descriptor, "DoubleClick", api, rowMetadata.get("id"), col, stm.getId());
 				else if (m.getButton() == MouseEvent.BUTTON3) {
 					table.setRowHighlighted(rowNum,true);

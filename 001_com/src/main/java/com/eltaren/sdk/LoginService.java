@@ -61,17 +61,17 @@ public final class LoginService extends AbstractService {
 		
 		Object returnValue = response.getResult(0L).getReturnValue();
 		String sessionId = null;
-		Map<String,String> userOptions = null;
+		Map<String,Object> userOptions = null;
 
 		// The appliance returns either a bare session id, which gets an empty options map, or a
 		// map that holds "SessionId" along with the user options.
 		if(returnValue instanceof String) {
-			userOptions = new HashMap<String, String>();
+			userOptions = new HashMap<String, Object>();
 			sessionId = (String)returnValue;
 		}
 		else if (returnValue instanceof Map<?,?>) {
 			@SuppressWarnings("unchecked")
-			Map<String, String> temp = (Map<String, String>) response.getResult(0L).getReturnValue();
+			Map<String, Object> temp = (Map<String, Object>) response.getResult(0L).getReturnValue();
 			userOptions = temp;
 			// A map without "SessionId" throws a NullPointerException here.
 			sessionId = userOptions.get("SessionId").toString();

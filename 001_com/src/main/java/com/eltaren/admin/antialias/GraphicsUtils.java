@@ -314,12 +314,12 @@ public class GraphicsUtils {
   }
 
   /**
-   * Only FontDesignMetrics exposes a render context. With no metrics, the component's own font
+   * Only FontDesignMetrics is asked for its render context. With no metrics, the component's own font
    * metrics are tried once. Returns null otherwise, which skips the printing layout path.
    */
   private static FontRenderContext getFRC(JComponent c, FontMetrics fm) {
     if (fm instanceof FontDesignMetrics) {
-      return ((FontDesignMetrics)fm).getFRC();
+      return fm.getFontRenderContext();
     } else if (fm == null && c != null) {
       return getFRC(c, c.getFontMetrics(c.getFont()));
     }

@@ -53,7 +53,6 @@ public class PasswordBean extends AAPanel implements TextValue {
     /**
      * Does nothing. The label is fixed at construction.
      */
-    @Override
     public void setLabel(String label) {
     }
 

@@ -501,7 +501,7 @@ public class IMConsole extends JFrame
                 _appsTabPane = new AATabbedPane();
                 _appsTabPane.setUI(new SNCloseTabbedPaneUI());
                 // A separate list in tab order, handed to the tab change listener.
-                List<SNApplication> tabItems = new ArrayList<SNApplication>();
+                List<SNTabItem> tabItems = new ArrayList<SNTabItem>();
 
                 for (SNApplication application : _applications)
                 {

@@ -36,7 +36,7 @@ public class CustomLinksTableModel extends MultiColumnSelectorTableModel {
      */
     public boolean commitChanges() {
 	try {
-	    List<Map<String, String>> changes = new ArrayList<Map<String, String>>();
+	    List<Map<String, Object>> changes = new ArrayList<Map<String, Object>>();
 	    for (int i = 0; i < _data.size(); i++) {
 		// A row is skipped only when its name, type and third column are all empty.
 		if (!_data.get(i).get(0).equals("") || !_data.get(i).get(1).equals("") || !_data.get(i).get(2).equals("")) {

@@ -32,7 +32,7 @@ public class HTMLReportAction extends Action{
 	@Override
 	public boolean doIt() {
 		try {
-			List<String> args = new ArrayList<String>();
+			List<Object> args = new ArrayList<Object>();
 			_content = PresentationBuilderFacade.getInstance().getValue(_fillApi, args, false);
 			HTMLReport dialog = new HTMLReport(_content, _title, _mimeType, _width);
 			Utils.centreWindow(dialog);

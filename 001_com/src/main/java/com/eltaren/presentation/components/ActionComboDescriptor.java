@@ -41,7 +41,7 @@ public class ActionComboDescriptor extends SingleSelectionDescriptor{
 		// The selected item is appended after the component's own arguments, so the action API
 		// receives it last.
 		args.add(((AAComboBox)getComponent()).getSelectedItem());
-		List<Object> actions = (List<Object>)PresentationBuilderFacade.getInstance().getObject(_actionApi, args);					
+		List<Map<String, Object>> actions = (List<Map<String, Object>>)PresentationBuilderFacade.getInstance().getObject(_actionApi, args);					
 		ActionObserver observer = new ActionObserver(){
 			// Screen coordinates of the pointer, not relative to the component.
 			@Override public Point getClickPoint(){return MouseInfo.getPointerInfo().getLocation();}

@@ -78,7 +78,7 @@ public class ButtonDescriptor extends SNComponent {
 		}
 		// The wait cursor covers only the API call, not the dispatch of its actions.
 		IMConsole.getContainer().setCursor(new Cursor(Cursor.WAIT_CURSOR));
-		List<Object> actions = (List<Object>)PresentationBuilderFacade.getInstance().getObject(getGetApi(), args);
+		List<Map<String, Object>> actions = (List<Map<String, Object>>)PresentationBuilderFacade.getInstance().getObject(getGetApi(), args);
 		publish("");
 		IMConsole.getContainer().setCursor(null);
 		ActionObserver observer = new ActionObserver(){

@@ -94,7 +94,7 @@ public class PrivilegesTableDescriptor extends SNComponent
 		// The result must hold "Grants" and "Denies" lists.
 		Map<String, Object> grantsAndDenials = (Map<String, Object>) getApi(0).getResult();
 		
-		SecurityPrivilegeTableModel model = new SecurityPrivilegeTableModel(getLayout().getCurrentNoun(), columnNames, values, displays, (List<Map<String, Object>>) grantsAndDenials.get("Grants"), (List<Map<String, Object>>) grantsAndDenials.get("Denies"));
+		SecurityPrivilegeTableModel model = new SecurityPrivilegeTableModel(getLayout().getCurrentNoun(), columnNames, values, displays, (List<String>) grantsAndDenials.get("Grants"), (List<String>) grantsAndDenials.get("Denies"));
 		((MultiColumnPropertyTableWithSelector) getComponent()).setModel(model, displayValues, freeTextColumns, CellEditorListenerFactory.createSelectorCellEditorListener(this));
 		// Baseline taken from the model just installed, so a fresh table is not dirty.
 		_value = ((SecurityPrivilegeTableModel) ((MultiColumnPropertyTableWithSelector) getComponent()).getModel()).getGrantsDenies();

@@ -1007,6 +1007,13 @@ public abstract class SNComponent implements HelpItem {
         return _statusBarMsg;
     }
 
+    /**
+     * The "Align" setting, such as "Right"; null when not set.
+     */
+    public String getAlignment() {
+        return _align;
+    }
+
     public boolean handleDefaultEnter() {
         return false;
     }

@@ -39,7 +39,7 @@ public class ScriptTesterDescriptor extends SNComponent implements ScriptEditorO
 		// getApiNames: the get API, then the tests API.
 		String script = (String) this.getApiResult(0);
 		ScriptTestsTableModel model = new ScriptTestsTableModel(this.getLayout().getCurrentNoun(),_getTestsApi,_setTestsApi,_runTestsApi);
-		model.addTestsToTable((Map<String, Object>)getApiResult(1));
+		model.addTestsToTable((Map<String, String>)getApiResult(1));
 		((ScriptTester)this.getComponent()).setData(script, this,model);
 		// A snapshot of the script plus tests text; dirty compares the live text against it.
 		_value = (String)getValue();

@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JComponent;
+
 /**
  * Container that renders LeftComponents and RightComponents into two panels. With HasGrippyBar
  * they go into a SplitPaneBean with a divider; otherwise they sit side by side in a multi-column
@@ -93,7 +95,7 @@ public class SplitPaneDescriptor extends SNContainer
         }
         else
         {
-            List<Object> components = new ArrayList<Object>();
+            List<JComponent> components = new ArrayList<JComponent>();
             components.add(leftPanel);
             components.add(rightPanel);
             // The inherited padding applies only to the layout without a divider.

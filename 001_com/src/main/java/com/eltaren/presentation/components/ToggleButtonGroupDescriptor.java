@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.swing.Icon;
+import javax.swing.ImageIcon;
 
 /**
  * Toggle buttons whose visible labels map to internal names. A selection change is published so
@@ -65,7 +65,7 @@ public class ToggleButtonGroupDescriptor
     {
         List<String> items = null;
         _labelToValue = new HashMap<String, String>();
-        Map<String,Icon> icons = new HashMap<String,Icon>();
+        Map<String,ImageIcon> icons = new HashMap<String,ImageIcon>();
         // Accepts a list of maps (Label, Name, optional Icon), a list of strings that act as both
         // label and name, or nothing. Empty input falls back to _defaultFillValues or an empty
         // list. A duplicate label keeps only its last Name.

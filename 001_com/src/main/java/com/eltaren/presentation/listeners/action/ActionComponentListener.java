@@ -12,6 +12,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * This class implements the ActionListener interface for action components.
@@ -53,7 +54,7 @@ public class ActionComponentListener implements ActionListener {
 	 */
 	public void actionPerformed( ActionEvent event ) {
 		try {
-			List<Runnable> actionList = null ;
+			List<Map<String, Object>> actionList = null ;
 			
 			// A fresh copy per event, so the api call cannot alter the stored _args.
 			List<Object > args = new ArrayList<Object>();
@@ -65,11 +66,11 @@ public class ActionComponentListener implements ActionListener {
 				PresentationBuilderFacade.waitForStability();
 				
 				IMConsole.getContainer().setCursor( Cursor.getPredefinedCursor( Cursor.WAIT_CURSOR ) );
-				// The api's result is expected to be a list of Runnables to dispatch.
-				actionList = (List<Runnable>) PresentationBuilderFacade.getInstance().getObject( _api,  args );
+				// The api's result is expected to be a list of action maps to dispatch.
+				actionList = (List<Map<String, Object>>) PresentationBuilderFacade.getInstance().getObject( _api,  args );
 			}
 			
-			// The action is told it finished once the api has returned, before any Runnable runs.
+			// The action is told it finished once the api has returned, before any action is dispatched.
 			if ( _action != null ) {
 				_action.finished() ;
 			}

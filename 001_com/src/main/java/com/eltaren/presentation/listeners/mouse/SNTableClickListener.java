@@ -76,7 +76,7 @@ public class SNTableClickListener implements MouseListener {
                     // Runs on the job queue, not in this handler. The order is: save the current
                     // tab, call the double-click API, dispatch the returned actions, then
                     // repopulate the tab.
-                    class DoubleClickJob extends QueuedJob {
+                    class DoubleClickJob implements QueuedJob {
 
                         @SuppressWarnings("unchecked")
                         @Override

@@ -29,10 +29,10 @@ public class PageDownKeyAction extends KeyAction {
 		int offsetInLine = caret - textArea.getLineStartOffset(caretLine);
 		// Moves down by the number of visible lines, never past the last line.
 		int newCaretLine = Math.min(caretLine + textArea.getVisibleLines(), total - 1);
-		// Keeps the column, but clamps it to the target line's end. Example: column 12 on a line
-		// from 200 to 205 gives 205.
+		// Keeps the column, but clamps it to the target line's end, before its newline. Example:
+		// column 12 on a line from 200 to 205 (the offset after its newline) gives 204.
 		int newCaret = Math.min(textArea.getLineStartOffset(newCaretLine) + offsetInLine,
-				textArea.getLineEndOffset(newCaretLine));
+				textArea.getLineEndOffset(newCaretLine) - 1);
 		if (isShiftPressed(evt)) {
 			textArea.select(textArea.getMarkPosition(), newCaret);
 		} else {

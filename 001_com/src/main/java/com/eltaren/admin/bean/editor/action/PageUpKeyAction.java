@@ -28,10 +28,10 @@ public class PageUpKeyAction extends KeyAction {
 		int offsetInLine = caret - textArea.getLineStartOffset(caretLine);
 		// Moves up by the number of visible lines, never above line 0.
 		int newCaretLine = Math.max(caretLine - textArea.getVisibleLines(), 0);
-		// Keeps the column, but clamps it to the target line's end. Example: column 8 on a line
-		// from 40 to 44 gives 44.
+		// Keeps the column, but clamps it to the target line's end, before its newline. Example:
+		// column 8 on a line from 40 to 44 (the offset after its newline) gives 43.
 		int newCaret = Math.min(textArea.getLineStartOffset(newCaretLine) + offsetInLine,
-				textArea.getLineEndOffset(newCaretLine));
+				textArea.getLineEndOffset(newCaretLine) - 1);
 
 		if (isShiftPressed(evt)) {
 			textArea.select(textArea.getMarkPosition(), newCaret);
