@@ -1,13 +1,13 @@
 package teltetix;
 
 import ObleZa.eb;
-import ObleZa.ListBase;
+import ObleZa.wm;
 
 /**
- * List of JSONElement wrappers over eb nodes. wrapItem turns a stored node into an element and
- * unwrapItem turns an element back into a node.
+ * List of JSONElement wrappers over eb nodes. a turns a stored node into an element and b turns an
+ * element back into a node.
  */
-public final class JSONElementList extends ListBase implements Cloneable {
+public final class JSONElementList extends wm implements Cloneable {
 
   protected JSONElement wrap(eb value) {
     return new JSONElement(value);
@@ -38,8 +38,8 @@ public final class JSONElementList extends ListBase implements Cloneable {
    * must be a JSONElement.
    */
   public boolean addAll(int index, java.util.Collection c) {
-    // readOnly: the flag passed to the constructor
-    if (this.readOnly) {
+    // a: the read-only flag passed to the constructor
+    if (this.a) {
       throw new java.lang.UnsupportedOperationException(
           "Operation prohibited: list is read-only.");
     }
@@ -74,18 +74,18 @@ public final class JSONElementList extends ListBase implements Cloneable {
     for (int i = 0; i < this.size(); i++) {
       list.add(((eb) this.unwrap((JSONElement) this.get(i))).clone());
     }
-    return new JSONElementList(list, this.readOnly);
+    return new JSONElementList(list, this.a);
   }
 
   // Converts an element handed to the list into the stored node.
   @Override
-  protected Object unwrapItem(Object value) {
+  protected Object b(Object value) {
     return this.unwrap((JSONElement) value);
   }
 
   // Converts a stored node into the element handed out by the list.
   @Override
-  protected Object wrapItem(Object value) {
+  protected Object a(Object value) {
     return this.wrap((eb) value);
   }
 }

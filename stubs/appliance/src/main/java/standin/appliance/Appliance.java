@@ -66,6 +66,23 @@ public class Appliance {
 		}
 	}
 
+	/**
+	 * More APIs, served by the classes that answer the screens of the component styles and the
+	 * actions.
+	 */
+	interface Extension {
+		/**
+		 * @param api an API name
+		 * @return whether this extension answers it
+		 */
+		boolean handles(String api);
+
+		/**
+		 * Runs one call that {@link #handles(String)} accepted.
+		 */
+		Object call(Session session, String api, List<Object> args) throws ApiException;
+	}
+
 	/** One logged-in user. */
 	static class Session {
 		final String _id;
@@ -77,6 +94,8 @@ public class Appliance {
 		}
 	}
 
+	/** The screen data, merged in this order: maps key by key, lists one after the other. */
+	private static final String[] SCREEN_FILES = { "screens.txt", "styles.txt", "actions.txt" };
 	private static final Pattern ICON_SIZE = Pattern.compile("(\\d+)x(\\d+)");
 
 	private final Properties _users;
@@ -86,6 +105,7 @@ public class Appliance {
 	private final List<String> _log = Collections.synchronizedList(new ArrayList<String>());
 	private final Map<String, Object> _screens;
 	private final Tables _tables;
+	private final List<Extension> _extensions;
 
 	/**
 	 * @param users user names and their passwords
@@ -94,9 +114,13 @@ public class Appliance {
 	@SuppressWarnings("unchecked")
 	public Appliance(Properties users) throws IOException {
 		_users = users;
-		_screens = (Map<String, Object>) parse(readResource("screens.txt"));
+		_screens = new LinkedHashMap<String, Object>();
+		for (String file : SCREEN_FILES) {
+			merge(_screens, (Map<String, Object>) parse(readResource(file)));
+		}
 		_values.putAll((Map<String, Object>) _screens.get("Values"));
 		_tables = new Tables((Map<String, Object>) _screens.get("Tables"));
+		_extensions = Arrays.<Extension>asList(new StyleApis(this), new ActionApis(this));
 	}
 
 	/**
@@ -228,6 +252,11 @@ public class Appliance {
 		default:
 			break;
 		}
+		for (Extension extension : _extensions) {
+			if (extension.handles(api)) {
+				return extension.call(session, api, args);
+			}
+		}
 		if (api.startsWith("Get.")) {
 			return _values.get(valueKey(api.substring(4), args));
 		}
@@ -339,6 +368,35 @@ public class Appliance {
 
 	private static String escape(String text) {
 		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+
+	@SuppressWarnings("unchecked")
+	private static void merge(Map<String, Object> into, Map<String, Object> from) {
+		for (Map.Entry<String, Object> entry : from.entrySet()) {
+			Object old = into.get(entry.getKey());
+			if (old instanceof Map && entry.getValue() instanceof Map) {
+				merge((Map<String, Object>) old, (Map<String, Object>) entry.getValue());
+			} else if (old instanceof List && entry.getValue() instanceof List) {
+				((List<Object>) old).addAll((List<Object>) entry.getValue());
+			} else {
+				into.put(entry.getKey(), entry.getValue());
+			}
+		}
+	}
+
+	/** The stored component values, by API key and arguments. */
+	Map<String, Object> values() {
+		return _values;
+	}
+
+	/** The tables and handles. */
+	Tables tables() {
+		return _tables;
+	}
+
+	/** The merged screen data. */
+	Map<String, Object> screens() {
+		return _screens;
 	}
 
 	static List<Object> list(Object... items) {

@@ -66,16 +66,9 @@ public abstract class EditorDescriptor extends SNComponent
 
     private void setText(String text)
     {
-        Document document = getDocument();
-        try
-        {
-            document.remove(0, document.getLength());
-            document.insertString(0, text, null);
-        }
-        catch (BadLocationException e)
-        {
-            throw new RuntimeException(e);
-        }
+        // Through the editor, so that populated text starts a fresh undo history.
+        getComponent();
+        ((TextArea)_highlighter.getEditor()).setText(text);
     }
 
     public void populateJComponent(boolean refill)

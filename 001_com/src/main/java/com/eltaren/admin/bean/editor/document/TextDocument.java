@@ -15,6 +15,7 @@ import javax.swing.event.UndoableEditEvent;
 import javax.swing.event.UndoableEditListener;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
+import javax.swing.text.Element;
 import javax.swing.text.PlainDocument;
 import javax.swing.text.Segment;
 import javax.swing.undo.CompoundEdit;
@@ -83,7 +84,7 @@ public class TextDocument extends PlainDocument {
 		byte[] styles = new byte[0];
 		for (; _validStates <= line; _validStates++) {
 			int prev = _validStates - 1;
-			javax.swing.text.Element elem = getDefaultRootElement().getElement(prev);
+			Element elem = getDefaultRootElement().getElement(prev);
 			try {
 				getText(elem.getStartOffset(), elem.getEndOffset() - elem.getStartOffset() - 1, seg);
 			} catch (BadLocationException e) {
