@@ -172,7 +172,7 @@ public class ResultSetImpl extends AbstractTypeConverter implements ResultSet {
 
 	public int findColumn(String columnLabel) throws SQLException {
 		this.trace("findColumn");
-		return _data.getColumnIndex(columnLabel);
+		return _data.getColumnIndex(columnLabel) + 1;
 	}
 
 	/**
@@ -225,7 +225,7 @@ public class ResultSetImpl extends AbstractTypeConverter implements ResultSet {
 	private String get(String columnLabel) {
 		this.trace("get(string)");
 		int index = _data.getColumnIndex(columnLabel);
-		return get(index);
+		return get(index + 1);
 	}
 
 	public BigDecimal getBigDecimal(int columnIndex) throws SQLException {

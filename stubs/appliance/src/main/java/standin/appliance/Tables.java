@@ -70,7 +70,7 @@ public class Tables {
 		}
 
 		boolean numeric(int column) {
-			return _types.get(column).contains("integer");
+			return _types.get(column).toLowerCase().contains("integer");
 		}
 	}
 
@@ -233,15 +233,13 @@ public class Tables {
 		List<Object> summed = new ArrayList<Object>();
 		List<Object> sumTypes = new ArrayList<Object>();
 		List<Object> sums = new ArrayList<Object>();
+		List<Object> filteredSums = new ArrayList<Object>();
 		for (int i = 0; i < all._columns.size(); i++) {
 			if (all.numeric(i)) {
-				long sum = 0;
-				for (List<Object> row : view._rows) {
-					sum += Long.parseLong(String.valueOf(row.get(i)));
-				}
 				summed.add(all._columns.get(i));
 				sumTypes.add(all._types.get(i));
-				sums.add(String.valueOf(sum));
+				sums.add(sum(all, i));
+				filteredSums.add(sum(view, i));
 			}
 			if (!hidden.contains(all._columns.get(i))) {
 				shown.add(i);
@@ -261,7 +259,14 @@ public class Tables {
 			List<Object> row = view._rows.get(r);
 			List<Object> cells = new ArrayList<Object>();
 			for (int i : shown) {
-				cells.add(String.valueOf(row.get(i)));
+				if (i == key) {
+					Map<String, Object> cell = new HashMap<String, Object>();
+					cell.put("value", String.valueOf(row.get(i)));
+					cell.put("label", String.valueOf(row.get(i)));
+					cells.add(cell);
+				} else {
+					cells.add(String.valueOf(row.get(i)));
+				}
 			}
 			Map<String, Object> rowMeta = new HashMap<String, Object>();
 			rowMeta.put("key", String.valueOf(row.get(key)));
@@ -272,14 +277,29 @@ public class Tables {
 		Map<String, Object> settings = new LinkedHashMap<String, Object>(handle._settings);
 		List<Object> flavors = Appliance.list("Text", flavor("CSV", ".csv"));
 		List<Object> info = Appliance.list(Appliance.list("name", "value"), Appliance.list("string", "string"),
-				Appliance.list("tables", "columns;results;" + (filtered ? "count_filtered;sum_filtered" : "count;sum")),
+				Appliance.list("tables", "columns;results;count;sum" + (filtered ? ";count_filtered;sum_filtered" : "")),
 				Appliance.list("settings", settings), Appliance.list("exportFlavors", flavors),
 				Appliance.list("statusmessage", view._rows.size() + " of " + all._rows.size() + " rows"));
-		return Appliance.list(info,
+		List<Object> sections = Appliance.list(info,
 				Appliance.list(new ArrayList<Object>(all._columns), new ArrayList<Object>(all._types), new ArrayList<Object>(all._labels)),
-				results,
-				Appliance.list(Appliance.list("count"), Appliance.list("integer"), Appliance.list(String.valueOf(view._rows.size()))),
-				Appliance.list(summed, sumTypes, sums));
+				results, count(all), Appliance.list(summed, sumTypes, sums));
+		if (filtered) {
+			sections.add(count(view));
+			sections.add(Appliance.list(summed, sumTypes, filteredSums));
+		}
+		return sections;
+	}
+
+	private static List<Object> count(Table table) {
+		return Appliance.list(Appliance.list("count"), Appliance.list("integer"), Appliance.list(String.valueOf(table._rows.size())));
+	}
+
+	private static String sum(Table table, int column) {
+		long sum = 0;
+		for (List<Object> row : table._rows) {
+			sum += Long.parseLong(String.valueOf(row.get(column)));
+		}
+		return String.valueOf(sum);
 	}
 
 	private static Map<String, Object> flavor(String name, String extension) {

@@ -12,7 +12,6 @@ import java.util.Map;
 
 import org.junit.Test;
 
-import com.eltaren.admin.form.IMConsole;
 import com.eltaren.presentation.PresentationBuilderFacade;
 import com.eltaren.presentation.containers.SNApplication;
 import com.eltaren.presentation.containers.SNLayout;
@@ -60,7 +59,7 @@ public class ConsoleSessionTest {
 
 	@Test
 	public void consoleIsBuiltFromTheApplianceAndKeepsValues() throws Exception {
-		PresentationBuilderFacade.login(new IMConsole(false), StandIns.USER, StandIns.PASSWORD, new HashMap<String, String>(), StandIns.configuration());
+		StandIns.console();
 		PresentationBuilderFacade facade = PresentationBuilderFacade.getInstance();
 		SNApplication system = facade.getApplicationLevelTabs().get(0);
 		assertEquals("System", system.getId());

@@ -5,8 +5,11 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.Properties;
 
+import com.eltaren.admin.form.IMConsole;
+import com.eltaren.presentation.PresentationBuilderFacade;
 import com.eltaren.sdk.nxp.NXPConfiguration;
 
 /**
@@ -17,6 +20,7 @@ final class StandIns {
 	static final String USER = "admin";
 	static final String PASSWORD = "secret";
 	private static int _port;
+	private static boolean _loggedIn;
 
 	private StandIns() {
 	}
@@ -51,6 +55,16 @@ final class StandIns {
 			_port = port;
 		}
 		return _port;
+	}
+
+	/**
+	 * Logs the console in once (its frame, then the presentation facade), as the login window does.
+	 */
+	static synchronized void console() throws Exception {
+		if (!_loggedIn) {
+			PresentationBuilderFacade.login(new IMConsole(false), USER, PASSWORD, new HashMap<String, String>(), configuration());
+			_loggedIn = true;
+		}
 	}
 
 	/**

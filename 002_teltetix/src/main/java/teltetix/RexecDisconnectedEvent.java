@@ -1,0 +1,20 @@
+package teltetix;
+
+/**
+ * Fired when the connection to the rexec server closes (the command ended).
+ */
+public class RexecDisconnectedEvent extends java.util.EventObject {
+
+	/** The status code, 0 for success. */
+	public int statusCode;
+
+	/** The status text. */
+	public String description;
+
+	/**
+	 * Creates the event for its source bean.
+	 */
+	public RexecDisconnectedEvent(Object source) {
+		super(source);
+	}
+}

@@ -1,0 +1,20 @@
+package teltetix;
+
+/**
+ * Fired when an error happens outside a call.
+ */
+public class RexecErrorEvent extends java.util.EventObject {
+
+	/** The error code. */
+	public int errorCode;
+
+	/** The status text. */
+	public String description;
+
+	/**
+	 * Creates the event for its source bean.
+	 */
+	public RexecErrorEvent(Object source) {
+		super(source);
+	}
+}

@@ -1,0 +1,96 @@
+package standin.appliance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+
+import org.junit.Test;
+
+import com.eltaren.admin.datasource.SNFileDataSource;
+import com.eltaren.admin.datasource.SNTableDataSource;
+import com.eltaren.presentation.PresentationBuilderFacade;
+
+/**
+ * The console's table data source and the JDBC driver against the stand-in's tables.
+ */
+public class TablesTest {
+
+	private static SNTableDataSource files() throws Exception {
+		StandIns.console();
+		return new SNTableDataSource("FillFiles", new ArrayList<Object>(), "FileGrid", null);
+	}
+
+	private static String cell(SNTableDataSource source, int row, String column) throws Exception {
+		return source.getValueAt(row, source.getDisplayedColNames().indexOf(column)).get("value");
+	}
+
+	@Test
+	public void sortAndFilterChangeTheRenderedRows() throws Exception {
+		SNTableDataSource source = files();
+		assertEquals(130, source.getRowCount());
+		source.setSortParms("Size", "D");
+		source.clearContents();
+		assertTrue(Long.parseLong(cell(source, 0, "Size")) >= Long.parseLong(cell(source, 1, "Size")));
+
+		Map<String, String> filters = new HashMap<String, String>();
+		filters.put("Owner", "web");
+		source.setFilters(filters);
+		source.clearContents();
+		assertEquals(32, source.getRowCount());
+		for (int row = 0; row < source.getRowCount(); row++) {
+			assertEquals("web", cell(source, row, "Owner"));
+		}
+	}
+
+	@Test
+	public void rowIndexAndExportFollowTheView() throws Exception {
+		SNTableDataSource source = files();
+		source.setSortParms("Name", "D");
+		assertEquals(120, source.getRowIndex("Name", "file-010.txt"));
+
+		long size = (Long) PresentationBuilderFacade.getInstance().getObject("writerenderedfile", "CSV", source.getHandle());
+		String text = new SNFileDataSource(source.getHandle(), "export", size).getChunk(0, size);
+		assertTrue(text.startsWith("Name,Owner,Size (bytes),Modified\nfile-130.txt,"));
+	}
+
+	@Test
+	public void jdbcDriverQueriesTheAppliance() throws Exception {
+		Properties login = new Properties();
+		login.setProperty("user", StandIns.USER);
+		login.setProperty("password", StandIns.PASSWORD);
+		try (Connection connection = DriverManager.getConnection("jdbc:eltaren:/localhost:" + StandIns.port() + "/ssl=false", login)) {
+			assertEquals(StandIns.USER, connection.getMetaData().getUserName());
+			PreparedStatement query = connection.prepareStatement("select Name, Size from Files where Owner = ? order by Size desc limit 3");
+			query.setString(1, "web");
+			ResultSet rows = query.executeQuery();
+			ResultSetMetaData columns = rows.getMetaData();
+			assertEquals(2, columns.getColumnCount());
+			assertEquals("Size", columns.getColumnName(2));
+			long previous = Long.MAX_VALUE;
+			int count = 0;
+			while (rows.next()) {
+				assertTrue(rows.getLong("Size") <= previous);
+				previous = rows.getLong("Size");
+				count++;
+			}
+			assertEquals(3, count);
+			try {
+				connection.createStatement().executeQuery("select Name from NoSuchTable");
+				fail("a bad query ran");
+			} catch (SQLException e) {
+				assertTrue(e.getMessage(), e.getMessage().contains("NoSuchTable"));
+			}
+		}
+	}
+}
