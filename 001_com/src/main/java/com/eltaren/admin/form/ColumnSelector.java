@@ -53,7 +53,6 @@ public class ColumnSelector extends JDialog {
 	public ColumnSelector ()
 	{	
 		initialize();
-		Utils.centreWindow(this);
 	}
 	
 	private final AAPanel panel_1 = new AAPanel();
@@ -112,15 +111,16 @@ public class ColumnSelector extends JDialog {
 	
 	private void formComponentShown(ComponentEvent e) 
 	{
-		// The selector is filled only when the dialog is shown. Label lists set after that do not
-		// appear until it is shown again.
-		selector1.setdata(_allColumnLabels, _displayedColumnLabels);
+		// The selector is filled only when the dialog is shown, and only if the label lists were
+		// set. Label lists set after that do not appear until it is shown again.
+		if (_allColumnLabels != null)
+			selector1.setdata(_allColumnLabels, _displayedColumnLabels);
 	}
 
 
 	
 	/**
-	 * Standalone preview. No label lists are set, so both are null when the selector is filled.
+	 * Standalone preview. No label lists are set, so the selector stays empty.
 	 */
 	public static void main (String[] args)
 	{
@@ -240,7 +240,7 @@ public class ColumnSelector extends JDialog {
 			}
     });
     setSize(628, 381);
-    Utils.centreWindow(this);
+    setLocationRelativeTo(Utils.getRootFrame());
     
     //</editor-fold>
 	}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for FilemailerPriorityPropertyEditor, the editor FilemailerBeanInfo names for the
+ * priority property ("Priority of the mail message (optional)."). The tags of that value are
+ * defined in the Filemailer bean, which is not in the project, so this editor offers none: it
+ * is the plain PropertyEditorSupport.
+ */
+package teltetix;
+
+import java.beans.PropertyEditorSupport;
+
+/**
+ * Plain editor for Filemailer.priority: no tags, the value shown as its text.
+ */
+public class FilemailerPriorityPropertyEditor extends PropertyEditorSupport {
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for HtmlmailerSensitivityPropertyEditor, the editor HtmlmailerBeanInfo names for the
+ * sensitivity property ("Sensitivity of the mail message (optional)."). The tags of that value
+ * are defined in the Htmlmailer bean, which is not in the project, so this editor offers none:
+ * it is the plain PropertyEditorSupport.
+ */
+package teltetix;
+
+import java.beans.PropertyEditorSupport;
+
+/**
+ * Plain editor for Htmlmailer.sensitivity: no tags, the value shown as its text.
+ */
+public class HtmlmailerSensitivityPropertyEditor extends PropertyEditorSupport {
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for WebformFollowRedirectsPropertyEditor, the editor WebformBeanInfo names for the
+ * followRedirects property ("Determines what happens when the server issues a redirect."). The
+ * tags of that value are defined in the Webform bean, which is not in the project, so this
+ * editor offers none: it is the plain PropertyEditorSupport.
+ */
+package teltetix;
+
+import java.beans.PropertyEditorSupport;
+
+/**
+ * Plain editor for Webform.followRedirects: no tags, the value shown as its text.
+ */
+public class WebformFollowRedirectsPropertyEditor extends PropertyEditorSupport {
+}
