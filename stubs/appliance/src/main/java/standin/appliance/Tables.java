@@ -222,11 +222,7 @@ public class Tables {
 		Table view = view(handle);
 		Table all = handle._table;
 		boolean filtered = view._rows.size() != all._rows.size();
-		List<String> hidden = new ArrayList<String>();
-		Map<String, Object> columnMd = (Map<String, Object>) handle._settings.get("column_md");
-		if (columnMd != null && columnMd.get("hidecolumns") != null) {
-			hidden.addAll((List<String>) columnMd.get("hidecolumns"));
-		}
+		List<String> hidden = hidden(handle);
 		List<Integer> shown = new ArrayList<Integer>();
 		List<Object> shownNames = new ArrayList<Object>();
 		List<Object> columnMeta = new ArrayList<Object>();
@@ -288,6 +284,16 @@ public class Tables {
 			sections.add(Appliance.list(summed, sumTypes, filteredSums));
 		}
 		return sections;
+	}
+
+	/** The columns the handle's settings hide. */
+	@SuppressWarnings("unchecked")
+	private static List<String> hidden(Handle handle) {
+		Map<String, Object> columnMd = (Map<String, Object>) handle._settings.get("column_md");
+		if (columnMd != null && columnMd.get("hidecolumns") != null) {
+			return (List<String>) columnMd.get("hidecolumns");
+		}
+		return new ArrayList<String>();
 	}
 
 	private static List<Object> count(Table table) {
@@ -448,13 +454,24 @@ public class Tables {
 	 * @return the file's size in bytes
 	 */
 	public long export(String user, String flavor, Object id) throws ApiException {
-		Table view = view(handle(id));
+		Handle handle = handle(id);
+		Table view = view(handle);
+		List<String> hidden = hidden(handle);
 		String separator = "CSV".equalsIgnoreCase(flavor) ? "," : "\t";
-		StringBuilder text = new StringBuilder(String.join(separator, view._labels)).append('\n');
+		List<String> labels = new ArrayList<String>();
+		for (int i = 0; i < view._columns.size(); i++) {
+			if (!hidden.contains(view._columns.get(i))) {
+				labels.add(view._labels.get(i));
+			}
+		}
+		StringBuilder text = new StringBuilder(String.join(separator, labels)).append('\n');
 		for (List<Object> row : view._rows) {
 			List<String> cells = new ArrayList<String>();
-			for (Object cell : row) {
-				String value = String.valueOf(cell);
+			for (int i = 0; i < row.size(); i++) {
+				if (hidden.contains(view._columns.get(i))) {
+					continue;
+				}
+				String value = String.valueOf(row.get(i));
 				cells.add(separator.equals(",") && (value.contains(",") || value.contains("\"")) ? "\"" + value.replace("\"", "\"\"") + "\"" : value);
 			}
 			text.append(String.join(separator, cells)).append('\n');
