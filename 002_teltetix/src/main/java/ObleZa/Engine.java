@@ -123,7 +123,7 @@ public class Engine {
 	 * @throws NtlmException for a port outside 0-65535
 	 */
 	public void setLocalPort(int port) {
-		checkPort(port);
+		SocketErrors.checkPort(port, 0, "port");
 		_localPort = port;
 	}
 
@@ -147,7 +147,7 @@ public class Engine {
 	 * @throws NtlmException for a port outside 0-65535
 	 */
 	public void setRemotePort(int port) {
-		checkPort(port);
+		SocketErrors.checkPort(port, 0, "port");
 		_remotePort = port;
 	}
 
@@ -322,12 +322,6 @@ public class Engine {
 		if (e != null) {
 			_handlerError = null;
 			throw e;
-		}
-	}
-
-	private static void checkPort(int port) {
-		if (port < 0 || port > 65535) {
-			throw new NtlmException(-1, "Invalid port: " + port + ".");
 		}
 	}
 }

@@ -3,11 +3,9 @@ package ObleZa;
 /**
  * One form variable: its name, value and content type.
  */
-public class FormVarCore extends CoreBase {
+public class FormVarCore extends NameValueCore {
 
 	private String _contentType = "";
-	private String _name = "";
-	private String _value = "";
 
 	/**
 	 * Creates one with the default values.
@@ -19,8 +17,7 @@ public class FormVarCore extends CoreBase {
 	 * Creates a variable with the given name and value.
 	 */
 	public FormVarCore(String name, String value) {
-		_name = name;
-		_value = value;
+		super(name, value);
 	}
 
 	/**
@@ -36,33 +33,4 @@ public class FormVarCore extends CoreBase {
 	public void setContentType(String v) {
 		_contentType = v;
 	}
-
-	/**
-	 * Returns the name.
-	 */
-	public String getName() {
-		return _name;
-	}
-
-	/**
-	 * Sets the name.
-	 */
-	public void setName(String v) {
-		_name = v;
-	}
-
-	/**
-	 * Returns the value.
-	 */
-	public String getValue() {
-		return _value;
-	}
-
-	/**
-	 * Sets the value.
-	 */
-	public void setValue(String v) {
-		_value = v;
-	}
-
 }

@@ -1,6 +1,5 @@
 package ObleZa;
 
-import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -9,20 +8,13 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
 
 /**
  * The TCP server behind teltetix.Ipdaemon. While Listening it accepts clients on
@@ -224,9 +216,7 @@ public class IpdaemonCore {
 	 * @throws NtlmException for a port outside 0-65535
 	 */
 	public void setLocalPort(int port) {
-		if (port < 0 || port > 65535) {
-			throw new NtlmException(-1, "Invalid port: " + port + ".");
-		}
+		SocketErrors.checkPort(port, 0, "port");
 		_localPort = port;
 	}
 
@@ -485,7 +475,7 @@ public class IpdaemonCore {
 				_sink.fireConnectionRequest(s.getInetAddress().getHostAddress(), s.getPort(), accept);
 			}
 			if (!accept[0]) {
-				closeQuietly(s);
+				SocketErrors.closeQuietly(s);
 				continue;
 			}
 			IpdaemonConnection c;
@@ -500,7 +490,7 @@ public class IpdaemonCore {
 				}
 			}
 			catch (IOException e) {
-				closeQuietly(s);
+				SocketErrors.closeQuietly(s);
 				continue;
 			}
 			Thread t = new Thread(() -> read(c), "Ipdaemon connection " + c.getConnectionId());
@@ -623,10 +613,13 @@ public class IpdaemonCore {
 		String id = c.getConnectionId();
 		c.tlsPending = false;
 		try {
-			SSLContext ctx = TlsContexts.withCertificate(certificateFor(id), _sslAuthenticateClients ? new TrustManager[] {clientTrust(id)} : null);
-			SSLSocket s = (SSLSocket)ctx.getSocketFactory().createSocket(c.socket, consumed == null ? null : new ByteArrayInputStream(consumed), true);
-			s.setUseClientMode(false);
-			s.setNeedClientAuth(_sslAuthenticateClients);
+			SSLSocket s = TlsLayer.server(c.socket, consumed, certificateFor(id), _sslAuthenticateClients, true, (der, subject, issuer, status, trusted) -> {
+				boolean[] accept = {trusted};
+				synchronized (_lock) {
+					_sink.fireSSLClientAuthentication(id, der, subject, issuer, status, accept);
+				}
+				return accept[0];
+			});
 			synchronized (_lock) {
 				_sink.fireSSLStatus(id, "Starting the TLS handshake.");
 			}
@@ -667,45 +660,6 @@ public class IpdaemonCore {
 		return cert;
 	}
 
-	/** Trust for client certificates: each fires SSLClientAuthentication, whose handler decides. */
-	private X509TrustManager clientTrust(String id) {
-		X509TrustManager system;
-		try {
-			TrustManagerFactory f = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-			f.init((KeyStore)null);
-			system = (X509TrustManager)f.getTrustManagers()[0];
-		}
-		catch (Exception e) {
-			throw new NtlmException(e, -1, "No system trust: " + NtlmException.describe(e));
-		}
-		return new X509TrustManager() {
-			public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-				String status = "OK";
-				try {
-					system.checkClientTrusted(chain, authType);
-				}
-				catch (CertificateException e) {
-					status = NtlmException.describe(e);
-				}
-				boolean[] accept = {"OK".equals(status)};
-				synchronized (_lock) {
-					_sink.fireSSLClientAuthentication(id, chain[0].getEncoded(), chain[0].getSubjectX500Principal().toString(), chain[0].getIssuerX500Principal().toString(), status, accept);
-				}
-				if (!accept[0]) {
-					throw new CertificateException("The client certificate was refused.");
-				}
-			}
-
-			public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-				throw new CertificateException("Only clients are checked.");
-			}
-
-			public X509Certificate[] getAcceptedIssuers() {
-				return new X509Certificate[0];
-			}
-		};
-	}
-
 	private void write(IpdaemonConnection c, byte[] data, int off, int len) {
 		try {
 			synchronized (c) {
@@ -740,15 +694,6 @@ public class IpdaemonCore {
 			throw new NtlmException(-1, "Invalid " + name + ": " + value + ".");
 		}
 		return value;
-	}
-
-	private static void closeQuietly(Socket s) {
-		try {
-			s.close();
-		}
-		catch (IOException e) {
-			// closed anyway
-		}
 	}
 
 	/** The bytes read and not yet passed on. */

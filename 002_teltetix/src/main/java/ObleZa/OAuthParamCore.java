@@ -3,10 +3,7 @@ package ObleZa;
 /**
  * One OAuth parameter: a name and its value.
  */
-public class OAuthParamCore extends CoreBase {
-
-	private String _name = "";
-	private String _value = "";
+public class OAuthParamCore extends NameValueCore {
 
 	/**
 	 * Creates one with the default values.
@@ -18,36 +15,6 @@ public class OAuthParamCore extends CoreBase {
 	 * Creates a parameter with the given name and value.
 	 */
 	public OAuthParamCore(String name, String value) {
-		_name = name;
-		_value = value;
+		super(name, value);
 	}
-
-	/**
-	 * Returns the name.
-	 */
-	public String getName() {
-		return _name;
-	}
-
-	/**
-	 * Sets the name.
-	 */
-	public void setName(String v) {
-		_name = v;
-	}
-
-	/**
-	 * Returns the value.
-	 */
-	public String getValue() {
-		return _value;
-	}
-
-	/**
-	 * Sets the value.
-	 */
-	public void setValue(String v) {
-		_value = v;
-	}
-
 }

@@ -177,9 +177,7 @@ public class RexecEngine {
 	 * @throws NtlmException for a port outside 0-65535
 	 */
 	public void setLocalPort(int port) {
-		if (port < 0 || port > 65535) {
-			throw new NtlmException(-1, "Invalid local port: " + port + ".");
-		}
+		SocketErrors.checkPort(port, 0, "local port");
 		_localPort = port;
 	}
 
@@ -213,9 +211,7 @@ public class RexecEngine {
 	 * @throws NtlmException for a port outside 1-65535
 	 */
 	public void setRemotePort(int port) {
-		if (port < 1 || port > 65535) {
-			throw new NtlmException(-1, "Invalid remote port: " + port + ".");
-		}
+		SocketErrors.checkPort(port, 1, "remote port");
 		_remotePort = port;
 	}
 
@@ -322,7 +318,7 @@ public class RexecEngine {
 			}
 			catch (IOException e) {
 				closeSockets();
-				throw _interrupted ? new NtlmException(e, SocketErrors.INTERRUPTED, "Command interrupted.") : SocketErrors.of(e);
+				throw SocketErrors.of(e, _interrupted, "Command interrupted.", null);
 			}
 			catch (NtlmException e) {
 				closeSockets();
@@ -586,14 +582,7 @@ public class RexecEngine {
 		_socket = null;
 		_errSocket = null;
 		for (Socket c : new Socket[] {s, err}) {
-			if (c != null) {
-				try {
-					c.close();
-				}
-				catch (IOException e) {
-					// already closed
-				}
-			}
+			SocketErrors.closeQuietly(c);
 		}
 	}
 }

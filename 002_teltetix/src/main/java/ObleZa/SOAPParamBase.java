@@ -3,11 +3,9 @@ package ObleZa;
 /**
  * One SOAP parameter: its name, value and the attributes of its element.
  */
-public class SOAPParamBase extends CoreBase {
+public class SOAPParamBase extends NameValueCore {
 
 	private String _attrs = "";
-	private String _name = "";
-	private String _value = "";
 
 	/**
 	 * Creates one with the default values.
@@ -19,8 +17,7 @@ public class SOAPParamBase extends CoreBase {
 	 * Creates a parameter with the given name and value.
 	 */
 	public SOAPParamBase(String name, String value) {
-		_name = name;
-		_value = value;
+		super(name, value);
 	}
 
 	/**
@@ -36,33 +33,4 @@ public class SOAPParamBase extends CoreBase {
 	public void setAttrs(String v) {
 		_attrs = v;
 	}
-
-	/**
-	 * Returns the name.
-	 */
-	public String getName() {
-		return _name;
-	}
-
-	/**
-	 * Sets the name.
-	 */
-	public void setName(String v) {
-		_name = v;
-	}
-
-	/**
-	 * Returns the value.
-	 */
-	public String getValue() {
-		return _value;
-	}
-
-	/**
-	 * Sets the value.
-	 */
-	public void setValue(String v) {
-		_value = v;
-	}
-
 }

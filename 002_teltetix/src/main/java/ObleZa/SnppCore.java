@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.Socket;
-import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import javax.net.ssl.SSLSocket;
 
@@ -190,9 +189,7 @@ public class SnppCore {
 	 * @throws NtlmException for a port outside 1-65535
 	 */
 	public void setServerPort(int port) {
-		if (port < 1 || port > 65535) {
-			throw new NtlmException(-1, "Invalid server port: " + port + ".");
-		}
+		SocketErrors.checkPort(port, 1, "server port");
 		_serverPort = port;
 	}
 
@@ -405,11 +402,7 @@ public class SnppCore {
 			if (connected) {
 				_sink.fireConnectionStatus("Remote host disconnected", SocketErrors.of(e).getCode(), NtlmException.describe(e));
 			}
-			throw _interrupted
-				? new NtlmException(e, SocketErrors.INTERRUPTED, "Interrupted.")
-				: e instanceof SocketTimeoutException
-					? new NtlmException(e, SocketErrors.TIMED_OUT, "Timeout: no answer from " + _serverName + " within " + _timeout + " seconds.")
-					: SocketErrors.of(e);
+			throw SocketErrors.of(e, _interrupted, "Interrupted.", "Timeout: no answer from " + _serverName + " within " + _timeout + " seconds.");
 		}
 		catch (NtlmException e) {
 			if ((drop || e.getCode() == CLOSING) && _socket != null) {
@@ -513,13 +506,6 @@ public class SnppCore {
 	private void closeSocket() {
 		Socket s = _socket;
 		_socket = null;
-		if (s != null) {
-			try {
-				s.close();
-			}
-			catch (IOException e) {
-				// already closed
-			}
-		}
+		SocketErrors.closeQuietly(s);
 	}
 }

@@ -1,5 +1,6 @@
 package ObleZa;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.net.ConnectException;
 import java.net.NoRouteToHostException;
@@ -7,7 +8,8 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 /**
- * Maps I/O failures of the engines to NtlmExceptions with the usual socket error codes.
+ * Maps I/O failures of the engines to NtlmExceptions with the usual socket error codes; also the
+ * port check and the quiet close the engines share.
  */
 final class SocketErrors {
 
@@ -47,5 +49,43 @@ final class SocketErrors {
 			code = HOST_NOT_FOUND;
 		}
 		return new NtlmException(e, code, NtlmException.describe(e));
+	}
+
+	/**
+	 * Returns the NtlmException for e in a call that interrupted (interruptedText) or that ran out
+	 * of time (timeoutText, for a SocketTimeoutException; null to map it as any other failure).
+	 */
+	static NtlmException of(IOException e, boolean interrupted, String interruptedText, String timeoutText) {
+		if (interrupted) {
+			return new NtlmException(e, INTERRUPTED, interruptedText);
+		}
+		if (timeoutText != null && e instanceof SocketTimeoutException) {
+			return new NtlmException(e, TIMED_OUT, timeoutText);
+		}
+		return of(e);
+	}
+
+	/**
+	 * Checks a port number set on an engine.
+	 * @throws NtlmException for a port outside min-65535, naming it as name
+	 */
+	static void checkPort(int port, int min, String name) {
+		if (port < min || port > 65535) {
+			throw new NtlmException(-1, "Invalid " + name + ": " + port + ".");
+		}
+	}
+
+	/**
+	 * Closes c (nothing for null), ignoring a failure: the socket or stream is closed anyway.
+	 */
+	static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			}
+			catch (IOException e) {
+				// closed anyway
+			}
+		}
 	}
 }

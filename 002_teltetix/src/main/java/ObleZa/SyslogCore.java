@@ -131,7 +131,7 @@ public class SyslogCore {
 	 * @throws NtlmException for a port outside 0-65535
 	 */
 	public void setLocalPort(int port) {
-		checkPort(port);
+		SocketErrors.checkPort(port, 0, "port");
 		_localPort = port;
 	}
 
@@ -156,7 +156,7 @@ public class SyslogCore {
 	 * @throws NtlmException for a port outside 0-65535
 	 */
 	public void setRemotePort(int port) {
-		checkPort(port);
+		SocketErrors.checkPort(port, 0, "port");
 		_remotePort = port;
 		closeClient();
 	}
@@ -386,9 +386,9 @@ public class SyslogCore {
 		if (udp != null) {
 			udp.close();
 		}
-		closeQuietly(server);
+		SocketErrors.closeQuietly(server);
 		for (Socket s : _accepted) {
-			closeQuietly(s);
+			SocketErrors.closeQuietly(s);
 		}
 		_accepted.clear();
 	}
@@ -442,13 +442,14 @@ public class SyslogCore {
 		String description = "OK";
 		try {
 			if (_sslEnabled) {
-				SSLSocket tls = TlsLayer.server(plain, _sslCert, _sslAuthenticateClients, (der, subject, issuer, status, trusted) -> {
+				SSLSocket tls = TlsLayer.server(plain, null, _sslCert, _sslAuthenticateClients, false, (der, subject, issuer, status, trusted) -> {
 					boolean[] accept = {trusted};
 					synchronized (_lock) {
 						_sink.fireSSLClientAuthentication(address, port, der, subject, issuer, status, accept);
 					}
 					return accept[0];
 				});
+				tls.startHandshake();
 				s = tls;
 				_accepted.add(tls);
 				synchronized (_lock) {
@@ -473,7 +474,7 @@ public class SyslogCore {
 			}
 		}
 		finally {
-			closeQuietly(s);
+			SocketErrors.closeQuietly(s);
 			_accepted.remove(plain);
 			_accepted.remove(s);
 		}
@@ -561,7 +562,7 @@ public class SyslogCore {
 			if (s == null) {
 				return;
 			}
-			closeQuietly(s);
+			SocketErrors.closeQuietly(s);
 			_sink.fireConnectionStatus("Remote host disconnected", 0, "OK");
 			_sink.fireDisconnected(s.getInetAddress().getHostAddress(), s.getPort(), 0, "OK");
 		}
@@ -572,23 +573,6 @@ public class SyslogCore {
 		if (e != null) {
 			_handlerError = null;
 			throw e;
-		}
-	}
-
-	private static void closeQuietly(java.io.Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			}
-			catch (IOException e) {
-				// already closed
-			}
-		}
-	}
-
-	private static void checkPort(int port) {
-		if (port < 0 || port > 65535) {
-			throw new NtlmException(-1, "Invalid port: " + port + ".");
 		}
 	}
 }

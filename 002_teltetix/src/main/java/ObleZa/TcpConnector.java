@@ -7,7 +7,7 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 
 /**
- * Opens the TCP connections of the client engines (Snpp, Rexec, Syslog over TCP): from an
+ * Opens the TCP connections of the client engines (Snpp, Rexec, Whois, Syslog over TCP): from an
  * optional local address and port, through the firewall when one is set, within a timeout.
  * Shared by the engines of the package.
  */
@@ -22,19 +22,36 @@ final class TcpConnector {
 	 * @throws IOException when the connection cannot be made in time
 	 */
 	static Socket connect(String host, int port, String localHost, int localPort, FirewallCore firewall, int timeoutMillis) throws IOException {
-		Proxy proxy = proxy(firewall);
-		Socket socket = proxy != null ? new Socket(proxy) : new Socket();
+		Socket socket = socket(firewall);
 		try {
-			if (!localHost.isEmpty() || localPort != 0) {
-				socket.bind(localHost.isEmpty() ? new InetSocketAddress(localPort) : new InetSocketAddress(localHost, localPort));
-			}
-			socket.connect(new InetSocketAddress(host, port), timeoutMillis);
+			connect(socket, host, port, localHost, localPort, timeoutMillis);
 			return socket;
 		}
 		catch (IOException | RuntimeException e) {
 			socket.close();
 			throw e;
 		}
+	}
+
+	/**
+	 * A socket, not yet connected, that goes through firewall (null for none); an engine that
+	 * closes it from another thread to stop a call keeps it before connecting it.
+	 */
+	static Socket socket(FirewallCore firewall) {
+		Proxy proxy = proxy(firewall);
+		return proxy != null ? new Socket(proxy) : new Socket();
+	}
+
+	/**
+	 * Connects socket to host:port from localHost:localPort ("" and 0 for any), waiting at most
+	 * timeoutMillis (0: no limit); the caller closes the socket when this fails.
+	 * @throws IOException when the connection cannot be made in time
+	 */
+	static void connect(Socket socket, String host, int port, String localHost, int localPort, int timeoutMillis) throws IOException {
+		if (!localHost.isEmpty() || localPort != 0) {
+			socket.bind(localHost.isEmpty() ? new InetSocketAddress(localPort) : new InetSocketAddress(localHost, localPort));
+		}
+		socket.connect(new InetSocketAddress(host, port), timeoutMillis);
 	}
 
 	/**

@@ -146,9 +146,7 @@ public class TftpCore {
 	 * @throws NtlmException for a port outside 1-65535
 	 */
 	public void setTFTPPort(int port) {
-		if (port < 1 || port > 65535) {
-			throw new NtlmException(-1, "Invalid TFTP port: " + port + ".");
-		}
+		SocketErrors.checkPort(port, 1, "TFTP port");
 		_tftpPort = port;
 	}
 
@@ -205,7 +203,7 @@ public class TftpCore {
 			}
 			finally {
 				if (out != _download) {
-					closeQuietly(out);
+					SocketErrors.closeQuietly(out);
 				}
 			}
 		}
@@ -233,7 +231,7 @@ public class TftpCore {
 			}
 			finally {
 				if (in != _upload) {
-					closeQuietly(in);
+					SocketErrors.closeQuietly(in);
 				}
 			}
 		}
@@ -385,7 +383,7 @@ public class TftpCore {
 			_handlerError = null;
 			socket = _localHost.isEmpty() ? new DatagramSocket() : new DatagramSocket(new InetSocketAddress(_localHost, 0));
 			_socket = socket;
-			deadline = _timeout > 0 ? System.currentTimeMillis() + _timeout * 1000L : 0;
+			deadline = TcpConnector.deadline(_timeout);
 		}
 
 		InetSocketAddress serverAddress() throws IOException {
@@ -478,17 +476,6 @@ public class TftpCore {
 	private void throwHandlerError() {
 		if (_handlerError != null) {
 			throw _handlerError;
-		}
-	}
-
-	private static void closeQuietly(java.io.Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			}
-			catch (IOException e) {
-				// nothing to do
-			}
 		}
 	}
 }

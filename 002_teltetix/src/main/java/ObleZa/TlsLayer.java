@@ -1,5 +1,6 @@
 package ObleZa;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.net.Socket;
 import java.security.GeneralSecurityException;
@@ -51,16 +52,23 @@ final class TlsLayer {
 	}
 
 	/**
-	 * Starts TLS as the server on plain, an accepted connection, presenting own, which must hold a
-	 * private key; with authClients the client is asked for its certificate.
-	 * @throws IOException when the handshake fails or the client's certificate is refused
+	 * Wraps plain, an accepted connection, as the server side of TLS, presenting own, which must
+	 * hold a private key; consumed holds the bytes of the handshake already read from plain (null
+	 * for none). With authClients the client is asked for its certificate, and with
+	 * requireClientCert it must show one. The caller starts the handshake.
+	 * @throws IOException when the socket cannot be wrapped
 	 * @throws NtlmException when own has no certificate with a private key
 	 */
-	static SSLSocket server(Socket plain, TlsChannelBindings own, boolean authClients, Verifier verifier) throws IOException {
-		SSLSocket s = (SSLSocket) TlsContexts.withCertificate(own, new TrustManager[] {trust(null, verifier)}).getSocketFactory().createSocket(plain, null, true);
+	static SSLSocket server(Socket plain, byte[] consumed, TlsChannelBindings own, boolean authClients, boolean requireClientCert, Verifier verifier) throws IOException {
+		SSLSocket s = (SSLSocket) TlsContexts.withCertificate(own, new TrustManager[] {trust(null, verifier)}).getSocketFactory()
+			.createSocket(plain, consumed == null ? null : new ByteArrayInputStream(consumed), true);
 		s.setUseClientMode(false);
-		s.setWantClientAuth(authClients);
-		s.startHandshake();
+		if (requireClientCert) {
+			s.setNeedClientAuth(authClients);
+		}
+		else {
+			s.setWantClientAuth(authClients);
+		}
 		return s;
 	}
 

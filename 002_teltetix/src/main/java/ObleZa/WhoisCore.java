@@ -4,10 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.net.Socket;
-import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -115,9 +112,7 @@ public class WhoisCore {
 	 * @throws NtlmException for a port outside 1-65535
 	 */
 	public void setServerPort(int port) {
-		if (port < 1 || port > 65535) {
-			throw new NtlmException(-1, "Invalid server port: " + port + ".");
-		}
+		SocketErrors.checkPort(port, 1, "server port");
 		_serverPort = port;
 	}
 
@@ -164,15 +159,11 @@ public class WhoisCore {
 			_domainInfo = "";
 			_interrupted = false;
 			_handlerError = null;
-			long deadline = _timeout > 0 ? System.currentTimeMillis() + _timeout * 1000L : 0;
+			long deadline = TcpConnector.deadline(_timeout);
 			try {
-				Proxy proxy = proxy();
-				Socket socket = proxy != null ? new Socket(proxy) : new Socket();
+				Socket socket = TcpConnector.socket(_firewall);
 				_socket = socket;
-				if (!_localHost.isEmpty()) {
-					socket.bind(new InetSocketAddress(_localHost, 0));
-				}
-				socket.connect(new InetSocketAddress(host, _serverPort), remaining(deadline));
+				TcpConnector.connect(socket, host, _serverPort, _localHost, 0, TcpConnector.remaining(deadline));
 				_sink.fireConnectionStatus("Remote host connected", 0, "OK");
 				_sink.fireConnected(0, "OK");
 				OutputStream out = socket.getOutputStream();
@@ -183,7 +174,7 @@ public class WhoisCore {
 				byte[] buf = new byte[4096];
 				int n;
 				do {
-					socket.setSoTimeout(remaining(deadline));
+					socket.setSoTimeout(TcpConnector.remaining(deadline));
 					n = in.read(buf);
 					if (n > 0) {
 						answer.write(buf, 0, n);
@@ -197,11 +188,7 @@ public class WhoisCore {
 			catch (IOException e) {
 				boolean connected = _socket != null && _socket.isConnected();
 				closeSocket();
-				NtlmException err = _interrupted
-					? new NtlmException(e, SocketErrors.INTERRUPTED, "Query interrupted.")
-					: e instanceof SocketTimeoutException
-						? new NtlmException(e, SocketErrors.TIMED_OUT, "Timeout: no answer from " + host + " within " + _timeout + " seconds.")
-						: SocketErrors.of(e);
+				NtlmException err = SocketErrors.of(e, _interrupted, "Query interrupted.", "Timeout: no answer from " + host + " within " + _timeout + " seconds.");
 				if (connected) {
 					_sink.fireDisconnected(err.getCode(), err.getMessage());
 				}
@@ -245,45 +232,9 @@ public class WhoisCore {
 		}
 	}
 
-	/**
-	 * The proxy the connection goes through: null (the system's choice) with AutoDetect, none for
-	 * type 0 or no host, else an HTTP tunnel (type 1, port 80 by default) or SOCKS (port 1080).
-	 */
-	private Proxy proxy() {
-		FirewallCore f = _firewall;
-		if (f != null && f.getAutoDetect()) {
-			return null;
-		}
-		if (f == null || f.getFirewallType() == 0 || f.getHost() == null || f.getHost().isEmpty()) {
-			return Proxy.NO_PROXY;
-		}
-		boolean tunnel = f.getFirewallType() == 1;
-		int port = f.getPort() != 0 ? f.getPort() : (tunnel ? 80 : 1080);
-		return new Proxy(tunnel ? Proxy.Type.HTTP : Proxy.Type.SOCKS, new InetSocketAddress(f.getHost(), port));
-	}
-
-	/** Milliseconds left before the deadline (0 = no deadline gives 0, no limit). */
-	private static int remaining(long deadline) throws SocketTimeoutException {
-		if (deadline == 0) {
-			return 0;
-		}
-		long left = deadline - System.currentTimeMillis();
-		if (left <= 0) {
-			throw new SocketTimeoutException("Timed out");
-		}
-		return (int) Math.min(left, Integer.MAX_VALUE);
-	}
-
 	private void closeSocket() {
 		Socket s = _socket;
 		_socket = null;
-		if (s != null) {
-			try {
-				s.close();
-			}
-			catch (IOException e) {
-				// already closed
-			}
-		}
+		SocketErrors.closeQuietly(s);
 	}
 }

@@ -1,70 +1,9 @@
 package teltetix;
 
-import java.beans.PropertyEditorSupport;
-
 /**
  * Property editor for the authMechanism property of the Filemailer bean: used when connecting to
  * the mail server. The values are those of ImapAuthMechanismPropertyEditor, a list shared by the
  * mail beans (it holds APOP next to the IMAP mechanisms).
  */
-public class FilemailerAuthMechanismPropertyEditor extends PropertyEditorSupport {
-
-	/**
-	 * tags[i] names values[i], so both arrays keep the same length and order.
-	 */
-	private static String[] tags = {
-		"amUserPassword",
-		"amCRAMMD5",
-		"amNTLM",
-		"amAPOP",
-		"amSASLPlain",
-		"amSASLDigestMD5",
-		"amKerberos",
-		"amXOAUTH2"
-	};
-	private static int[] values = { 0, 1, 2, 3, 4, 5, 6, 7 };
-
-	/**
-	 * The names a builder tool offers for the value.
-	 */
-	@Override
-	public String[] getTags() {
-		return tags;
-	}
-
-	/**
-	 * The number itself as source text.
-	 */
-	@Override
-	public String getJavaInitializationString() {
-		return getValue().toString();
-	}
-
-	/**
-	 * The name of the current value, or "" for a number without a name.
-	 */
-	@Override
-	public String getAsText() {
-		int iv = ((Integer) getValue()).intValue();
-		for (int i = 0; i < values.length; i++) {
-			if (iv == values[i]) {
-				return tags[i];
-			}
-		}
-		return "";
-	}
-
-	/**
-	 * Sets the number a name stands for; any other text is refused.
-	 */
-	@Override
-	public void setAsText(String s) throws IllegalArgumentException {
-		for (int i = 0; i < tags.length; i++) {
-			if (s.equals(tags[i])) {
-				setValue(Integer.valueOf(values[i]));
-				return;
-			}
-		}
-		throw new IllegalArgumentException("bad property value");
-	}
+public class FilemailerAuthMechanismPropertyEditor extends ImapAuthMechanismPropertyEditor {
 }

@@ -1,65 +1,10 @@
 package teltetix;
 
-import java.beans.PropertyEditorSupport;
+import ObleZa.SSLStartModePropertyEditor;
 
 /**
  * Property editor for the SSLStartMode property of the Telnet bean: determines how the bean starts
  * the SSL negotiation. The values are the sslXxx constants of the present Ipdaemon and Snpp beans.
  */
-public class TelnetSSLStartModePropertyEditor extends PropertyEditorSupport {
-
-	/**
-	 * tags[i] names values[i], so both arrays keep the same length and order.
-	 */
-	private static String[] tags = {
-		"sslAutomatic",
-		"sslImplicit",
-		"sslExplicit",
-		"sslNone"
-	};
-	private static int[] values = { 0, 1, 2, 3 };
-
-	/**
-	 * The names a builder tool offers for the value.
-	 */
-	@Override
-	public String[] getTags() {
-		return tags;
-	}
-
-	/**
-	 * The number itself as source text.
-	 */
-	@Override
-	public String getJavaInitializationString() {
-		return getValue().toString();
-	}
-
-	/**
-	 * The name of the current value, or "" for a number without a name.
-	 */
-	@Override
-	public String getAsText() {
-		int iv = ((Integer) getValue()).intValue();
-		for (int i = 0; i < values.length; i++) {
-			if (iv == values[i]) {
-				return tags[i];
-			}
-		}
-		return "";
-	}
-
-	/**
-	 * Sets the number a name stands for; any other text is refused.
-	 */
-	@Override
-	public void setAsText(String s) throws IllegalArgumentException {
-		for (int i = 0; i < tags.length; i++) {
-			if (s.equals(tags[i])) {
-				setValue(Integer.valueOf(values[i]));
-				return;
-			}
-		}
-		throw new IllegalArgumentException("bad property value");
-	}
+public class TelnetSSLStartModePropertyEditor extends SSLStartModePropertyEditor {
 }

@@ -6,183 +6,32 @@
  */
 package teltetix;
 
+import standin.teltetixbeans.MailBeanBase;
+
 /**
  * Stand-in for an HTML mail sender: the properties HtmlmailerBeanInfo describes, with nothing
  * behind them. The BeanInfo names no types; the pom.xml of this module says how they were
  * chosen.
  */
-public class Htmlmailer {
+public class Htmlmailer extends MailBeanBase {
 
 	private Object _attachments;
-	private int _authMechanism;
-	private String _BCc;
-	private String _cc;
-	private String _command;
-	private boolean _connected;
-	private String _deliveryNotificationTo;
-	private Object _firewall;
-	private String _from;
 	private String _HTMLFile;
-	private boolean _idle;
 	private Object _images;
-	private int _importance;
-	private String _lastReply;
-	private String _localHost;
-	private int _mailPort;
-	private String _mailServer;
-	private String _messageDate;
 	private String _messageHTML;
-	private String _messageId;
-	private Object _messageRecipients;
-	private String _messageText;
-	private String _otherHeaders;
 	private boolean _parseHTML;
-	private String _password;
-	private int _priority;
-	private String _readReceiptTo;
-	private String _replyTo;
-	private String _sendTo;
-	private int _sensitivity;
-	private Object _SSLAcceptServerCert;
-	private Object _SSLCert;
-	private boolean _SSLEnabled;
-	private Object _SSLServerCert;
-	private int _SSLStartMode;
-	private String _subject;
-	private int _timeout;
-	private String _user;
-	private String _runtimeLicense;
-
-	/**
-	 * The product text AboutPropertyEditor shows; that class sits in the module that depends on
-	 * this one, so the text is repeated here.
-	 */
-	public String getAbout() { return "TelteTix 2020 [Build 7350]"; }
-
-	/**
-	 * The argument is ignored, as in the beans of the project.
-	 */
-	public void setAbout(String s) { }
-
-	/**
-	 * The runtime licence key set, or "" when none is set. The machine-key look-up of the beans of
-	 * the project (RuntimeLicense.checkMachineKey) sits in the module that depends on this one.
-	 */
-	public String getRuntimeLicense() { return (_runtimeLicense == null) ? "" : _runtimeLicense; }
-
-	/**
-	 * Null or empty input keeps the current key; "-" clears it.
-	 */
-	public void setRuntimeLicense(String runtimeKey) {
-		if (runtimeKey != null && runtimeKey.length() > 0) _runtimeLicense = runtimeKey;
-		if ("-".equals(runtimeKey)) _runtimeLicense = null;
-	}
 
 	/** The paths of files to attach to the message. Read-only: the stand-in keeps the default. */
 	public Object getAttachments() { return _attachments; }
-	/** Used when connecting to the mail server. */
-	public int getAuthMechanism() { return _authMechanism; }
-	public void setAuthMechanism(int value) { _authMechanism = value; }
-	/** A comma separated list of addresses for blind carbon copies (optional). */
-	public String getBCc() { return _BCc; }
-	public void setBCc(String value) { _BCc = value; }
-	/** A comma separated list of addresses for carbon copies (optional). */
-	public String getCc() { return _cc; }
-	public void setCc(String value) { _cc = value; }
-	/** Used to send additional commands directly to the server. Write-only: the stand-in keeps the value set. */
-	public void setCommand(String value) { _command = value; }
-	/** Shows whether the bean is connected. */
-	public boolean isConnected() { return _connected; }
-	public void setConnected(boolean value) { _connected = value; }
-	/** Email address to send to which to send a delivery notification. */
-	public String getDeliveryNotificationTo() { return _deliveryNotificationTo; }
-	public void setDeliveryNotificationTo(String value) { _deliveryNotificationTo = value; }
-	/** A set of properties related to firewall access. */
-	public Object getFirewall() { return _firewall; }
-	public void setFirewall(Object value) { _firewall = value; }
-	/** The email address of the sender (required). */
-	public String getFrom() { return _from; }
-	public void setFrom(String value) { _from = value; }
 	/** The path to a local HTML file. */
 	public String getHTMLFile() { return _HTMLFile; }
 	public void setHTMLFile(String value) { _HTMLFile = value; }
-	/** The current status of the bean. Read-only: the stand-in keeps the default. */
-	public boolean isIdle() { return _idle; }
 	/** The embedded images in the HTML message. Read-only: the stand-in keeps the default. */
 	public Object getImages() { return _images; }
-	/** Importance of the mail message (optional). */
-	public int getImportance() { return _importance; }
-	public void setImportance(int value) { _importance = value; }
-	/** The last reply from the server. Read-only: the stand-in keeps the default. */
-	public String getLastReply() { return _lastReply; }
-	/** The name of the local host or user-assigned IP interface through which connections are initiated or accepted. */
-	public String getLocalHost() { return _localHost; }
-	public void setLocalHost(String value) { _localHost = value; }
-	/** The server port for SMTP (default 25). */
-	public int getMailPort() { return _mailPort; }
-	public void setMailPort(int value) { _mailPort = value; }
-	/** The name or address of a mail server (mail relay). */
-	public String getMailServer() { return _mailServer; }
-	public void setMailServer(String value) { _mailServer = value; }
-	/** Date of the mail message (optional). */
-	public String getMessageDate() { return _messageDate; }
-	public void setMessageDate(String value) { _messageDate = value; }
 	/** The HTML version of the message. */
 	public String getMessageHTML() { return _messageHTML; }
 	public void setMessageHTML(String value) { _messageHTML = value; }
-	/** The Message Identifier for the message. */
-	public String getMessageId() { return _messageId; }
-	public void setMessageId(String value) { _messageId = value; }
-	/** The collection of recipients of the message. Read-only: the stand-in keeps the default. */
-	public Object getMessageRecipients() { return _messageRecipients; }
-	/** The plain text version of the message. */
-	public String getMessageText() { return _messageText; }
-	public void setMessageText(String value) { _messageText = value; }
-	/** An RFC 822 compliant string consisting of extra headers. */
-	public String getOtherHeaders() { return _otherHeaders; }
-	public void setOtherHeaders(String value) { _otherHeaders = value; }
 	/** Controls the behavior of the MessageHTML property. */
 	public boolean isParseHTML() { return _parseHTML; }
 	public void setParseHTML(boolean value) { _parseHTML = value; }
-	/** A password for logon to the MailServer . */
-	public String getPassword() { return _password; }
-	public void setPassword(String value) { _password = value; }
-	/** Priority of the mail message (optional). */
-	public int getPriority() { return _priority; }
-	public void setPriority(int value) { _priority = value; }
-	/** Email address to send a read receipt to. */
-	public String getReadReceiptTo() { return _readReceiptTo; }
-	public void setReadReceiptTo(String value) { _readReceiptTo = value; }
-	/** A mail address to which to reply (optional). */
-	public String getReplyTo() { return _replyTo; }
-	public void setReplyTo(String value) { _replyTo = value; }
-	/** A comma separated list of addresses for destinations (required). */
-	public String getSendTo() { return _sendTo; }
-	public void setSendTo(String value) { _sendTo = value; }
-	/** Sensitivity of the mail message (optional). */
-	public int getSensitivity() { return _sensitivity; }
-	public void setSensitivity(int value) { _sensitivity = value; }
-	/** Instructs the bean to unconditionally accept the server certificate that matches the supplied certificate. */
-	public Object getSSLAcceptServerCert() { return _SSLAcceptServerCert; }
-	public void setSSLAcceptServerCert(Object value) { _SSLAcceptServerCert = value; }
-	/** The certificate to be used during SSL negotiation. */
-	public Object getSSLCert() { return _SSLCert; }
-	public void setSSLCert(Object value) { _SSLCert = value; }
-	/** Whether TLS/SSL is enabled. */
-	public boolean isSSLEnabled() { return _SSLEnabled; }
-	public void setSSLEnabled(boolean value) { _SSLEnabled = value; }
-	/** The server certificate for the last established connection. Read-only: the stand-in keeps the default. */
-	public Object getSSLServerCert() { return _SSLServerCert; }
-	/** Determines how the bean starts the SSL negotiation. */
-	public int getSSLStartMode() { return _SSLStartMode; }
-	public void setSSLStartMode(int value) { _SSLStartMode = value; }
-	/** The subject of the mail message (optional). */
-	public String getSubject() { return _subject; }
-	public void setSubject(String value) { _subject = value; }
-	/** A timeout for the bean. */
-	public int getTimeout() { return _timeout; }
-	public void setTimeout(int value) { _timeout = value; }
-	/** A user identifier to login as in the MailServer . */
-	public String getUser() { return _user; }
-	public void setUser(String value) { _user = value; }
 }

@@ -6,11 +6,13 @@
  */
 package teltetix;
 
+import standin.teltetixbeans.BeanBase;
+
 /**
  * Stand-in for an NNTP news client: the properties NntpBeanInfo describes, with nothing behind
  * them. The BeanInfo names no types; the pom.xml of this module says how they were chosen.
  */
-public class Nntp {
+public class Nntp extends BeanBase {
 
 	private int _articleCount;
 	private String _articleDate;
@@ -55,32 +57,6 @@ public class Nntp {
 	private int _SSLStartMode;
 	private int _timeout;
 	private String _user;
-	private String _runtimeLicense;
-
-	/**
-	 * The product text AboutPropertyEditor shows; that class sits in the module that depends on
-	 * this one, so the text is repeated here.
-	 */
-	public String getAbout() { return "TelteTix 2020 [Build 7350]"; }
-
-	/**
-	 * The argument is ignored, as in the beans of the project.
-	 */
-	public void setAbout(String s) { }
-
-	/**
-	 * The runtime licence key set, or "" when none is set. The machine-key look-up of the beans of
-	 * the project (RuntimeLicense.checkMachineKey) sits in the module that depends on this one.
-	 */
-	public String getRuntimeLicense() { return (_runtimeLicense == null) ? "" : _runtimeLicense; }
-
-	/**
-	 * Null or empty input keeps the current key; "-" clears it.
-	 */
-	public void setRuntimeLicense(String runtimeKey) {
-		if (runtimeKey != null && runtimeKey.length() > 0) _runtimeLicense = runtimeKey;
-		if ("-".equals(runtimeKey)) _runtimeLicense = null;
-	}
 
 	/** The estimated number of articles in CurrentGroup . Read-only: the stand-in keeps the default. */
 	public int getArticleCount() { return _articleCount; }

@@ -6,12 +6,14 @@
  */
 package teltetix;
 
+import standin.teltetixbeans.BeanBase;
+
 /**
  * Stand-in for a remote shell (rsh) client: the properties RshellBeanInfo describes, with
  * nothing behind them. The BeanInfo names no types; the pom.xml of this module says how they
  * were chosen.
  */
-public class Rshell {
+public class Rshell extends BeanBase {
 
 	private int _bytesSent;
 	private String _command;
@@ -31,32 +33,6 @@ public class Rshell {
 	private byte[] _stdin;
 	private byte[] _stdout;
 	private int _timeout;
-	private String _runtimeLicense;
-
-	/**
-	 * The product text AboutPropertyEditor shows; that class sits in the module that depends on
-	 * this one, so the text is repeated here.
-	 */
-	public String getAbout() { return "TelteTix 2020 [Build 7350]"; }
-
-	/**
-	 * The argument is ignored, as in the beans of the project.
-	 */
-	public void setAbout(String s) { }
-
-	/**
-	 * The runtime licence key set, or "" when none is set. The machine-key look-up of the beans of
-	 * the project (RuntimeLicense.checkMachineKey) sits in the module that depends on this one.
-	 */
-	public String getRuntimeLicense() { return (_runtimeLicense == null) ? "" : _runtimeLicense; }
-
-	/**
-	 * Null or empty input keeps the current key; "-" clears it.
-	 */
-	public void setRuntimeLicense(String runtimeKey) {
-		if (runtimeKey != null && runtimeKey.length() > 0) _runtimeLicense = runtimeKey;
-		if ("-".equals(runtimeKey)) _runtimeLicense = null;
-	}
 
 	/** The number of bytes actually sent after an assignment to Stdin. Read-only: the stand-in keeps the default. */
 	public int getBytesSent() { return _bytesSent; }

@@ -6,146 +6,36 @@
  */
 package teltetix;
 
+import standin.teltetixbeans.HttpBeanBase;
+
 /**
  * Stand-in for an HTML form poster: the properties WebformBeanInfo describes, with nothing
  * behind them. The BeanInfo names no types; the pom.xml of this module says how they were
  * chosen.
  */
-public class Webform {
+public class Webform extends HttpBeanBase {
 
-	private String _accept;
-	private String _authorization;
-	private int _authScheme;
-	private boolean _connected;
 	private String _contentType;
-	private Object _cookies;
 	private int _encoding;
-	private Object _firewall;
-	private int _followRedirects;
 	private Object _formVars;
 	private String _from;
-	private boolean _idle;
-	private String _localFile;
-	private String _localHost;
-	private String _otherHeaders;
-	private Object _parsedHeaders;
-	private String _password;
-	private Object _proxy;
-	private String _referer;
-	private Object _SSLAcceptServerCert;
-	private Object _SSLCert;
-	private Object _SSLServerCert;
 	private String _statusLine;
-	private int _timeout;
-	private String _transferredData;
-	private int _transferredDataLimit;
-	private String _transferredHeaders;
 	private String _URL;
-	private String _user;
-	private String _runtimeLicense;
 
-	/**
-	 * The product text AboutPropertyEditor shows; that class sits in the module that depends on
-	 * this one, so the text is repeated here.
-	 */
-	public String getAbout() { return "TelteTix 2020 [Build 7350]"; }
-
-	/**
-	 * The argument is ignored, as in the beans of the project.
-	 */
-	public void setAbout(String s) { }
-
-	/**
-	 * The runtime licence key set, or "" when none is set. The machine-key look-up of the beans of
-	 * the project (RuntimeLicense.checkMachineKey) sits in the module that depends on this one.
-	 */
-	public String getRuntimeLicense() { return (_runtimeLicense == null) ? "" : _runtimeLicense; }
-
-	/**
-	 * Null or empty input keeps the current key; "-" clears it.
-	 */
-	public void setRuntimeLicense(String runtimeKey) {
-		if (runtimeKey != null && runtimeKey.length() > 0) _runtimeLicense = runtimeKey;
-		if ("-".equals(runtimeKey)) _runtimeLicense = null;
-	}
-
-	/** A list of acceptable MIME types for the request. */
-	public String getAccept() { return _accept; }
-	public void setAccept(String value) { _accept = value; }
-	/** The Authorization string to be sent to the server. */
-	public String getAuthorization() { return _authorization; }
-	public void setAuthorization(String value) { _authorization = value; }
-	/** The authentication scheme to use when server authorization is required. */
-	public int getAuthScheme() { return _authScheme; }
-	public void setAuthScheme(int value) { _authScheme = value; }
-	/** Shows whether the bean is connected. */
-	public boolean isConnected() { return _connected; }
-	public void setConnected(boolean value) { _connected = value; }
 	/** Content type for posts and puts. */
 	public String getContentType() { return _contentType; }
 	public void setContentType(String value) { _contentType = value; }
-	/** Collection of cookies. Read-only: the stand-in keeps the default. */
-	public Object getCookies() { return _cookies; }
 	/** The encoding type for the form data. */
 	public int getEncoding() { return _encoding; }
 	public void setEncoding(int value) { _encoding = value; }
-	/** A set of properties related to firewall access. */
-	public Object getFirewall() { return _firewall; }
-	public void setFirewall(Object value) { _firewall = value; }
-	/** Determines what happens when the server issues a redirect. */
-	public int getFollowRedirects() { return _followRedirects; }
-	public void setFollowRedirects(int value) { _followRedirects = value; }
 	/** Form variables for the current request. Read-only: the stand-in keeps the default. */
 	public Object getFormVars() { return _formVars; }
 	/** The email address of the HTTP agent (optional). */
 	public String getFrom() { return _from; }
 	public void setFrom(String value) { _from = value; }
-	/** The current status of the bean. Read-only: the stand-in keeps the default. */
-	public boolean isIdle() { return _idle; }
-	/** The path to a local file for downloading.  If the file exists, it is overwritten. */
-	public String getLocalFile() { return _localFile; }
-	public void setLocalFile(String value) { _localFile = value; }
-	/** The name of the local host or user-assigned IP interface through which connections are initiated or accepted. */
-	public String getLocalHost() { return _localHost; }
-	public void setLocalHost(String value) { _localHost = value; }
-	/** Other headers as determined by the user (optional). */
-	public String getOtherHeaders() { return _otherHeaders; }
-	public void setOtherHeaders(String value) { _otherHeaders = value; }
-	/** Collection of headers returned from the last request. Read-only: the stand-in keeps the default. */
-	public Object getParsedHeaders() { return _parsedHeaders; }
-	/** A password if authentication is to be used. */
-	public String getPassword() { return _password; }
-	public void setPassword(String value) { _password = value; }
-	/** A set of properties related to proxy access. */
-	public Object getProxy() { return _proxy; }
-	public void setProxy(Object value) { _proxy = value; }
-	/** Referer URL/document (optional). */
-	public String getReferer() { return _referer; }
-	public void setReferer(String value) { _referer = value; }
-	/** Instructs the bean to unconditionally accept the server certificate that matches the supplied certificate. */
-	public Object getSSLAcceptServerCert() { return _SSLAcceptServerCert; }
-	public void setSSLAcceptServerCert(Object value) { _SSLAcceptServerCert = value; }
-	/** The certificate to be used during SSL negotiation. */
-	public Object getSSLCert() { return _SSLCert; }
-	public void setSSLCert(Object value) { _SSLCert = value; }
-	/** The server certificate for the last established connection. Read-only: the stand-in keeps the default. */
-	public Object getSSLServerCert() { return _SSLServerCert; }
 	/** The first line of the last server response. Read-only: the stand-in keeps the default. */
 	public String getStatusLine() { return _statusLine; }
-	/** A timeout for the bean. */
-	public int getTimeout() { return _timeout; }
-	public void setTimeout(int value) { _timeout = value; }
-	/** The contents of the last response from the server. Read-only: the stand-in keeps the default. */
-	public String getTransferredData() { return _transferredData; }
-	/** The maximum of data to be transferred. */
-	public int getTransferredDataLimit() { return _transferredDataLimit; }
-	public void setTransferredDataLimit(int value) { _transferredDataLimit = value; }
-	/** The full set of headers as received from the server. Read-only: the stand-in keeps the default. */
-	public String getTransferredHeaders() { return _transferredHeaders; }
 	/** The URL to post information to. */
 	public String getURL() { return _URL; }
 	public void setURL(String value) { _URL = value; }
-	/** A user name if authentication is to be used. */
-	public String getUser() { return _user; }
-	public void setUser(String value) { _user = value; }
 }
