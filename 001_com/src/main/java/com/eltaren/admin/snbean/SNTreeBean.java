@@ -10,19 +10,20 @@ public class SNTreeBean extends SNBean
 {
 
 	/**
-	 * The observer is stored before super returns, so createBean can read it.
+	 * super() calls createBean before this field is set, so the observer also travels as an
+	 * additional argument.
 	 */
 	private SNTreeObserver _observer;
 	
 	public SNTreeBean (SNComponent component, SNTreeObserver sno){
-		super(component);
+		super(component, sno);
 		this._observer = sno;
 	}
 
 	public JComponent createBean() {
 
 		// The observer is handed to the tree bean; only the tree is registered for focus.
-		TreeBean t = new TreeBean(this._observer);
+		TreeBean t = new TreeBean((SNTreeObserver) this._additionalArgs[0]);
 		this._parent.addFocusableComponent(t.getTree());
 
 		return t;

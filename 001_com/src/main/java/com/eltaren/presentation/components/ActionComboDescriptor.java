@@ -1,7 +1,7 @@
 package com.eltaren.presentation.components;
 
-import com.eltaren.admin.antialias.AAComboBox;
 import com.eltaren.admin.antialias.AAMenu;
+import com.eltaren.admin.bean.SingleSelector;
 import com.eltaren.admin.form.IMConsole;
 import com.eltaren.admin.snbean.SNBean;
 import com.eltaren.admin.snbean.SNSingleSelector;
@@ -40,7 +40,7 @@ public class ActionComboDescriptor extends SingleSelectionDescriptor{
 		List<Object> args = getArguments();
 		// The selected item is appended after the component's own arguments, so the action API
 		// receives it last.
-		args.add(((AAComboBox)getComponent()).getSelectedItem());
+		args.add(((SingleSelector)getComponent()).getValue());
 		List<Map<String, Object>> actions = (List<Map<String, Object>>)PresentationBuilderFacade.getInstance().getObject(_actionApi, args);					
 		ActionObserver observer = new ActionObserver(){
 			// Screen coordinates of the pointer, not relative to the component.

@@ -1,7 +1,7 @@
 package com.eltaren.presentation.components;
 
 import com.eltaren.presentation.PresentationBuilderFacade;
-import com.eltaren.presentation.TextValue;
+import com.eltaren.admin.bean.HTMLViewerBean;
 import com.eltaren.presentation.containers.SNLayout;
 import com.eltaren.presentation.containers.SNTab;
 import com.eltaren.sdk.adt.QueryResult;
@@ -45,9 +45,9 @@ public class HTMLViewerFromHandleDescriptor extends HTMLViewerDescriptor {
                 }
                 offset = offset + twindow;
             } while (executedHandle != null && execute.getRowCount() == twindow);
-            ((TextValue) getComponent()).setValue(builder.toString());
+            ((HTMLViewerBean) getComponent()).setValueFromText(builder.toString(), null);
         } else {
-            ((TextValue) getComponent()).setValue("");
+            ((HTMLViewerBean) getComponent()).setValueFromText("", null);
         }
     }
 }

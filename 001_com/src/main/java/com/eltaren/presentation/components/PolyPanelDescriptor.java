@@ -101,7 +101,7 @@ public class PolyPanelDescriptor extends SNContainer
 	@Override
 	public List<SNComponent> getVisibleContainerSNComponents()
 	{
-		if (_isTabbed)
+		if (_isTabbed && _pane != null)
 		{
 			int selectedIndex = _pane.getSelectedIndex();
 			if (selectedIndex >= 0)

@@ -55,7 +55,7 @@ public class PrivilegesTableDescriptor extends SNComponent
 	{
 		SecurityPrivilegeTableModel model = ((SecurityPrivilegeTableModel) ((MultiColumnPropertyTableWithSelector) getComponent()).getModel());
 		// Validation never fails. Incomplete rows are dropped instead.
-		if (! model.areAllRowsComplete())
+		if (model != null && ! model.areAllRowsComplete())
 			model.removeIncompleteRows();
 		return true; 
 	}

@@ -112,8 +112,7 @@ public class ToggleButtonGroupDescriptor
 
     public boolean commitJComponent()
     {
-        _populatedValue = _labelToValue.get(((ToggleButtonGroup)getComponent())
-            .getValue());
+        _populatedValue = ((ToggleButtonGroup)getComponent()).getValue();
         return true;
     }
 
