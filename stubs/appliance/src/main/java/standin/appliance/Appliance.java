@@ -105,6 +105,7 @@ public class Appliance {
 	private final List<String> _log = Collections.synchronizedList(new ArrayList<String>());
 	private final Map<String, Object> _screens;
 	private final Tables _tables;
+	private final ActionApis _actionApis;
 	private final List<Extension> _extensions;
 
 	/**
@@ -120,7 +121,8 @@ public class Appliance {
 		}
 		_values.putAll((Map<String, Object>) _screens.get("Values"));
 		_tables = new Tables((Map<String, Object>) _screens.get("Tables"));
-		_extensions = Arrays.<Extension>asList(new StyleApis(this), new ActionApis(this));
+		_actionApis = new ActionApis(this);
+		_extensions = Arrays.<Extension>asList(new StyleApis(this), _actionApis);
 	}
 
 	/**
@@ -156,7 +158,11 @@ public class Appliance {
 				if (session == null && !api.equals("Login")) {
 					throw new ApiException("InvalidSessionException", "The session {0} is not valid", String.valueOf(control.get("session")));
 				}
-				successes.add(list((long) i, "success", call(session, api, args)));
+				final long index = i;
+				// A long job sends its progress entries in frames of their own before the answer.
+				Object value = api.equals(ActionApis.LONG_JOB) ? _actionApis.longJob(args, (message, meta) -> replier.reply(
+						write(list("response", answerControl, list(list(index, "progress", message, list(), meta)))))) : call(session, api, args);
+				successes.add(list((long) i, "success", value));
 			} catch (ApiException e) {
 				failures.add(e.entry(i));
 			} catch (RuntimeException e) {

@@ -94,13 +94,14 @@ public class BookmarkDialog extends JDialog {
 			@Override
 			public void actionPerformed(ActionEvent e) {				
 				// Nothing is removed unless an observer is set and allows the delete. The observer
-				// is told first, then the local list and the table row are removed at the same
+				// is told first, then the local "Values" and "Labels" entries and the table row are removed at the same
 				// selected index.
 				if (_observer != null && _observer.canDelete())
 				{
 					_observer.deleteCurrent();
 					List<String> lblValues = (List<String>) _data.get(getContainerIndex()).get("Values");
 					lblValues.remove(_bookmarks.getSelectedRow());
+					((List<String>) _data.get(getContainerIndex()).get("Labels")).remove(_bookmarks.getSelectedRow());
 					DefaultTableModel model = ((DefaultTableModel) _bookmarks.getModel());			
 					model.removeRow(_bookmarks.getSelectedRow());
 					// After a delete the first row is selected again. The buttons are disabled

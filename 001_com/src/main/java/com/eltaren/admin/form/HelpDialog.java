@@ -160,7 +160,8 @@ public class HelpDialog extends JDialog {
 		ImageIcon defaultLeafIcon = IMConsole.getResourceFacade().getIcon("Icons/16x16/document.png");
 		ImageIcon defaultOpenIcon = IMConsole.getResourceFacade().getIcon("Icons/16x16/book_open2.png");
 		ImageIcon defaultClosedIcon = IMConsole.getResourceFacade().getIcon("Icons/16x16/book_blue.png");
-		DefaultTreeCellRenderer renderer = (DefaultTreeCellRenderer)topicsView.getCellRenderer();
+		DefaultTreeCellRenderer renderer = new DefaultTreeCellRenderer();
+		topicsView.setCellRenderer(renderer);
 		renderer.setLeafIcon(defaultLeafIcon);
 		renderer.setClosedIcon( defaultClosedIcon);
 		renderer.setOpenIcon(defaultOpenIcon);
