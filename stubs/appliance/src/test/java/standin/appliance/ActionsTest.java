@@ -22,6 +22,7 @@ import javax.swing.text.JTextComponent;
 import org.junit.After;
 import org.junit.Test;
 
+import com.eltaren.admin.bean.editor.TextArea;
 import com.eltaren.admin.datasource.SNTreeDataSource;
 import com.eltaren.admin.form.BookmarkDialog;
 import com.eltaren.admin.form.IMConsole;
@@ -123,6 +124,19 @@ public class ActionsTest {
 		JobQueue.waitForQueueToEmpty();
 		assertFalse(file.exists());
 		assertTrue(text(shown(MessageViewer.class)).contains("was deleted by the console"));
+	}
+
+	@Test
+	public void fillInsertsTheAppliancesTextIntoTheEditorAtTheCaret() throws Exception {
+		final TextArea editor = new TextArea("text/sql");
+		editor.setText("select 1");
+		new ActionDispatcher(list(facade().getObject("DoFill")).subList(0, 1), new ActionObserverAdapter() {
+			@Override
+			public Component getComponent() {
+				return editor;
+			}
+		}).dispatch();
+		assertTrue(editor.getText(), editor.getText().startsWith("select 1Text sent at "));
 	}
 
 	@Test

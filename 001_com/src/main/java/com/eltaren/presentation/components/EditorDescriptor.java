@@ -5,6 +5,9 @@ import com.eltaren.admin.snbean.SNBean;
 import com.eltaren.admin.snbean.SNScrollableSNSyntaxHighlighter;
 import com.eltaren.presentation.containers.SNLayout;
 import com.eltaren.presentation.containers.SNTab;
+import com.eltaren.presentation.listeners.mouse.MouseListenerFactory;
+
+import java.awt.Component;
 
 import java.util.Map;
 
@@ -23,11 +26,17 @@ public abstract class EditorDescriptor extends SNComponent
      */
     protected String _value;
     private SNScrollableSNSyntaxHighlighter _highlighter;
+    /**
+     * The API whose actions a right click in the editor shows, such as a Fill that inserts text
+     * at the caret; null for none.
+     */
+    private String _rightClickApi;
 
     public EditorDescriptor(SNLayout layout, SNTab tab, SNContainer parent,
                             Map<String, Object> component)
     {
         super(layout, tab, parent, component);
+        _rightClickApi = get(component, "RightClick");
     }
 
     /**
@@ -39,6 +48,11 @@ public abstract class EditorDescriptor extends SNComponent
     {
         // The editor shows the text as it is (no caption translation) and keeps an undo history.
         _highlighter = new SNScrollableSNSyntaxHighlighter(this, getTextType(), false, true);
+        if (_rightClickApi != null)
+        {
+            Component editor = _highlighter.getEditor();
+            editor.addMouseListener(MouseListenerFactory.createContextMenuClickListener(editor, _rightClickApi, getLayout()));
+        }
         return _highlighter;
     }
 
