@@ -62,13 +62,16 @@ public abstract class AbstractNavigatorWidget extends AAButton {
     if (g == null) {
       return;
     }
-    FontMetrics metrics = g.getFontMetrics();
+    setPreferredSize(new Dimension(getItemsWidth(items, g.getFontMetrics()), _preferredHeight));
+    revalidate();
+  }
+
+  private int getItemsWidth(List<? extends NavigatorItem> items, FontMetrics metrics) {
     int width = 0;
     for (NavigatorItem item : items) {
       width += getItemWidth(item, metrics);
     }
-    setPreferredSize(new Dimension(width, _preferredHeight));
-    revalidate();
+    return width;
   }
 
   private int getItemWidth(NavigatorItem item, FontMetrics metrics) {
@@ -116,11 +119,7 @@ public abstract class AbstractNavigatorWidget extends AAButton {
       return;
     }
     FontMetrics metrics = g.getFontMetrics();
-    int width = 0;
-    for (NavigatorItem item : items) {
-      width += getItemWidth(item, metrics);
-    }
-    width = Math.min(width, getWidth());
+    int width = Math.min(getItemsWidth(items, metrics), getWidth());
     fillGradient(g, width, getHeight());
 
     int left = 0;

@@ -377,12 +377,13 @@ class TreeMapWidget extends AbstractVisualisationWidget
       {
          double side = Math.min(free.width, free.height);
          int end = start + 1;
-         double rowArea = nodes.get(start).getWeight() * scale;
-         double worst = worstRatio(nodes.get(start).getWeight() * scale, nodes.get(start).getWeight() * scale, rowArea, side);
+         double first = nodes.get(start).getWeight() * scale;
+         double rowArea = first;
+         double worst = worstRatio(first, first, rowArea, side);
          while (end < nodes.size())
          {
             double area = nodes.get(end).getWeight() * scale;
-            double next = worstRatio(nodes.get(start).getWeight() * scale, area, rowArea + area, side);
+            double next = worstRatio(first, area, rowArea + area, side);
             if (next > worst)
             {
                break;

@@ -33,7 +33,6 @@ public class TextDocument extends PlainDocument {
 	private final UndoManager _undo = new UndoManager();
 	private CompoundEdit _compound;
 	private int _compoundDepth;
-	private boolean _recordUndo = true;
 	private TokenMarker _tokenMarker = new TokenMarker("text/plain");
 	/** Block state at the start of each line; valid for lines below _validStates. */
 	private int[] _lineStates = new int[1];
@@ -46,9 +45,6 @@ public class TextDocument extends PlainDocument {
 		putProperty("noWordSep", "_");
 		addUndoableEditListener(new UndoableEditListener() {
 			public void undoableEditHappened(UndoableEditEvent e) {
-				if (!_recordUndo) {
-					return;
-				}
 				if (_compound != null) {
 					_compound.addEdit(e.getEdit());
 				} else {
@@ -100,19 +96,10 @@ public class TextDocument extends PlainDocument {
 	}
 
 	/**
-	 * Removes text; with undoable false the removal is left out of the undo history, which is
-	 * then cleared because older edits no longer fit the text.
+	 * Removes text as an undoable edit; every caller passes undoable true.
 	 */
 	public void remove(int offs, int len, boolean undoable) throws BadLocationException {
-		_recordUndo = undoable;
-		try {
-			remove(offs, len);
-		} finally {
-			_recordUndo = true;
-		}
-		if (!undoable) {
-			_undo.discardAllEdits();
-		}
+		remove(offs, len);
 	}
 
 	/**
