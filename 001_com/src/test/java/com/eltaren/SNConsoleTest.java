@@ -152,15 +152,15 @@ public class SNConsoleTest {
 		command.add(SNConsoleTest.class.getName());
 		command.addAll(Arrays.asList(args));
 		Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-		byte[] output = process.getInputStream().readAllBytes();
+		String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		process.waitFor(10, TimeUnit.SECONDS);
 		Map<String, String> window = new HashMap<String, String>();
-		for (String line : new String(output, StandardCharsets.UTF_8).split("\r?\n")) {
+		for (String line : output.split("\r?\n")) {
 			if (line.startsWith("probe.")) {
 				window.put(line.substring(6, line.indexOf('=')), line.substring(line.indexOf('=') + 1));
 			}
 		}
-		assertTrue(new String(output, StandardCharsets.UTF_8), window.containsKey("title"));
+		assertTrue(output, window.containsKey("title"));
 		return window;
 	}
 

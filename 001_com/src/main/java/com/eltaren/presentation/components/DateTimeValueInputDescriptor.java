@@ -48,8 +48,7 @@ public abstract class DateTimeValueInputDescriptor extends SNComponent implement
     public void populateJComponent(boolean refill)
     {
         // The baseline is read back from the bean, so any rounding the bean does is not an edit.
-        Object value = getApiResult(0);
-        getDateTimeValue().setValue(value == null ? null : eval(value.toString()));
+        setValue(getApiResult(0));
         _value = getDateTimeValue().getValue();
     }
 

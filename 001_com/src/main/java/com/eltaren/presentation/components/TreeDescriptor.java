@@ -60,8 +60,7 @@ public class TreeDescriptor extends SNComponent implements SNTreeObserver
 
 	public void populateJComponent(boolean force)
 	{
-		Object result = getApiResult(0);
-		setValue(result == null ? null : result.toString());
+		setValue(getApiResult(0));
 	}
 
 	protected boolean commitJComponent()

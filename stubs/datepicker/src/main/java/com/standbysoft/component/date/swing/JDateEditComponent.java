@@ -168,13 +168,6 @@ public abstract class JDateEditComponent extends JComponent {
 	}
 
 	/**
-	 * @return the text field that shows and edits the date
-	 */
-	protected JTextField getTextField() {
-		return _field;
-	}
-
-	/**
 	 * @param editable whether the date can be typed
 	 */
 	protected void setEditable(boolean editable) {
