@@ -24,7 +24,6 @@ public class Engine {
 
 	private final IpBean _sink;
 	private final Object _lock;
-	private boolean _guiAvailable;
 	private volatile boolean _acceptData = true;
 	private boolean _dontRoute;
 	private String _localHost = "";
@@ -32,7 +31,6 @@ public class Engine {
 	private String _remoteHost = "";
 	private int _remotePort;
 	private int _timeToLive;
-	private String _encoding = "UTF-8";
 	private DatagramSocket _socket;
 	private Thread _receiver;
 	private volatile NtlmException _handlerError;
@@ -50,9 +48,8 @@ public class Engine {
 		return false;
 	}
 
-	/** Tells the engine whether a GUI is there. */
+	/** Tells the engine whether a GUI is there; it uses none, so the flag is ignored. */
 	public void setGuiAvailable(boolean guiAvailable) {
-		_guiAvailable = guiAvailable;
 	}
 
 	/** Whether arriving datagrams fire DataIn (else they are dropped). */
@@ -169,7 +166,7 @@ public class Engine {
 
 	/** The charset text is sent in. */
 	public String getEncoding() {
-		return _encoding;
+		return "UTF-8";
 	}
 
 	/**

@@ -148,11 +148,6 @@ public class IpdaemonConnection {
 			closeText = text;
 			closing = true;
 		}
-		try {
-			socket.close();
-		}
-		catch (java.io.IOException e) {
-			// already closed
-		}
+		SocketErrors.closeQuietly(socket);
 	}
 }

@@ -45,7 +45,6 @@ public class IpdaemonCore {
 
 	private final IpdaemonCallbacks _sink;
 	private final Object _lock;
-	private boolean _guiAvailable;
 	private int _connectionBacklog = 5;
 	private byte[] _defaultEOL = new byte[0];
 	private int _defaultIdleTimeout;
@@ -77,9 +76,8 @@ public class IpdaemonCore {
 		return false;
 	}
 
-	/** Tells the engine whether a GUI is there. */
+	/** Tells the engine whether a GUI is there; it uses none, so the flag is ignored. */
 	public void setGuiAvailable(boolean guiAvailable) {
-		_guiAvailable = guiAvailable;
 	}
 
 	/** How many clients the system keeps waiting to be accepted. */
@@ -445,14 +443,7 @@ public class IpdaemonCore {
 			server = _server;
 			_server = null;
 		}
-		if (server != null) {
-			try {
-				server.close();
-			}
-			catch (IOException e) {
-				// closed anyway
-			}
-		}
+		SocketErrors.closeQuietly(server);
 	}
 
 	/** The accepting loop; ends when the server socket is closed. */

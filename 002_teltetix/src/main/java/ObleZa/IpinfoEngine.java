@@ -40,7 +40,6 @@ public class IpinfoEngine {
 
 	private final IpComponent _sink;
 	private final Object _lock;
-	private boolean _guiAvailable;
 	private List<NetworkInterface> _adapters;
 	private int _adapterIndex;
 	private String _hostName = "";
@@ -65,9 +64,8 @@ public class IpinfoEngine {
 		return false;
 	}
 
-	/** Tells the engine whether a GUI is there. */
+	/** Tells the engine whether a GUI is there; it uses none, so the flag is ignored. */
 	public void setGuiAvailable(boolean guiAvailable) {
-		_guiAvailable = guiAvailable;
 	}
 
 	/** The broadcast address of the current adapter's IPv4 address, or "". */

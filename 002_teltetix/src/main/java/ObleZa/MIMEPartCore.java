@@ -1,6 +1,5 @@
 package ObleZa;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -162,9 +161,7 @@ public class MIMEPartCore extends CoreBase {
 				return Files.readAllBytes(Paths.get(_decodedFile));
 			}
 			if (_decodedString == null && _partInputStream != null) {
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				_partInputStream.transferTo(out);
-				_decodedString = out.toByteArray();
+				_decodedString = _partInputStream.readAllBytes();
 				_partInputStream = null;
 			}
 		}

@@ -34,7 +34,6 @@ public class RexecEngine {
 
 	private final RexecEventSink _sink;
 	private final Object _lock;
-	private boolean _guiAvailable;
 	private String _command = "";
 	private byte[] _eol = new byte[0];
 	private byte[] _errEol = new byte[0];
@@ -71,9 +70,8 @@ public class RexecEngine {
 		return false;
 	}
 
-	/** Tells the engine whether a GUI is there. */
+	/** Tells the engine whether a GUI is there; it uses none, so the flag is ignored. */
 	public void setGuiAvailable(boolean guiAvailable) {
-		_guiAvailable = guiAvailable;
 	}
 
 	/** The bytes sent to the command's standard input since it started. */

@@ -34,7 +34,6 @@ public class SnppCore {
 
 	private final EventSink _sink;
 	private final Object _lock;
-	private boolean _guiAvailable;
 	private String _callerId = "";
 	private FirewallCore _firewall;
 	private String _lastReply = "";
@@ -69,9 +68,8 @@ public class SnppCore {
 		return false;
 	}
 
-	/** Tells the engine whether a GUI is there. */
+	/** Tells the engine whether a GUI is there; it uses none, so the flag is ignored. */
 	public void setGuiAvailable(boolean guiAvailable) {
-		_guiAvailable = guiAvailable;
 	}
 
 	/** The caller id sent with the page ("" for none). */

@@ -58,7 +58,6 @@ public class SyslogCore {
 
 	private final SyslogEventSink _sink;
 	private final Object _lock;
-	private boolean _guiAvailable;
 	private String _localHost = "";
 	private int _localPort = SYSLOG_PORT;
 	private String _remoteHost = "255.255.255.255";
@@ -88,9 +87,8 @@ public class SyslogCore {
 		return false;
 	}
 
-	/** Tells the engine whether a GUI is there. */
+	/** Tells the engine whether a GUI is there; it uses none, so the flag is ignored. */
 	public void setGuiAvailable(boolean guiAvailable) {
-		_guiAvailable = guiAvailable;
 	}
 
 	/** Whether the engine receives packets. */
@@ -544,9 +542,7 @@ public class SyslogCore {
 	/** The host name written into packets: the local host's name without its domain. */
 	private static String localName() {
 		try {
-			String name = InetAddress.getLocalHost().getHostName();
-			int dot = name.indexOf('.');
-			return dot > 0 && !Character.isDigit(name.charAt(0)) ? name.substring(0, dot) : name;
+			return HostNameResolver.getLocalHostName();
 		}
 		catch (IOException e) {
 			return "localhost";

@@ -42,7 +42,6 @@ public class TftpCore {
 
 	private final EventSink _sink;
 	private final Object _lock;
-	private boolean _guiAvailable;
 	private String _localFile = "";
 	private String _localHost = "";
 	private int _maxRetransmits = 3;
@@ -70,9 +69,8 @@ public class TftpCore {
 		return false;
 	}
 
-	/** Tells the engine whether a GUI is there. */
+	/** Tells the engine whether a GUI is there; it uses none, so the flag is ignored. */
 	public void setGuiAvailable(boolean guiAvailable) {
-		_guiAvailable = guiAvailable;
 	}
 
 	/** Whether no transfer is running. */

@@ -173,14 +173,14 @@ public class TlsChannelBindings implements Cloneable {
 		return _store;
 	}
 
-	private KeyStore openKeyStore(byte[] data) throws Exception {
+	private KeyStore openKeyStore(int type, byte[] data) throws Exception {
 		KeyStore ks;
 		InputStream in = null;
-		switch (_storeType) {
+		switch (type) {
 			case 0:
 			case 1:
 				String name = new String(_store, StandardCharsets.UTF_8);
-				name = "Windows-" + (name.length() == 0 ? "MY" : name.toUpperCase()) + (_storeType == 1 ? "-LOCALMACHINE" : "");
+				name = "Windows-" + (name.length() == 0 ? "MY" : name.toUpperCase()) + (type == 1 ? "-LOCALMACHINE" : "");
 				ks = KeyStore.getInstance(name);
 				break;
 			case 2:
@@ -220,19 +220,17 @@ public class TlsChannelBindings implements Cloneable {
 			KeyStore ks = null;
 			if (_storeType == 99) {
 				for (int type : new int[] {3, 5}) {
-					_storeType = type;
 					try {
-						ks = openKeyStore(data);
+						ks = openKeyStore(type, data);
 						break;
 					}
 					catch (Exception ex) {
 						ks = null;
 					}
 				}
-				_storeType = 99;
 			}
 			else {
-				ks = openKeyStore(data);
+				ks = openKeyStore(_storeType, data);
 			}
 			if (ks != null) {
 				for (Enumeration e = ks.aliases(); e.hasMoreElements() && _cert == null;) {

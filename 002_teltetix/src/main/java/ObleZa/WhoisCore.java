@@ -22,7 +22,6 @@ public class WhoisCore {
 
 	private final WhoisEventSink _sink;
 	private final Object _lock;
-	private boolean _guiAvailable;
 	private String _defaultServer = "whois.internic.net";
 	private String _server = "";
 	private int _serverPort = WHOIS_PORT;
@@ -47,9 +46,8 @@ public class WhoisCore {
 		return false;
 	}
 
-	/** Tells the engine whether a GUI is there. */
+	/** Tells the engine whether a GUI is there; it uses none, so the flag is ignored. */
 	public void setGuiAvailable(boolean guiAvailable) {
-		_guiAvailable = guiAvailable;
 	}
 
 	/** The server asked when {@link #getServer()} is empty. */

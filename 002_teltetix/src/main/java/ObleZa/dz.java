@@ -1,6 +1,5 @@
 package ObleZa;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -120,7 +119,6 @@ public class dz {
 
 	private final nq _sink;
 	private final Object _lock;
-	private boolean _gui;
 
 	private boolean _buildDom = true;
 	private String _inputData = "";
@@ -161,9 +159,8 @@ public class dz {
 		return false;
 	}
 
-	/** Sets the GUI flag. */
+	/** Sets the GUI flag; the engine uses no GUI, so the flag is ignored. */
 	public void f(boolean gui) {
-		_gui = gui;
 	}
 
 	/** BuildDOM: whether a parse keeps the document model. */
@@ -327,12 +324,7 @@ public class dz {
 
 	/** XSubTree: the current element's JSON text, "" without one. */
 	public String L() {
-		if (_current == null) {
-			return "";
-		}
-		StringBuilder sb = new StringBuilder();
-		_current.write(sb);
-		return sb.toString();
+		return _current == null ? "" : subTree(_current);
 	}
 
 	/** XText: the current element's text (see {@link eb#k()}), "" without one. */
@@ -865,9 +857,7 @@ public class dz {
 
 	/** The JSON text of value of valueType. */
 	private String literal(String value, int valueType) {
-		StringBuilder sb = new StringBuilder();
-		valueNode(value, valueType).write(sb);
-		return sb.toString();
+		return subTree(valueNode(value, valueType));
 	}
 
 	// ---- writer ----
@@ -921,12 +911,7 @@ public class dz {
 	private String readInput() {
 		try {
 			if (_inputStream != null) {
-				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-				byte[] buf = new byte[8192];
-				for (int k; (k = _inputStream.read(buf)) > 0;) {
-					bytes.write(buf, 0, k);
-				}
-				return new String(bytes.toByteArray(), _charset);
+				return new String(_inputStream.readAllBytes(), _charset);
 			}
 		} catch (IOException e) {
 			throw new je(e, ERR_IO, "Cannot read the input stream: " + e.getMessage());

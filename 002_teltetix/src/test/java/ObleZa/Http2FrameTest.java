@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.HexFormat;
 import java.util.Vector;
 import org.junit.Test;
 
@@ -13,12 +14,7 @@ import org.junit.Test;
 public class Http2FrameTest {
 
 	private static byte[] hex(String s) {
-		s = s.replace(" ", "");
-		byte[] b = new byte[s.length() / 2];
-		for (int i = 0; i < b.length; i++) {
-			b[i] = (byte)Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-		}
-		return b;
+		return HexFormat.of().parseHex(s.replace(" ", ""));
 	}
 
 	private static Vector fields(String... nv) {

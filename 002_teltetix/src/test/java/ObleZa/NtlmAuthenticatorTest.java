@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import java.nio.charset.StandardCharsets;
+import java.util.HexFormat;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import org.junit.Test;
@@ -17,11 +18,7 @@ public class NtlmAuthenticatorTest {
 	private static final byte[] SERVER_CHALLENGE = hex("0123456789abcdef");
 
 	static byte[] hex(String s) {
-		byte[] b = new byte[s.length() / 2];
-		for (int i = 0; i < b.length; i++) {
-			b[i] = (byte)Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-		}
-		return b;
+		return HexFormat.of().parseHex(s);
 	}
 
 	/** A CHALLENGE_MESSAGE with no target name, target information or version. */
@@ -39,8 +36,10 @@ public class NtlmAuthenticatorTest {
 	/** The payload a (length, max length, offset) field at pos points to. */
 	static byte[] field(byte[] msg, int pos) {
 		NtlmByteBuffer b = new NtlmByteBuffer(msg);
-		return b.readBytesAt(b.readBytesAt(pos + 4, 1)[0] & 0xff | (b.readBytesAt(pos + 5, 1)[0] & 0xff) << 8,
-		b.readBytesAt(pos, 1)[0] & 0xff);
+		b.readBytes(pos);
+		int length = b.readInt16() & 0xffff;
+		b.readInt16(); // maximum length
+		return b.readBytesAt(b.readInt32(), length);
 	}
 
 	private static byte[] hmac(byte[] key, byte[] data) throws Exception {
