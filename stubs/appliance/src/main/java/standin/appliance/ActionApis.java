@@ -3,6 +3,9 @@
  */
 package standin.appliance;
 
+import static standin.appliance.Appliance.escape;
+import static standin.appliance.Appliance.map;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -12,7 +15,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -346,7 +348,7 @@ class ActionApis implements Appliance.Extension {
 		Table folders = _appliance.tables().table("ActFolders");
 		synchronized (folders) {
 			int n = folders._rows.size() + 1;
-			while (folderRow(folders, prefix + "folder-" + n) >= 0) {
+			while (Tables.rowOf(folders, prefix + "folder-" + n) >= 0) {
 				n++;
 			}
 			String parent = prefix.isEmpty() ? "" : prefix.substring(0, prefix.length() - 1);
@@ -358,7 +360,7 @@ class ActionApis implements Appliance.Extension {
 	private void deleteFolder(String path) throws ApiException {
 		Table folders = _appliance.tables().table("ActFolders");
 		synchronized (folders) {
-			if (folderRow(folders, path) < 0) {
+			if (Tables.rowOf(folders, path) < 0) {
 				throw new ApiException("NotFound", "There is no folder {0}", path);
 			}
 			for (Iterator<List<Object>> rows = folders._rows.iterator(); rows.hasNext();) {
@@ -378,7 +380,7 @@ class ActionApis implements Appliance.Extension {
 	private String renameFolder(String from, String to) throws ApiException {
 		Table folders = _appliance.tables().table("ActFolders");
 		synchronized (folders) {
-			if (folderRow(folders, from) < 0 || folderRow(folders, to) >= 0 || to.endsWith(".")) {
+			if (Tables.rowOf(folders, from) < 0 || Tables.rowOf(folders, to) >= 0 || to.endsWith(".")) {
 				throw new ApiException("RenameFailed", "Cannot rename the folder {0} to {1}", from, to);
 			}
 			for (List<Object> row : folders._rows) {
@@ -396,15 +398,6 @@ class ActionApis implements Appliance.Extension {
 		}
 	}
 
-	private static int folderRow(Table folders, String path) {
-		for (int i = 0; i < folders._rows.size(); i++) {
-			if (folders._rows.get(i).get(0).equals(path)) {
-				return i;
-			}
-		}
-		return -1;
-	}
-
 	private List<Object> reportRow(String name) throws ApiException {
 		for (List<Object> row : _appliance.tables().table("Reports")._rows) {
 			if (row.get(0).equals(name)) {
@@ -416,7 +409,7 @@ class ActionApis implements Appliance.Extension {
 
 	private String reportHtml(String name) throws ApiException {
 		List<Object> row = reportRow(name);
-		Object title = _appliance.values().get("ReportTitle[" + name + "]");
+		Object title = _appliance.values().get(Appliance.valueKey("ReportTitle", Appliance.list(name)));
 		return xhtml("Report " + name, "<p>Title: " + escape(title == null ? "(none)" : title.toString()) + "<br/>Owner: " + escape(String.valueOf(row.get(1)))
 				+ "<br/>Created: " + row.get(2) + "</p>" + volumesTable());
 	}
@@ -492,22 +485,10 @@ class ActionApis implements Appliance.Extension {
 
 	@SafeVarargs
 	private static List<Object> actions(Map<String, Object>... actions) {
-		return new ArrayList<Object>(java.util.Arrays.asList(actions));
+		return Appliance.list((Object[]) actions);
 	}
 
 	private static String xhtml(String title, String body) {
 		return "<html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>" + escape(title) + "</title></head><body><h2>" + escape(title) + "</h2>" + body + "</body></html>";
-	}
-
-	private static String escape(String text) {
-		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-	}
-
-	static Map<String, Object> map(Object... keysAndValues) {
-		Map<String, Object> map = new LinkedHashMap<String, Object>();
-		for (int i = 0; i < keysAndValues.length; i += 2) {
-			map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-		}
-		return map;
 	}
 }

@@ -240,11 +240,7 @@ public class Appliance {
 		case "writerenderedfile":
 			return _tables.export(session._user, (String) args.get(0), args.get(1));
 		case "ExportHandleToUserFile":
-			Map<String, Object> file = new LinkedHashMap<String, Object>();
-			file.put("folder", "export");
-			file.put("name", args.get(0));
-			file.put("size", _tables.export(session._user, "CSV", args.get(0)));
-			return file;
+			return map("folder", "export", "name", args.get(0), "size", _tables.export(session._user, "CSV", args.get(0)));
 		case "UserFileLoadBase64":
 			if (args.size() == 2) {
 				return _tables.load((String) args.get(0), (String) args.get(1), "export", 0, Long.MAX_VALUE);
@@ -314,10 +310,7 @@ public class Appliance {
 		}
 		Session session = new Session(UUID.randomUUID().toString(), user);
 		_sessions.put(session._id, session);
-		Map<String, Object> answer = new LinkedHashMap<String, Object>();
-		answer.put("SessionId", session._id);
-		answer.put("Timeout", 30000L);
-		return answer;
+		return map("SessionId", session._id, "Timeout", 30000L);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -329,7 +322,8 @@ public class Appliance {
 		return found;
 	}
 
-	private static String valueKey(String name, List<Object> args) {
+	/** The key of a stored value: its name, followed by its arguments when it has any. */
+	static String valueKey(String name, List<Object> args) {
 		return args.isEmpty() ? name : name + args;
 	}
 
@@ -372,7 +366,7 @@ public class Appliance {
 		return Base64.getEncoder().encodeToString(page.getBytes(StandardCharsets.UTF_8));
 	}
 
-	private static String escape(String text) {
+	static String escape(String text) {
 		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
@@ -407,6 +401,14 @@ public class Appliance {
 
 	static List<Object> list(Object... items) {
 		return new ArrayList<Object>(Arrays.asList(items));
+	}
+
+	static Map<String, Object> map(Object... keysAndValues) {
+		Map<String, Object> map = new LinkedHashMap<String, Object>();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+		}
+		return map;
 	}
 
 	static Object parse(String text) throws IOException {

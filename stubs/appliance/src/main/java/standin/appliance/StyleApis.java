@@ -3,6 +3,9 @@
  */
 package standin.appliance;
 
+import static standin.appliance.Appliance.map;
+import static standin.appliance.Appliance.valueKey;
+
 import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -109,6 +112,7 @@ class StyleApis implements Appliance.Extension {
 		case "GetVolumesPage":
 			return volumesPage();
 		case "NavigateVolumesPage":
+		case "ShowVolume":
 			return messageBox("Volume " + last, describeVolume(String.valueOf(last)));
 		case "GraphPoolBytes":
 			return poolBytes();
@@ -146,8 +150,6 @@ class StyleApis implements Appliance.Extension {
 				items.add(map("Label", row.get(0) + " (" + row.get(1) + ")", "Method", "ShowVolume", "Value", row.get(0)));
 			}
 			return items;
-		case "ShowVolume":
-			return messageBox("Volume " + last, describeVolume(String.valueOf(last)));
 		case "GetPolyForm":
 			return polyForm(String.valueOf(last));
 		case "ListGroups":
@@ -193,24 +195,12 @@ class StyleApis implements Appliance.Extension {
 
 	/** A stored value under the key the built-in Get./Set. rules use. */
 	private Object value(String name, List<Object> args, Object absent) {
-		Object value = _appliance.values().get(key(name, args));
+		Object value = _appliance.values().get(valueKey(name, args));
 		return value == null ? absent : value;
 	}
 
 	private void store(String name, List<Object> args, Object value) {
-		_appliance.values().put(key(name, args), value);
-	}
-
-	private static String key(String name, List<Object> args) {
-		return args.isEmpty() ? name : name + args;
-	}
-
-	static Map<String, Object> map(Object... keysAndValues) {
-		Map<String, Object> map = new LinkedHashMap<String, Object>();
-		for (int i = 0; i < keysAndValues.length; i += 2) {
-			map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-		}
-		return map;
+		_appliance.values().put(valueKey(name, args), value);
 	}
 
 	private static List<Object> messageBox(String title, String message) {
@@ -344,7 +334,7 @@ class StyleApis implements Appliance.Extension {
 		for (int c = 1; c < table._columns.size(); c++) {
 			String name = "PolyField." + table._columns.get(c);
 			List<Object> args = Appliance.list(tableName);
-			_appliance.values().putIfAbsent(key(name, args), String.valueOf(table._rows.get(0).get(c)));
+			_appliance.values().putIfAbsent(valueKey(name, args), String.valueOf(table._rows.get(0).get(c)));
 			form.add(map("Style", table.numeric(c) ? "NumbersOnlyText" : "Text", "Name", "Poly" + table._columns.get(c),
 					"Label", table._labels.get(c) + " of " + table._rows.get(0).get(0), "Tab", table.numeric(c) ? "Numbers" : "Text",
 					"Get", "Get." + name, "Set", "Set." + name));
@@ -454,7 +444,7 @@ class StyleApis implements Appliance.Extension {
 		Table table = _appliance.tables().table(tableName);
 		String parent = prefix.endsWith(".") ? prefix.substring(0, prefix.length() - 1) : prefix;
 		int n = 1;
-		while (row(table, prefix + stem + n) != null) {
+		while (Tables.rowOf(table, prefix + stem + n) >= 0) {
 			n++;
 		}
 		List<Object> row = new ArrayList<Object>();
@@ -465,19 +455,10 @@ class StyleApis implements Appliance.Extension {
 		return prefix + stem + n;
 	}
 
-	private static List<Object> row(Table table, String fqn) {
-		for (List<Object> row : table._rows) {
-			if (row.get(0).equals(fqn)) {
-				return row;
-			}
-		}
-		return null;
-	}
-
 	/** Removes a row and every row below it. */
 	private void deleteTree(String tableName, String fqn) throws ApiException {
 		Table table = _appliance.tables().table(tableName);
-		if (row(table, fqn) == null) {
+		if (Tables.rowOf(table, fqn) < 0) {
 			throw new ApiException("NotFound", "There is no {0}", fqn);
 		}
 		table._rows.removeIf(row -> row.get(0).equals(fqn) || String.valueOf(row.get(0)).startsWith(fqn + "."));
@@ -486,7 +467,7 @@ class StyleApis implements Appliance.Extension {
 	/** Gives a row a new fully qualified name, and the rows below it the new prefix. */
 	private String renameTree(String tableName, String from, String to) throws ApiException {
 		Table table = _appliance.tables().table(tableName);
-		if (row(table, from) == null || row(table, to) != null) {
+		if (Tables.rowOf(table, from) < 0 || Tables.rowOf(table, to) >= 0) {
 			throw new ApiException("RenameFailed", "Cannot rename {0} to {1}", from, to);
 		}
 		int name = table.column("Name");
@@ -502,7 +483,7 @@ class StyleApis implements Appliance.Extension {
 				}
 			}
 		}
-		row(table, to).set(name, to.substring(to.lastIndexOf('.') + 1));
+		table._rows.get(Tables.rowOf(table, to)).set(name, to.substring(to.lastIndexOf('.') + 1));
 		return to;
 	}
 

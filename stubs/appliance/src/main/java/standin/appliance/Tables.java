@@ -309,11 +309,7 @@ public class Tables {
 	}
 
 	private static Map<String, Object> flavor(String name, String extension) {
-		Map<String, Object> flavor = new LinkedHashMap<String, Object>();
-		flavor.put("flavor", name);
-		flavor.put("label", name);
-		flavor.put("extensions", Appliance.list(extension));
-		return flavor;
+		return Appliance.map("flavor", name, "label", name, "extensions", Appliance.list(extension));
 	}
 
 	/**
@@ -542,7 +538,8 @@ public class Tables {
 		table._rows.get(row).set(table.column(table._key), to);
 	}
 
-	private static int rowOf(Table table, String key) throws ApiException {
+	/** The index of the row of a key, -1 when there is none. */
+	static int rowOf(Table table, String key) throws ApiException {
 		int c = table.column(table._key);
 		for (int r = 0; r < table._rows.size(); r++) {
 			if (String.valueOf(table._rows.get(r).get(c)).equals(key)) {

@@ -3,6 +3,7 @@ package standin.appliance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static standin.appliance.StandIns.facade;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -34,7 +35,6 @@ import com.eltaren.presentation.PresentationBuilderFacade;
 import com.eltaren.presentation.action.ActionDispatcher;
 import com.eltaren.presentation.action.ActionObserverAdapter;
 import com.eltaren.presentation.jobqueue.JobQueue;
-import com.eltaren.sdk.service.NexusSession;
 
 /**
  * The actions of the Actions application and menu: the stand-in's action lists run through the
@@ -250,21 +250,6 @@ public class ActionsTest {
 			}
 		}
 		return all;
-	}
-
-	/**
-	 * The console logged in and shown, as after the login window.
-	 */
-	private static synchronized PresentationBuilderFacade facade() throws Exception {
-		if (IMConsole.getResourceFacade() == null) {
-			NexusSession session = PresentationBuilderFacade.login(new IMConsole(false), StandIns.USER, StandIns.PASSWORD,
-					new HashMap<String, String>(), StandIns.configuration());
-			onEdt(() -> new IMConsole(session, "", false));
-			for (int i = 0; i < 200 && IMConsole.getResourceFacade() == null; i++) {
-				Thread.sleep(50);
-			}
-		}
-		return PresentationBuilderFacade.getInstance();
 	}
 
 	private static void onEdt(Runnable job) throws Exception {

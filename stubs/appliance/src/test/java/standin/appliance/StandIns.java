@@ -8,9 +8,12 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Properties;
 
+import javax.swing.SwingUtilities;
+
 import com.eltaren.admin.form.IMConsole;
 import com.eltaren.presentation.PresentationBuilderFacade;
 import com.eltaren.sdk.nxp.NXPConfiguration;
+import com.eltaren.sdk.service.NexusSession;
 
 /**
  * Starts Debian's prosody (with the module's prosody.cfg.lua, on free loopback ports) and the
@@ -65,6 +68,21 @@ final class StandIns {
 			PresentationBuilderFacade.login(new IMConsole(false), USER, PASSWORD, new HashMap<String, String>(), configuration());
 			_loggedIn = true;
 		}
+	}
+
+	/**
+	 * The console logged in and shown, as after the login window: its frame is displayable and
+	 * its resources are loaded, which the beans of several styles need.
+	 */
+	static synchronized PresentationBuilderFacade facade() throws Exception {
+		if (IMConsole.getResourceFacade() == null) {
+			NexusSession session = PresentationBuilderFacade.login(new IMConsole(false), USER, PASSWORD, new HashMap<String, String>(), configuration());
+			SwingUtilities.invokeAndWait(() -> new IMConsole(session, "", false));
+			for (int i = 0; i < 200 && IMConsole.getResourceFacade() == null; i++) {
+				Thread.sleep(50);
+			}
+		}
+		return PresentationBuilderFacade.getInstance();
 	}
 
 	/**

@@ -3,6 +3,7 @@ package standin.appliance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static standin.appliance.StandIns.facade;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,7 +21,6 @@ import com.eltaren.admin.bean.Graph;
 import com.eltaren.admin.bean.HTMLViewerBean;
 import com.eltaren.admin.bean.MultiColumnPropertyTableWithSelector;
 import com.eltaren.admin.bean.ScriptTester;
-import com.eltaren.admin.form.IMConsole;
 import com.eltaren.presentation.PresentationBuilderFacade;
 import com.eltaren.presentation.components.DynagridDescriptor;
 import com.eltaren.presentation.components.SNComponent;
@@ -29,7 +29,6 @@ import com.eltaren.presentation.containers.SNLayout;
 import com.eltaren.presentation.containers.SNTab;
 import com.eltaren.presentation.jobqueue.CommitTabChangesQueuedJob;
 import com.eltaren.sdk.adt.QueryResult;
-import com.eltaren.sdk.service.NexusSession;
 
 /**
  * The component styles of the Styles application, each built by the console's factory from the
@@ -168,22 +167,6 @@ public class StylesTest {
 		assertEquals(List.of("north", "south", "east"), names);
 		assertEquals("vol-2.snapshot-1", facade().createValue("CreateSnapshot", new ArrayList<Object>(Arrays.asList("vol-2."))));
 		assertEquals(List.of("nightly", "snapshot-1"), facade().getObject("ListSnapshots", "vol-2"));
-	}
-
-	/**
-	 * The console logged in and shown, as after the login window: its frame is displayable and
-	 * its resources are loaded, which the beans of several styles need.
-	 */
-	private static synchronized PresentationBuilderFacade facade() throws Exception {
-		if (IMConsole.getResourceFacade() == null) {
-			NexusSession session = PresentationBuilderFacade.login(new IMConsole(false), StandIns.USER, StandIns.PASSWORD,
-					new HashMap<String, String>(), StandIns.configuration());
-			onEdt(() -> new IMConsole(session, "", false));
-			for (int i = 0; i < 200 && IMConsole.getResourceFacade() == null; i++) {
-				Thread.sleep(50);
-			}
-		}
-		return PresentationBuilderFacade.getInstance();
 	}
 
 	/**
