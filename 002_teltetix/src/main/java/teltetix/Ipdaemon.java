@@ -196,6 +196,10 @@ if (core.needsGuiCheck()) {
 
   public void setListening(boolean bValue) throws TelteTixException {
     try {
+      if(!runtimeCheckDone) {
+        RuntimeLicense.checkRuntimeKey(12, Ipdaemon.class, this.runtimeLicense);
+        runtimeCheckDone=true;
+      }
       core.setListening(bValue);
     } catch (NtlmException ex) {
       throw new TelteTixException(ex);

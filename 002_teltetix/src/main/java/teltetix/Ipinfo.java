@@ -207,7 +207,7 @@ public class Ipinfo implements IpComponent, Serializable {
 	 * for the corresponding host name.
 	 */
 	public String getHostAddress() { return engine.getHostAddress(); }
-	public void setHostAddress(String val) throws TelteTixException { try{ engine.setHostAddress(val); }catch(NtlmException ex) { throw new TelteTixException(ex); } }
+	public void setHostAddress(String val) throws TelteTixException { try{ if(!runtimeKeyChecked) { RuntimeLicense.checkRuntimeKey(15, Ipinfo.class, runtimeLicense); runtimeKeyChecked=true; } engine.setHostAddress(val); }catch(NtlmException ex) { throw new TelteTixException(ex); } }
 	
 	/**
 	 * Other names corresponding to the host with the name HostName.
@@ -219,7 +219,7 @@ public class Ipinfo implements IpComponent, Serializable {
 	 * for the corresponding address(es).
 	 */
 	public String getHostName() { return engine.getHostName(); }
-	public void setHostName(String val) throws TelteTixException { try{ engine.setHostName(val); }catch(NtlmException ex) { throw new TelteTixException(ex); } }
+	public void setHostName(String val) throws TelteTixException { try{ if(!runtimeKeyChecked) { RuntimeLicense.checkRuntimeKey(15, Ipinfo.class, runtimeLicense); runtimeKeyChecked=true; } engine.setHostName(val); }catch(NtlmException ex) { throw new TelteTixException(ex); } }
 	
 	/**
 	 * The name of the local host.

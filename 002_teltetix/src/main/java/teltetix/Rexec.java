@@ -89,6 +89,10 @@ public class Rexec implements RexecEventSink, Serializable {
   }
   public void setCommand(String command) throws TelteTixException{
     try {
+      if(!runtimeKeyChecked) {
+        RuntimeLicense.checkRuntimeKey(22, Rexec.class, runtimeLicense);
+        runtimeKeyChecked=true;
+      }
       engine.setCommand(command);
     } catch (NtlmException e) {
       throw new TelteTixException(e);
@@ -99,6 +103,10 @@ public class Rexec implements RexecEventSink, Serializable {
   }
   public void setConnected(boolean connected) throws TelteTixException{
     try {
+      if(!runtimeKeyChecked) {
+        RuntimeLicense.checkRuntimeKey(22, Rexec.class, runtimeLicense);
+        runtimeKeyChecked=true;
+      }
       engine.setConnected(connected);
     } catch (NtlmException e) {
       throw new TelteTixException(e);
@@ -210,6 +218,10 @@ public class Rexec implements RexecEventSink, Serializable {
   }
   public void setStdin(byte[] stdin) throws TelteTixException{
     try {
+      if(!runtimeKeyChecked) {
+        RuntimeLicense.checkRuntimeKey(22, Rexec.class, runtimeLicense);
+        runtimeKeyChecked=true;
+      }
       engine.setStdin(stdin != null ? (byte[]) stdin.clone() : null);
     } catch (NtlmException e) {
       throw new TelteTixException(e);
@@ -264,6 +276,10 @@ public class Rexec implements RexecEventSink, Serializable {
   }
   public void setStdin(byte[] value, int offset, int length) throws TelteTixException{
     try {
+      if(!runtimeKeyChecked) {
+        RuntimeLicense.checkRuntimeKey(22, Rexec.class, runtimeLicense);
+        runtimeKeyChecked=true;
+      }
       engine.setStdin(ByteUtils.slice(value, offset, length));
     } catch (NtlmException e) {
       throw new TelteTixException(e);
@@ -271,6 +287,10 @@ public class Rexec implements RexecEventSink, Serializable {
   }
   public void setStdin(String value) throws TelteTixException {
     try {
+      if(!runtimeKeyChecked) {
+        RuntimeLicense.checkRuntimeKey(22, Rexec.class, runtimeLicense);
+        runtimeKeyChecked=true;
+      }
       engine.setStdin(ByteUtils.toBytes(value, engine.getCharset()));
     } catch (NtlmException e) {
       throw new TelteTixException(e);

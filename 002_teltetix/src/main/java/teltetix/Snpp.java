@@ -91,6 +91,10 @@ public class Snpp implements EventSink, Serializable {
 
   public void setCommand(String newCommand) throws TelteTixException {
     try {
+      if(!runtimeKeyChecked) {
+        RuntimeLicense.checkRuntimeKey(32, Snpp.class, licenseKey);
+        runtimeKeyChecked=true;
+      }
       engine.setCommand(newCommand);
     } catch(NtlmException ex) {
       throw new TelteTixException(ex);
@@ -103,6 +107,10 @@ public class Snpp implements EventSink, Serializable {
 
   public void setConnected(boolean newConnected)  throws TelteTixException {
     try {
+      if(!runtimeKeyChecked) {
+        RuntimeLicense.checkRuntimeKey(32, Snpp.class, licenseKey);
+        runtimeKeyChecked=true;
+      }
       engine.setConnected(newConnected);
     } catch(NtlmException ex) {
       throw new TelteTixException(ex);

@@ -99,6 +99,10 @@ public class Syslog implements SyslogEventSink, Serializable
    */
   public void setActive(boolean bActive) throws TelteTixException {
     try {
+      if(!runtimeKeyChecked) {
+        RuntimeLicense.checkRuntimeKey(62, Syslog.class, licenseKey);
+        runtimeKeyChecked=true;
+      }
       engine.setActive(bActive);
     } catch (NtlmException ntlmexc) {
       throw new TelteTixException(ntlmexc);

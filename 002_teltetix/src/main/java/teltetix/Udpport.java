@@ -132,6 +132,10 @@ public class Udpport implements IpBean, Serializable {
   public void setActive(boolean active) 
 		throws TelteTixException {
     try {
+      if(!runtimeKeyChecked) {
+        RuntimeLicense.checkRuntimeKey(13, Udpport.class, runtimeLicense);
+        runtimeKeyChecked=true;
+      }
       engine.setActive(active);
       return;
     }
@@ -147,6 +151,10 @@ public class Udpport implements IpBean, Serializable {
   public void setDataToSend(byte[] dataToSend) 
 		throws TelteTixException {
     try {
+      if(!runtimeKeyChecked) {
+        RuntimeLicense.checkRuntimeKey(13, Udpport.class, runtimeLicense);
+        runtimeKeyChecked=true;
+      }
       // The array is cloned, so later changes by the caller do not alter the queued data. Null is
       // passed through unchanged.
       engine.setDataToSend((dataToSend != null) ? (byte [])dataToSend.clone() : null);
@@ -305,6 +313,10 @@ public class Udpport implements IpBean, Serializable {
   public void setDataToSend(byte[] dataToSend, int offset, int length) 
 		throws TelteTixException {
     try {
+      if(!runtimeKeyChecked) {
+        RuntimeLicense.checkRuntimeKey(13, Udpport.class, runtimeLicense);
+        runtimeKeyChecked=true;
+      }
       // Unlike the single-array form, no clone is taken here. The engine receives whatever
       // ByteUtils.copyOf returns for offset and length.
       engine.setDataToSend(ByteUtils.copyOf(dataToSend, offset, length));
@@ -321,6 +333,10 @@ public class Udpport implements IpBean, Serializable {
   public void setDataToSend(String dataToSend) 
 		throws TelteTixException {
     try {
+      if(!runtimeKeyChecked) {
+        RuntimeLicense.checkRuntimeKey(13, Udpport.class, runtimeLicense);
+        runtimeKeyChecked=true;
+      }
       // The string is turned into bytes now, using the engine's current encoding. Changing the
       // encoding later does not affect data that is already set.
       engine.setDataToSend(ByteUtils.toBytes(dataToSend, engine.getEncoding()));

@@ -10,7 +10,8 @@ import java.io.StringReader;
 import org.junit.Test;
 
 /**
- * With the licence stand-in no key passes: guarded bean methods and the installer refuse.
+ * With the licence stand-in no key passes: guarded bean methods, the setters that start work and
+ * the installer refuse.
  * Assumes no teltetix.lic beside the classes, in ~/.nsoftware or on the class path.
  */
 public class LicenceCheckTest {
@@ -29,6 +30,20 @@ public class LicenceCheckTest {
 			assertTrue(e.getMessage(), e.getMessage().startsWith("TelteTix 2020 (teltetix.Whois bean). Could not find a valid license"));
 			assertTrue(e.getMessage(), e.getMessage().endsWith("[code: G, nodeid: " + RuntimeLicense.LIC_GETNODEID() + "]."));
 		}
+	}
+
+	@Test
+	public void setterThatStartsWorkRefusesWithoutLicence() throws Exception {
+		Udpport udpport = new Udpport();
+		udpport.setLocalHost("127.0.0.1");
+		try {
+			udpport.setActive(true);
+			fail("port opened without a licence");
+		}
+		catch (Exception e) {
+			assertTrue(e.getMessage(), e.getMessage().startsWith("TelteTix 2020 (teltetix.Udpport bean). Could not find a valid license"));
+		}
+		assertTrue(!udpport.isActive());
 	}
 
 	@Test
