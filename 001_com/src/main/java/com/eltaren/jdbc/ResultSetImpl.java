@@ -528,8 +528,8 @@ public class ResultSetImpl extends AbstractTypeConverter implements ResultSet {
 		}
 		_wasnull = false;
 
-		// The type list uses the zero-based index, one less than the index the label resolves to.
-		return convert(_data.getColumnType(_data.getColumnIndex(columnLabel) - 1),
+		// The type list takes the zero-based index that the label resolves to.
+		return convert(_data.getColumnType(_data.getColumnIndex(columnLabel)),
 				v);
 	}
 

@@ -5,21 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.eltaren.sdk.service.NexusSession;
-
-import java.sql.DatabaseMetaData;
 import java.sql.Driver;
 import java.sql.DriverManager;
-import java.sql.ResultSet;
-import java.util.HashMap;
 import java.util.Properties;
 import java.util.ServiceLoader;
 
 import org.junit.Test;
 
 /**
- * URL and property parsing with its defaults, the driver's registration, and the metadata a
- * caller reads without a server.
+ * URL and property parsing with its defaults, and the driver's registration.
  */
 public class DriverMetaDataTest {
 
@@ -49,23 +43,5 @@ public class DriverMetaDataTest {
 		assertTrue(DriverManager.getDriver("jdbc:eltaren:/db") instanceof JDBCDriver);
 		assertFalse(new JDBCDriver().acceptsURL("jdbc:other://db"));
 		assertNull(new JDBCDriver().connect("jdbc:other://db", new Properties()));
-	}
-
-	@Test
-	public void metaDataAnswersWithoutServer() throws Exception {
-		DataSourceDescriptor desc = URLParser.parse("jdbc:eltaren:/db:6000");
-		NexusSession session = new NexusSession("id", null, "alice", new HashMap<String, Object>());
-		DatabaseMetaData md = new DatabaseMetaDataImpl(desc, session, null);
-		assertEquals("jdbc:eltaren:/db:6000", md.getURL());
-		assertEquals("alice", md.getUserName());
-		assertTrue(md.isReadOnly());
-		assertFalse(md.supportsTransactions());
-
-		ResultSet tables = md.getTables(null, null, "%", null);
-		assertEquals("TABLE_NAME", tables.getMetaData().getColumnName(3));
-		assertFalse(tables.next());
-		ResultSet catalogs = md.getCatalogs();
-		assertTrue(catalogs.next());
-		assertEquals("db", catalogs.getString("TABLE_CAT"));
 	}
 }

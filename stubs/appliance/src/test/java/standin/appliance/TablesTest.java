@@ -81,6 +81,8 @@ public class TablesTest {
 			int count = 0;
 			while (rows.next()) {
 				assertTrue(rows.getLong("Size") <= previous);
+				assertTrue(rows.getObject("Name") instanceof String);
+				assertTrue(rows.getObject("Size") instanceof Number);
 				previous = rows.getLong("Size");
 				count++;
 			}
