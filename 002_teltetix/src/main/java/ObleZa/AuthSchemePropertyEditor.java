@@ -6,20 +6,20 @@ package ObleZa;
  */
 public class AuthSchemePropertyEditor extends TagPropertyEditor {
 
-	private static final String[] TAGS = {
-		"authBasic",
-		"authDigest",
-		"authProprietary",
-		"authNone",
-		"authNtlm",
-		"authNegotiate"
-	};
-	private static final int[] VALUES = { 0, 1, 2, 3, 4, 5 };
+  private static final String[] TAGS = {
+    "authBasic",
+    "authDigest",
+    "authProprietary",
+    "authNone",
+    "authNtlm",
+    "authNegotiate"
+  };
+  private static final int[] VALUES = { 0, 1, 2, 3, 4, 5 };
 
-	/**
-	 * An editor for the authentication schemes.
-	 */
-	public AuthSchemePropertyEditor() {
-		super(TAGS, VALUES);
-	}
+  /**
+   * An editor for the authentication schemes.
+   */
+  public AuthSchemePropertyEditor() {
+    super(TAGS, VALUES);
+  }
 }

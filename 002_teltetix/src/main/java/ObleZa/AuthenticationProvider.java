@@ -5,7 +5,7 @@ package ObleZa;
  */
 abstract class AuthenticationProvider {
 
-	/** The empty token: returned when there is nothing to send. */
-	protected static final byte[] DEFAULT_TOKEN = new byte[0];
+  /** The empty token: returned when there is nothing to send. */
+  protected static final byte[] DEFAULT_TOKEN = new byte[0];
 
 }

@@ -5,14 +5,14 @@ package ObleZa;
  */
 abstract class CertificateHasher {
 
-	/**
-	 * Prepares the hasher.
-	 */
-	public abstract void init() throws CryptoException;
+  /**
+   * Prepares the hasher.
+   */
+  public abstract void init() throws CryptoException;
 
-	/**
-	 * Returns the hash of the DER-encoded certificate.
-	 */
-	public abstract byte[] digest(byte[] certificate) throws CryptoException;
+  /**
+   * Returns the hash of the DER-encoded certificate.
+   */
+  public abstract byte[] digest(byte[] certificate) throws CryptoException;
 
 }

@@ -7,21 +7,21 @@ package ObleZa;
  */
 class ChannelBindingsStruct {
 
-	/** The application data, e.g. "tls-server-end-point:" and the certificate hash. */
-	byte[] applicationData = new byte[0];
+  /** The application data, e.g. "tls-server-end-point:" and the certificate hash. */
+  byte[] applicationData = new byte[0];
 
-	/**
-	 * Returns the flat form of the structure.
-	 */
-	public byte[] serialize() {
-		NtlmByteBuffer buffer = new NtlmByteBuffer();
-		buffer.writeInt32(0); // initiator address type
-		buffer.writeInt32(0); // initiator address length
-		buffer.writeInt32(0); // acceptor address type
-		buffer.writeInt32(0); // acceptor address length
-		buffer.writeInt32(applicationData.length);
-		buffer.writeBytes(applicationData);
-		return buffer.toArray();
-	}
+  /**
+   * Returns the flat form of the structure.
+   */
+  public byte[] serialize() {
+    NtlmByteBuffer buffer = new NtlmByteBuffer();
+    buffer.writeInt32(0); // initiator address type
+    buffer.writeInt32(0); // initiator address length
+    buffer.writeInt32(0); // acceptor address type
+    buffer.writeInt32(0); // acceptor address length
+    buffer.writeInt32(applicationData.length);
+    buffer.writeBytes(applicationData);
+    return buffer.toArray();
+  }
 
 }

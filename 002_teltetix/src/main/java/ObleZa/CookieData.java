@@ -6,81 +6,81 @@ package ObleZa;
  */
 public class CookieData extends CoreBase {
 
-	String _domain = "";
-	String _expiration = "";
-	private String _name = "";
-	String _path = "";
-	boolean _secure = false;
-	private String _value = "";
+  String _domain = "";
+  String _expiration = "";
+  private String _name = "";
+  String _path = "";
+  boolean _secure = false;
+  private String _value = "";
 
-	/**
-	 * Creates one with the default values.
-	 */
-	public CookieData() {
-	}
+  /**
+   * Creates one with the default values.
+   */
+  public CookieData() {
+  }
 
-	/**
-	 * Creates a cookie with the given name and value.
-	 */
-	public CookieData(String name, String value) {
-		_name = name;
-		_value = value;
-	}
+  /**
+   * Creates a cookie with the given name and value.
+   */
+  public CookieData(String name, String value) {
+    _name = name;
+    _value = value;
+  }
 
-	/**
-	 * Returns the domain.
-	 */
-	public String getDomain() {
-		return _domain;
-	}
+  /**
+   * Returns the domain.
+   */
+  public String getDomain() {
+    return _domain;
+  }
 
-	/**
-	 * Returns the expiration.
-	 */
-	public String getExpiration() {
-		return _expiration;
-	}
+  /**
+   * Returns the expiration.
+   */
+  public String getExpiration() {
+    return _expiration;
+  }
 
-	/**
-	 * Returns the name.
-	 */
-	public String getName() {
-		return _name;
-	}
+  /**
+   * Returns the name.
+   */
+  public String getName() {
+    return _name;
+  }
 
-	/**
-	 * Sets the name.
-	 */
-	public void setName(String v) {
-		_name = v;
-	}
+  /**
+   * Sets the name.
+   */
+  public void setName(String v) {
+    _name = v;
+  }
 
-	/**
-	 * Returns the path.
-	 */
-	public String getPath() {
-		return _path;
-	}
+  /**
+   * Returns the path.
+   */
+  public String getPath() {
+    return _path;
+  }
 
-	/**
-	 * Returns the secure flag.
-	 */
-	public boolean getSecure() {
-		return _secure;
-	}
+  /**
+   * Returns the secure flag.
+   */
+  public boolean getSecure() {
+    return _secure;
+  }
 
-	/**
-	 * Returns the value.
-	 */
-	public String getValue() {
-		return _value;
-	}
+  /**
+   * Returns the value.
+   */
+  public String getValue() {
+    return _value;
+  }
 
-	/**
-	 * Sets the value.
-	 */
-	public void setValue(String v) {
-		_value = v;
-	}
+  /**
+   * Sets the value.
+   */
+  public void setValue(String v) {
+    _value = v;
+  }
 
 }

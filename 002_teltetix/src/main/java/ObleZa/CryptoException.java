@@ -5,13 +5,13 @@ package ObleZa;
  */
 class CryptoException extends Exception {
 
-	private static final long serialVersionUID = 1L;
+  private static final long serialVersionUID = 1L;
 
-	/**
-	 * Creates the exception with its message and cause.
-	 */
-	public CryptoException(String message, Throwable cause) {
-		super(message, cause);
-	}
+  /**
+   * Creates the exception with its message and cause.
+   */
+  public CryptoException(String message, Throwable cause) {
+    super(message, cause);
+  }
 
 }

@@ -7,21 +7,21 @@ import java.time.Instant;
  */
 class FileTime {
 
-	private final long _millis;
+  private final long _millis;
 
-	/**
-	 * Creates the time.
-	 */
-	public FileTime(long millis) {
-		_millis = millis;
-	}
+  /**
+   * Creates the time.
+   */
+  public FileTime(long millis) {
+    _millis = millis;
+  }
 
-	/**
-	 * Returns the time in ISO-8601 form (UTC).
-	 */
-	@Override
-	public String toString() {
-		return Instant.ofEpochMilli(_millis).toString();
-	}
+  /**
+   * Returns the time in ISO-8601 form (UTC).
+   */
+  @Override
+  public String toString() {
+    return Instant.ofEpochMilli(_millis).toString();
+  }
 
 }

@@ -5,32 +5,32 @@ package ObleZa;
  */
 public class FormVarCore extends NameValueCore {
 
-	private String _contentType = "";
+  private String _contentType = "";
 
-	/**
-	 * Creates one with the default values.
-	 */
-	public FormVarCore() {
-	}
+  /**
+   * Creates one with the default values.
+   */
+  public FormVarCore() {
+  }
 
-	/**
-	 * Creates a variable with the given name and value.
-	 */
-	public FormVarCore(String name, String value) {
-		super(name, value);
-	}
+  /**
+   * Creates a variable with the given name and value.
+   */
+  public FormVarCore(String name, String value) {
+    super(name, value);
+  }
 
-	/**
-	 * Returns the content type.
-	 */
-	public String getContentType() {
-		return _contentType;
-	}
+  /**
+   * Returns the content type.
+   */
+  public String getContentType() {
+    return _contentType;
+  }
 
-	/**
-	 * Sets the content type.
-	 */
-	public void setContentType(String v) {
-		_contentType = v;
-	}
+  /**
+   * Sets the content type.
+   */
+  public void setContentType(String v) {
+    _contentType = v;
+  }
 }

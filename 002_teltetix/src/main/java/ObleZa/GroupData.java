@@ -6,43 +6,43 @@ package ObleZa;
  */
 public class GroupData extends CoreBase {
 
-	boolean _canPost = false;
-	long _firstArticle = 0;
-	String _group = "";
-	long _lastArticle = 0;
+  boolean _canPost = false;
+  long _firstArticle = 0;
+  String _group = "";
+  long _lastArticle = 0;
 
-	/**
-	 * Creates one with the default values.
-	 */
-	public GroupData() {
-	}
+  /**
+   * Creates one with the default values.
+   */
+  public GroupData() {
+  }
 
-	/**
-	 * Returns the can post flag.
-	 */
-	public boolean getCanPost() {
-		return _canPost;
-	}
+  /**
+   * Returns the can post flag.
+   */
+  public boolean getCanPost() {
+    return _canPost;
+  }
 
-	/**
-	 * Returns the first article.
-	 */
-	public long getFirstArticle() {
-		return _firstArticle;
-	}
+  /**
+   * Returns the first article.
+   */
+  public long getFirstArticle() {
+    return _firstArticle;
+  }
 
-	/**
-	 * Returns the group.
-	 */
-	public String getGroup() {
-		return _group;
-	}
+  /**
+   * Returns the group.
+   */
+  public String getGroup() {
+    return _group;
+  }
 
-	/**
-	 * Returns the last article.
-	 */
-	public long getLastArticle() {
-		return _lastArticle;
-	}
+  /**
+   * Returns the last article.
+   */
+  public long getLastArticle() {
+    return _lastArticle;
+  }
 
 }

@@ -5,29 +5,29 @@ package ObleZa;
  */
 class HeaderField {
 
-	private final String _name;
-	private final String _value;
+  private final String _name;
+  private final String _value;
 
-	/**
-	 * Creates a header field.
-	 */
-	public HeaderField(String n, String v) {
-		_name = n;
-		_value = v;
-	}
+  /**
+   * Creates a header field.
+   */
+  public HeaderField(String n, String v) {
+    _name = n;
+    _value = v;
+  }
 
-	/**
-	 * Returns the header name.
-	 */
-	public String getName() {
-		return _name;
-	}
+  /**
+   * Returns the header name.
+   */
+  public String getName() {
+    return _name;
+  }
 
-	/**
-	 * Returns the header value.
-	 */
-	public String getValue() {
-		return _value;
-	}
+  /**
+   * Returns the header value.
+   */
+  public String getValue() {
+    return _value;
+  }
 
 }

@@ -5,14 +5,14 @@ package ObleZa;
  */
 final class HexEncoder {
 
-	private HexEncoder() {
-	}
+  private HexEncoder() {
+  }
 
-	/**
-	 * Returns the hexadecimal digits of b as ASCII bytes, upper-case if asked.
-	 */
-	public static byte[] encodeHex(byte[] b, boolean upper) {
-		return ByteUtils.toHexDigits(b, upper);
-	}
+  /**
+   * Returns the hexadecimal digits of b as ASCII bytes, upper-case if asked.
+   */
+  public static byte[] encodeHex(byte[] b, boolean upper) {
+    return ByteUtils.toHexDigits(b, upper);
+  }
 
 }

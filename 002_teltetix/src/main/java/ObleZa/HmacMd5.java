@@ -8,26 +8,26 @@ import javax.crypto.spec.SecretKeySpec;
  */
 class HmacMd5 {
 
-	private final Mac _mac;
+  private final Mac _mac;
 
-	/**
-	 * Prepares HMAC-MD5 with the given key.
-	 */
-	public HmacMd5(byte[] key) throws CryptoException {
-		try {
-			_mac = Mac.getInstance("HmacMD5");
-			_mac.init(new SecretKeySpec(key, "HmacMD5"));
-		}
-		catch (Exception ex) {
-			throw new CryptoException("HMAC-MD5 is not available: " + ex.getMessage(), ex);
-		}
-	}
+  /**
+   * Prepares HMAC-MD5 with the given key.
+   */
+  public HmacMd5(byte[] key) throws CryptoException {
+    try {
+      _mac = Mac.getInstance("HmacMD5");
+      _mac.init(new SecretKeySpec(key, "HmacMD5"));
+    }
+    catch (Exception ex) {
+      throw new CryptoException("HMAC-MD5 is not available: " + ex.getMessage(), ex);
+    }
+  }
 
-	/**
-	 * Returns the HMAC of data.
-	 */
-	public byte[] digest(byte[] data) {
-		return _mac.doFinal(data);
-	}
+  /**
+   * Returns the HMAC of data.
+   */
+  public byte[] digest(byte[] data) {
+    return _mac.doFinal(data);
+  }
 
 }

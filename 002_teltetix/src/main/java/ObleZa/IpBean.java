@@ -5,12 +5,12 @@ package ObleZa;
  */
 public interface IpBean {
 
-	/** A datagram arrived from sourceAddress:sourcePort. */
-	void fireDataIn(byte[] datagram, String sourceAddress, int sourcePort);
+  /** A datagram arrived from sourceAddress:sourcePort. */
+  void fireDataIn(byte[] datagram, String sourceAddress, int sourcePort);
 
-	/** An error happened. */
-	void fireError(int errorCode, String description);
+  /** An error happened. */
+  void fireError(int errorCode, String description);
 
-	/** The port is ready to send. */
-	void fireReadyToSend();
+  /** The port is ready to send. */
+  void fireReadyToSend();
 }

@@ -6,19 +6,19 @@ package ObleZa;
  */
 public class LDAPReferenceCore extends CoreBase {
 
-	String _uRL = "";
+  String _uRL = "";
 
-	/**
-	 * Creates one with the default values.
-	 */
-	public LDAPReferenceCore() {
-	}
+  /**
+   * Creates one with the default values.
+   */
+  public LDAPReferenceCore() {
+  }
 
-	/**
-	 * Returns the URL.
-	 */
-	public String getURL() {
-		return _uRL;
-	}
+  /**
+   * Returns the URL.
+   */
+  public String getURL() {
+    return _uRL;
+  }
 
 }

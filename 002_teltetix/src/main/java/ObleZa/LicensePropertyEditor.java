@@ -9,29 +9,29 @@ import java.beans.PropertyEditorSupport;
  */
 public class LicensePropertyEditor extends PropertyEditorSupport {
 
-	private final boolean _readOnly;
+  private final boolean _readOnly;
 
-	/**
-	 * An editor whose text can be typed in.
-	 */
-	public LicensePropertyEditor() {
-		this(false);
-	}
+  /**
+   * An editor whose text can be typed in.
+   */
+  public LicensePropertyEditor() {
+    this(false);
+  }
 
-	/**
-	 * An editor that ignores typed text when readOnly is true.
-	 */
-	public LicensePropertyEditor(boolean readOnly) {
-		_readOnly = readOnly;
-	}
+  /**
+   * An editor that ignores typed text when readOnly is true.
+   */
+  public LicensePropertyEditor(boolean readOnly) {
+    _readOnly = readOnly;
+  }
 
-	/**
-	 * Takes text as the value, unless the editor is read-only.
-	 */
-	@Override
-	public void setAsText(String text) {
-		if (!_readOnly) {
-			setValue(text);
-		}
-	}
+  /**
+   * Takes text as the value, unless the editor is read-only.
+   */
+  @Override
+  public void setAsText(String text) {
+    if (!_readOnly) {
+      setValue(text);
+    }
+  }
 }

@@ -6,48 +6,48 @@ package ObleZa;
  */
 public abstract class NameValueCore extends CoreBase {
 
-	private String _name = "";
-	private String _value = "";
+  private String _name = "";
+  private String _value = "";
 
-	/**
-	 * Creates one with an empty name and value.
-	 */
-	protected NameValueCore() {
-	}
+  /**
+   * Creates one with an empty name and value.
+   */
+  protected NameValueCore() {
+  }
 
-	/**
-	 * Creates one with the given name and value.
-	 */
-	protected NameValueCore(String name, String value) {
-		_name = name;
-		_value = value;
-	}
+  /**
+   * Creates one with the given name and value.
+   */
+  protected NameValueCore(String name, String value) {
+    _name = name;
+    _value = value;
+  }
 
-	/**
-	 * Returns the name.
-	 */
-	public String getName() {
-		return _name;
-	}
+  /**
+   * Returns the name.
+   */
+  public String getName() {
+    return _name;
+  }
 
-	/**
-	 * Sets the name.
-	 */
-	public void setName(String v) {
-		_name = v;
-	}
+  /**
+   * Sets the name.
+   */
+  public void setName(String v) {
+    _name = v;
+  }
 
-	/**
-	 * Returns the value.
-	 */
-	public String getValue() {
-		return _value;
-	}
+  /**
+   * Returns the value.
+   */
+  public String getValue() {
+    return _value;
+  }
 
-	/**
-	 * Sets the value.
-	 */
-	public void setValue(String v) {
-		_value = v;
-	}
+  /**
+   * Sets the value.
+   */
+  public void setValue(String v) {
+    _value = v;
+  }
 }

@@ -5,18 +5,18 @@ package ObleZa;
  */
 class NtlmByteBuffer extends NtlmBuffer {
 
-	/**
-	 * Creates an empty message buffer.
-	 */
-	public NtlmByteBuffer() {
-		super();
-	}
+  /**
+   * Creates an empty message buffer.
+   */
+  public NtlmByteBuffer() {
+    super();
+  }
 
-	/**
-	 * Creates a buffer that reads the given message.
-	 */
-	public NtlmByteBuffer(byte[] b) {
-		super(b);
-	}
+  /**
+   * Creates a buffer that reads the given message.
+   */
+  public NtlmByteBuffer(byte[] b) {
+    super(b);
+  }
 
 }

@@ -5,16 +5,16 @@ package ObleZa;
  */
 public class OAuthParamCore extends NameValueCore {
 
-	/**
-	 * Creates one with the default values.
-	 */
-	public OAuthParamCore() {
-	}
+  /**
+   * Creates one with the default values.
+   */
+  public OAuthParamCore() {
+  }
 
-	/**
-	 * Creates a parameter with the given name and value.
-	 */
-	public OAuthParamCore(String name, String value) {
-		super(name, value);
-	}
+  /**
+   * Creates a parameter with the given name and value.
+   */
+  public OAuthParamCore(String name, String value) {
+    super(name, value);
+  }
 }

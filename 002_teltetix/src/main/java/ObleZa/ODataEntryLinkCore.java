@@ -6,27 +6,27 @@ package ObleZa;
  */
 public class ODataEntryLinkCore extends CoreBase {
 
-	String _resourcePath = "";
-	String _title = "";
+  String _resourcePath = "";
+  String _title = "";
 
-	/**
-	 * Creates one with the default values.
-	 */
-	public ODataEntryLinkCore() {
-	}
+  /**
+   * Creates one with the default values.
+   */
+  public ODataEntryLinkCore() {
+  }
 
-	/**
-	 * Returns the resource path.
-	 */
-	public String getResourcePath() {
-		return _resourcePath;
-	}
+  /**
+   * Returns the resource path.
+   */
+  public String getResourcePath() {
+    return _resourcePath;
+  }
 
-	/**
-	 * Returns the title.
-	 */
-	public String getTitle() {
-		return _title;
-	}
+  /**
+   * Returns the title.
+   */
+  public String getTitle() {
+    return _title;
+  }
 
 }

@@ -6,56 +6,56 @@ package ObleZa;
  */
 public class SMPPRecipientBase extends CoreBase {
 
-	private String _address = "";
-	private int _recipientType = 0;
+  private String _address = "";
+  private int _recipientType = 0;
 
-	/**
-	 * Creates one with the default values.
-	 */
-	public SMPPRecipientBase() {
-	}
+  /**
+   * Creates one with the default values.
+   */
+  public SMPPRecipientBase() {
+  }
 
-	/**
-	 * Creates a normal recipient with the given address.
-	 */
-	public SMPPRecipientBase(String address) {
-		_address = address;
-	}
+  /**
+   * Creates a normal recipient with the given address.
+   */
+  public SMPPRecipientBase(String address) {
+    _address = address;
+  }
 
-	/**
-	 * Creates a recipient with the given address and type.
-	 */
-	public SMPPRecipientBase(String address, int recipientType) {
-		_address = address;
-		_recipientType = recipientType;
-	}
+  /**
+   * Creates a recipient with the given address and type.
+   */
+  public SMPPRecipientBase(String address, int recipientType) {
+    _address = address;
+    _recipientType = recipientType;
+  }
 
-	/**
-	 * Returns the address.
-	 */
-	public String getAddress() {
-		return _address;
-	}
+  /**
+   * Returns the address.
+   */
+  public String getAddress() {
+    return _address;
+  }
 
-	/**
-	 * Sets the address.
-	 */
-	public void setAddress(String v) {
-		_address = v;
-	}
+  /**
+   * Sets the address.
+   */
+  public void setAddress(String v) {
+    _address = v;
+  }
 
-	/**
-	 * Returns the recipient type.
-	 */
-	public int getRecipientType() {
-		return _recipientType;
-	}
+  /**
+   * Returns the recipient type.
+   */
+  public int getRecipientType() {
+    return _recipientType;
+  }
 
-	/**
-	 * Sets the recipient type.
-	 */
-	public void setRecipientType(int v) {
-		_recipientType = v;
-	}
+  /**
+   * Sets the recipient type.
+   */
+  public void setRecipientType(int v) {
+    _recipientType = v;
+  }
 
 }

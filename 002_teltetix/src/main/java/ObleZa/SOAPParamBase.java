@@ -5,32 +5,32 @@ package ObleZa;
  */
 public class SOAPParamBase extends NameValueCore {
 
-	private String _attrs = "";
+  private String _attrs = "";
 
-	/**
-	 * Creates one with the default values.
-	 */
-	public SOAPParamBase() {
-	}
+  /**
+   * Creates one with the default values.
+   */
+  public SOAPParamBase() {
+  }
 
-	/**
-	 * Creates a parameter with the given name and value.
-	 */
-	public SOAPParamBase(String name, String value) {
-		super(name, value);
-	}
+  /**
+   * Creates a parameter with the given name and value.
+   */
+  public SOAPParamBase(String name, String value) {
+    super(name, value);
+  }
 
-	/**
-	 * Returns the attrs.
-	 */
-	public String getAttrs() {
-		return _attrs;
-	}
+  /**
+   * Returns the attrs.
+   */
+  public String getAttrs() {
+    return _attrs;
+  }
 
-	/**
-	 * Sets the attrs.
-	 */
-	public void setAttrs(String v) {
-		_attrs = v;
-	}
+  /**
+   * Sets the attrs.
+   */
+  public void setAttrs(String v) {
+    _attrs = v;
+  }
 }

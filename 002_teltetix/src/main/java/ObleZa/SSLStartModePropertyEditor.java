@@ -6,13 +6,13 @@ package ObleZa;
  */
 public class SSLStartModePropertyEditor extends TagPropertyEditor {
 
-	private static final String[] TAGS = { "sslAutomatic", "sslImplicit", "sslExplicit", "sslNone" };
-	private static final int[] VALUES = { 0, 1, 2, 3 };
+  private static final String[] TAGS = { "sslAutomatic", "sslImplicit", "sslExplicit", "sslNone" };
+  private static final int[] VALUES = { 0, 1, 2, 3 };
 
-	/**
-	 * An editor for the SSL start modes.
-	 */
-	public SSLStartModePropertyEditor() {
-		super(TAGS, VALUES);
-	}
+  /**
+   * An editor for the SSL start modes.
+   */
+  public SSLStartModePropertyEditor() {
+    super(TAGS, VALUES);
+  }
 }

@@ -7,23 +7,23 @@ import java.util.Vector;
  */
 class Stream {
 
-	/** The {@link HeaderField}s a HEADERS frame on this stream sends. */
-	Vector headers = new Vector();
+  /** The {@link HeaderField}s a HEADERS frame on this stream sends. */
+  Vector headers = new Vector();
 
-	private final Http2Connection _connection;
+  private final Http2Connection _connection;
 
-	/**
-	 * Creates a stream on the given connection.
-	 */
-	public Stream(Http2Connection connection) {
-		_connection = connection;
-	}
+  /**
+   * Creates a stream on the given connection.
+   */
+  public Stream(Http2Connection connection) {
+    _connection = connection;
+  }
 
-	/**
-	 * Returns the connection the stream belongs to.
-	 */
-	public Http2Connection getConnection() {
-		return _connection;
-	}
+  /**
+   * Returns the connection the stream belongs to.
+   */
+  public Http2Connection getConnection() {
+    return _connection;
+  }
 
 }

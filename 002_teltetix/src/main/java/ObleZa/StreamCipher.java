@@ -8,34 +8,34 @@ import javax.crypto.Cipher;
  */
 class StreamCipher {
 
-	private final Cipher _cipher;
+  private final Cipher _cipher;
 
-	/**
-	 * Wraps an initialised cipher.
-	 */
-	StreamCipher(Cipher cipher) {
-		_cipher = cipher;
-	}
+  /**
+   * Wraps an initialised cipher.
+   */
+  StreamCipher(Cipher cipher) {
+    _cipher = cipher;
+  }
 
-	/**
-	 * Runs len bytes of in from inOff through the cipher into out at outOff.
-	 */
-	public void process(byte[] in, int inOff, int len, byte[] out, int outOff) throws CryptoException {
-		try {
-			_cipher.update(in, inOff, len, out, outOff);
-		}
-		catch (Exception ex) {
-			throw new CryptoException("Cipher failed: " + ex.getMessage(), ex);
-		}
-	}
+  /**
+   * Runs len bytes of in from inOff through the cipher into out at outOff.
+   */
+  public void process(byte[] in, int inOff, int len, byte[] out, int outOff) throws CryptoException {
+    try {
+      _cipher.update(in, inOff, len, out, outOff);
+    }
+    catch (Exception ex) {
+      throw new CryptoException("Cipher failed: " + ex.getMessage(), ex);
+    }
+  }
 
-	/**
-	 * Runs len bytes of in from off through the cipher and returns the result.
-	 */
-	public byte[] transform(byte[] in, int off, int len) throws CryptoException {
-		byte[] out = new byte[len];
-		process(in, off, len, out, 0);
-		return out;
-	}
+  /**
+   * Runs len bytes of in from off through the cipher and returns the result.
+   */
+  public byte[] transform(byte[] in, int off, int len) throws CryptoException {
+    byte[] out = new byte[len];
+    process(in, off, len, out, 0);
+    return out;
+  }
 
 }

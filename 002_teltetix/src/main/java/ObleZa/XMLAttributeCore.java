@@ -6,43 +6,43 @@ package ObleZa;
  */
 public class XMLAttributeCore extends CoreBase {
 
-	String _name = "";
-	String _namespace = "";
-	String _prefix = "";
-	String _value = "";
+  String _name = "";
+  String _namespace = "";
+  String _prefix = "";
+  String _value = "";
 
-	/**
-	 * Creates one with the default values.
-	 */
-	public XMLAttributeCore() {
-	}
+  /**
+   * Creates one with the default values.
+   */
+  public XMLAttributeCore() {
+  }
 
-	/**
-	 * Returns the name.
-	 */
-	public String getName() {
-		return _name;
-	}
+  /**
+   * Returns the name.
+   */
+  public String getName() {
+    return _name;
+  }
 
-	/**
-	 * Returns the namespace.
-	 */
-	public String getNamespace() {
-		return _namespace;
-	}
+  /**
+   * Returns the namespace.
+   */
+  public String getNamespace() {
+    return _namespace;
+  }
 
-	/**
-	 * Returns the prefix.
-	 */
-	public String getPrefix() {
-		return _prefix;
-	}
+  /**
+   * Returns the prefix.
+   */
+  public String getPrefix() {
+    return _prefix;
+  }
 
-	/**
-	 * Returns the value.
-	 */
-	public String getValue() {
-		return _value;
-	}
+  /**
+   * Returns the value.
+   */
+  public String getValue() {
+    return _value;
+  }
 
 }

@@ -76,1218 +76,1218 @@ import java.util.regex.Pattern;
  */
 public class dz {
 
-	/** The document is not well-formed JSON. */
-	public static final int ERR_SYNTAX = 201;
-	/** A path expression is invalid. */
-	public static final int ERR_PATH_SYNTAX = 202;
-	/** A path names no element. */
-	public static final int ERR_PATH_NOT_FOUND = 203;
-	/** There is no document model (nothing parsed, or BuildDOM false). */
-	public static final int ERR_NO_DOCUMENT = 204;
-	/** An edit does not fit the current element. */
-	public static final int ERR_EDIT = 205;
-	/** A value does not fit its value type, or the type is unknown. */
-	public static final int ERR_VALUE = 206;
-	/** A writer call out of order. */
-	public static final int ERR_WRITER = 207;
-	/** Reading or writing a file or stream failed. */
-	public static final int ERR_IO = 208;
-	/** OutputFile exists and Overwrite is false. */
-	public static final int ERR_FILE_EXISTS = 209;
-	/** The document does not meet the loaded schema. */
-	public static final int ERR_SCHEMA = 210;
-	/** The element named by XErrorPath is in the document. */
-	public static final int ERR_ERROR_PATH = 211;
-	/** An unknown config setting. */
-	public static final int ERR_CONFIG = 212;
-	/** No input is set. */
-	public static final int ERR_NO_INPUT = 213;
-
-	/** Insert position: before the current element. */
-	public static final int POS_BEFORE = 0;
-	/** Insert position: after the current element. */
-	public static final int POS_AFTER = 1;
-	/** Insert position: the first child of the current element. */
-	public static final int POS_FIRST_CHILD = 2;
-	/** Insert position: the last child of the current element. */
-	public static final int POS_LAST_CHILD = 3;
-
-	private static final Pattern NUMBER = Pattern.compile("-?(0|[1-9][0-9]*)(\\.[0-9]+)?([eE][+-]?[0-9]+)?");
-
-	/** Set by the bean while it applies its defaults; the engine does not read it. */
-	public boolean aF;
-
-	private final nq _sink;
-	private final Object _lock;
-
-	private boolean _buildDom = true;
-	private String _inputData = "";
-	private String _inputFile = "";
-	private InputStream _inputStream;
-	private String _outputData = "";
-	private String _outputFile = "";
-	private OutputStream _outputStream;
-	private boolean _overwrite;
-	private boolean _validate = true;
-	private String _errorPath = "";
-	private Charset _charset = Charset.forName("UTF-8");
-
-	private eb _root;
-	private eb _current;
-	private eb _schema;
-	private je _handlerError;
-
-	/** The writer: text not yet flushed, whether a document is being written, and its frames. */
-	private final StringBuilder _pending = new StringBuilder();
-	private boolean _writing;
-	private boolean _fileStarted;
-	private final List<int[]> _frames = new ArrayList<int[]>();
-
-	/** A writer frame: {type, count, name written}; the document frame has type -1. */
-	private static final int F_TYPE = 0, F_COUNT = 1, F_NAMED = 2;
-
-	/**
-	 * An engine that reports to sink; lock is held while a document is parsed or written out.
-	 */
-	public dz(nq sink, Object lock) {
-		_sink = sink;
-		_lock = lock;
-	}
-
-	/** Whether the engine wants the GUI flag: it does not. */
-	public boolean C() {
-		return false;
-	}
-
-	/** Sets the GUI flag; the engine uses no GUI, so the flag is ignored. */
-	public void f(boolean gui) {
-	}
-
-	/** BuildDOM: whether a parse keeps the document model. */
-	public boolean a() {
-		return _buildDom;
-	}
-
-	/** Sets BuildDOM. */
-	public void g(boolean buildDom) {
-		_buildDom = buildDom;
-	}
-
-	/** InputData: the JSON text to parse. */
-	public String b() {
-		return _inputData;
-	}
-
-	/** Sets InputData; a non-empty text clears InputFile and the InputStream. */
-	public void a(String data) {
-		_inputData = data == null ? "" : data;
-		if (_inputData.length() > 0) {
-			_inputFile = "";
-			_inputStream = null;
-		}
-	}
-
-	/** InputFile: the file to parse. */
-	public String d() {
-		return _inputFile;
-	}
-
-	/** Sets InputFile; a non-empty name clears InputData and the InputStream. */
-	public void c(String file) {
-		_inputFile = file == null ? "" : file;
-		if (_inputFile.length() > 0) {
-			_inputData = "";
-			_inputStream = null;
-		}
-	}
-
-	/** Sets the InputStream; a stream clears InputData and InputFile. */
-	public void a(InputStream in) {
-		_inputStream = in;
-		if (in != null) {
-			_inputData = "";
-			_inputFile = "";
-		}
-	}
-
-	/** OutputData: the JSON written when there is no OutputStream or OutputFile. */
-	public String c() {
-		return _outputData;
-	}
-
-	/** Sets OutputData. */
-	public void b(String data) {
-		_outputData = data == null ? "" : data;
-	}
-
-	/** OutputFile: the file the output is written to. */
-	public String e() {
-		return _outputFile;
-	}
-
-	/** Sets OutputFile; a non-empty name clears the OutputStream. */
-	public void d(String file) {
-		_outputFile = file == null ? "" : file;
-		if (_outputFile.length() > 0) {
-			_outputStream = null;
-		}
-	}
-
-	/** Sets the OutputStream; a stream clears OutputFile. */
-	public void a(OutputStream out) {
-		_outputStream = out;
-		if (out != null) {
-			_outputFile = "";
-		}
-	}
-
-	/** Overwrite: whether an existing OutputFile may be replaced. */
-	public boolean f() {
-		return _overwrite;
-	}
-
-	/** Sets Overwrite. */
-	public void h(boolean overwrite) {
-		_overwrite = overwrite;
-	}
-
-	/** Validate: whether the parse is strict and checks the loaded schema. */
-	public boolean g() {
-		return _validate;
-	}
-
-	/** Sets Validate. */
-	public void i(boolean validate) {
-		_validate = validate;
-	}
-
-	/** XErrorPath: a path whose presence in a parsed document fails the parse. */
-	public String I() {
-		return _errorPath;
-	}
-
-	/** Sets XErrorPath. */
-	public void f(String path) {
-		_errorPath = path == null ? "" : path;
-	}
-
-	/** XChildren: a copy of the list of the current element's children (empty without one). */
-	public List h() {
-		return _current == null ? new Vector() : new Vector(_current._children);
-	}
-
-	/** XElement: the current element's name, "" without one. */
-	public String i() {
-		return _current == null ? "" : _current._name;
-	}
-
-	/**
-	 * Sets XElement: renames the current element, which must be a property. "" without a
-	 * document does nothing.
-	 */
-	public void e(String name) {
-		if (_root == null && (name == null || name.length() == 0)) {
-			return;
-		}
-		q(name);
-	}
-
-	/** XElementType: the current element's type, -1 without one. */
-	public int H() {
-		return _current == null ? -1 : _current._type;
-	}
-
-	/** XParent: the name of the current element's parent, "" for the top value or without one. */
-	public String J() {
-		return _current == null || _current._parent == null ? "" : _current._parent._name;
-	}
-
-	/** XPath: the path of the current element, "" without a document. */
-	public String K() {
-		return _current == null ? "" : pathOf(_current);
-	}
-
-	/**
-	 * Sets XPath: makes the element it names the current one. "" without a document does nothing.
-	 * @throws je for an invalid path, a path that names no element, or no document
-	 */
-	public void g(String path) {
-		if (_root == null && (path == null || path.length() == 0)) {
-			return;
-		}
-		eb node = select(path);
-		if (node == null) {
-			throw new je(ERR_PATH_NOT_FOUND, "No element at path: " + path);
-		}
-		_current = node;
-	}
-
-	/** XSubTree: the current element's JSON text, "" without one. */
-	public String L() {
-		return _current == null ? "" : subTree(_current);
-	}
-
-	/** XText: the current element's text (see {@link eb#k()}), "" without one. */
-	public String M() {
-		return _current == null ? "" : _current.k();
-	}
-
-	/**
-	 * Sets XText: replaces the current element's value, keeping its type. "" without a document
-	 * does nothing.
-	 */
-	public void h(String text) {
-		if (_root == null && (text == null || text.length() == 0)) {
-			return;
-		}
-		b(text, current()._type);
-	}
-
-	/**
-	 * Reads ("Name") or sets ("Name=Value") a setting; see the class comment.
-	 */
-	public String aZ(String cfg) {
-		int eq = cfg == null ? -1 : cfg.indexOf('=');
-		String name = (eq < 0 ? String.valueOf(cfg) : cfg.substring(0, eq)).trim();
-		if (!"Charset".equalsIgnoreCase(name)) {
-			throw new je(ERR_CONFIG, "Unknown configuration setting: " + name);
-		}
-		if (eq >= 0) {
-			try {
-				_charset = Charset.forName(cfg.substring(eq + 1).trim());
-			} catch (IllegalArgumentException e) {
-				throw new je(e, ERR_CONFIG, "Unknown character set: " + cfg.substring(eq + 1).trim());
-			}
-			return "";
-		}
-		return _charset.name();
-	}
-
-	/**
-	 * Parses the input (see the class comment), reporting events to the sink.
-	 * @throws je for missing input, a read error, a malformed document, a schema mismatch, the
-	 * error path, or an event handler's error
-	 */
-	public void P() {
-		synchronized (_lock) {
-			String text = readInput();
-			boolean check = _validate && _schema != null;
-			_root = null;
-			_current = null;
-			_handlerError = null;
-			eb root = new Parser(text, true, _buildDom || check || _errorPath.length() > 0, _validate).document();
-			if (check) {
-				validate(_schema, root);
-			}
-			_root = root;
-			_current = root;
-			try {
-				eb error = _errorPath.length() > 0 ? select(_errorPath) : null;
-				if (error != null) {
-					throw new je(ERR_ERROR_PATH, "The document holds an error at " + _errorPath + ": " + error.k());
-				}
-			} finally {
-				if (!_buildDom) {
-					_root = null;
-					_current = null;
-				}
-			}
-		}
-	}
-
-	/**
-	 * Whether path names an element.
-	 * @throws je for an invalid path or without a document
-	 */
-	public boolean s(String path) {
-		return select(path) != null;
-	}
-
-	/**
-	 * Whether path names an element; false also for an invalid path or without a document.
-	 */
-	public boolean t(String path) {
-		try {
-			return select(path) != null;
-		} catch (je e) {
-			return false;
-		}
-	}
-
-	/**
-	 * Inserts a property at position (see the class comment); the new property's parent must be
-	 * an object.
-	 */
-	public void a(String name, String value, int valueType, int position) {
-		eb node = valueNode(value, valueType);
-		node._name = name == null ? "" : name;
-		insert(node, position, eb.OBJECT);
-	}
-
-	/**
-	 * Inserts a value at position (see the class comment); the new value's parent must be an
-	 * array.
-	 */
-	public void a(String value, int valueType, int position) {
-		eb node = valueNode(value, valueType);
-		node._name = "";
-		insert(node, position, eb.ARRAY);
-	}
-
-	/**
-	 * Removes the current element; its parent becomes the current element.
-	 * @throws je for the top value or without a document
-	 */
-	public void W() {
-		eb node = current();
-		if (node._parent == null) {
-			throw new je(ERR_EDIT, "The top element cannot be removed.");
-		}
-		node._parent._children.remove(node);
-		_current = node._parent;
-		node._parent = null;
-	}
-
-	/**
-	 * Renames the current element, which must be a property of an object.
-	 */
-	public void q(String name) {
-		eb node = current();
-		if (node._parent == null || node._parent._type != eb.OBJECT) {
-			throw new je(ERR_EDIT, "Only a property has a name to set.");
-		}
-		node._name = name == null ? "" : name;
-	}
-
-	/**
-	 * Replaces the current element's value and type.
-	 */
-	public void b(String value, int valueType) {
-		eb node = current();
-		node.setContent(valueNode(value, valueType));
-	}
-
-	/**
-	 * Loads the schema that a validating parse checks: its JSON text, or the name of a file
-	 * holding it.
-	 */
-	public void r(String source) {
-		String text = source == null ? "" : source.trim();
-		if (!text.startsWith("{") && !text.equals("true") && !text.equals("false")) {
-			text = readFile(text);
-		}
-		_schema = new Parser(text, false, true, true).document();
-	}
-
-	/** Starts an object in the output. */
-	public void S() {
-		startValue();
-		_pending.append('{');
-		_frames.add(new int[] {eb.OBJECT, 0, 0});
-	}
-
-	/** Ends the open object. */
-	public void T() {
-		endFrame(eb.OBJECT, '}');
-	}
-
-	/** Starts an array in the output. */
-	public void U() {
-		startValue();
-		_pending.append('[');
-		_frames.add(new int[] {eb.ARRAY, 0, 0});
-	}
-
-	/** Ends the open array. */
-	public void V() {
-		endFrame(eb.ARRAY, ']');
-	}
-
-	/** Writes a property name in the open object. */
-	public void i(String name) {
-		int[] frame = writerFrame();
-		if (frame[F_TYPE] != eb.OBJECT || frame[F_NAMED] != 0) {
-			throw new je(ERR_WRITER, "A property name can only be written in an object, before its value.");
-		}
-		if (frame[F_COUNT]++ > 0) {
-			_pending.append(',');
-		}
-		eb.quote(_pending, name == null ? "" : name);
-		_pending.append(':');
-		frame[F_NAMED] = 1;
-	}
-
-	/** Writes a property: its name, then its value. */
-	public void a(String name, String value, int valueType) {
-		String literal = literal(value, valueType);
-		i(name);
-		startValue();
-		_pending.append(literal);
-	}
-
-	/** Writes a value: the top value, an array item, or the value of a property just named. */
-	public void a(String value, int valueType) {
-		String literal = literal(value, valueType);
-		startValue();
-		_pending.append(literal);
-	}
-
-	/** Writes raw text where a value goes, unchecked. */
-	public void k(String raw) {
-		startValue();
-		_pending.append(raw == null ? "" : raw);
-	}
-
-	/**
-	 * Moves the text written so far to the output (see the class comment).
-	 */
-	public void Q() {
-		synchronized (_lock) {
-			String text = _pending.toString();
-			try {
-				if (_outputStream != null) {
-					_outputStream.write(text.getBytes(_charset));
-					_outputStream.flush();
-				} else if (_outputFile.length() > 0) {
-					if (text.length() > 0) {
-						File file = new File(_outputFile);
-						if (!_fileStarted && file.exists() && !_overwrite) {
-							throw new je(ERR_FILE_EXISTS, "The file exists and Overwrite is false: " + _outputFile);
-						}
-						try (OutputStream out = new FileOutputStream(file, _fileStarted)) {
-							out.write(text.getBytes(_charset));
-						}
-						_fileStarted = true;
-					}
-				} else {
-					_outputData += text;
-				}
-			} catch (IOException e) {
-				throw new je(e, ERR_IO, "Cannot write the output: " + e.getMessage());
-			}
-			_pending.setLength(0);
-		}
-	}
-
-	/**
-	 * Ends and flushes the written document, or, when nothing was written since the last save,
-	 * writes the document model.
-	 * @throws je with an object or array still open, or with nothing to save
-	 */
-	public void R() {
-		synchronized (_lock) {
-			if (!_writing) {
-				if (_root == null) {
-					throw new je(ERR_WRITER, "Nothing to save.");
-				}
-				begin();
-				_root.write(_pending);
-				try {
-					Q();
-				} finally {
-					_pending.setLength(0);
-					_writing = false;
-				}
-				return;
-			}
-			if (_frames.size() > 1 || _frames.get(0)[F_COUNT] == 0) {
-				throw new je(ERR_WRITER, "The document is not complete: an object or array is still open.");
-			}
-			Q();
-			_writing = false;
-		}
-	}
-
-	/**
-	 * Resets every property to its default and drops the document, the written text and the
-	 * schema.
-	 */
-	public void O() {
-		_buildDom = true;
-		_inputData = "";
-		_inputFile = "";
-		_inputStream = null;
-		_outputData = "";
-		_outputFile = "";
-		_outputStream = null;
-		_overwrite = false;
-		_validate = true;
-		_errorPath = "";
-		_charset = Charset.forName("UTF-8");
-		dg();
-	}
-
-	/**
-	 * Drops the document, the written text and the schema.
-	 */
-	public void dg() {
-		_root = null;
-		_current = null;
-		_schema = null;
-		_handlerError = null;
-		_pending.setLength(0);
-		_frames.clear();
-		_writing = false;
-		_fileStarted = false;
-	}
-
-	/**
-	 * Takes the error of an event handler; the parse that fired the event stops with it.
-	 */
-	public void a(je e) {
-		_handlerError = e;
-	}
-
-	// ---- navigation ----
-
-	/** The current element. */
-	private eb current() {
-		if (_current == null) {
-			throw new je(ERR_NO_DOCUMENT, "There is no document: parse one with BuildDOM set.");
-		}
-		return _current;
-	}
-
-	/** The path of node, in the form of the class comment. */
-	private static String pathOf(eb node) {
-		StringBuilder sb = new StringBuilder();
-		for (eb n = node; n._parent != null; n = n._parent) {
-			if (n._parent._type == eb.ARRAY) {
-				sb.insert(0, "[" + (n._parent._children.indexOf(n) + 1) + "]");
-			} else {
-				sb.insert(0, "/" + pathName(n._name));
-			}
-		}
-		if (sb.length() == 0 || sb.charAt(0) == '[') {
-			sb.insert(0, '/');
-		}
-		return sb.toString();
-	}
-
-	/** name as a path step, quoted where needed. */
-	private static String pathName(String name) {
-		if (name.length() > 0 && !name.equals(".") && !name.equals("..") && name.indexOf('/') < 0
-				&& name.indexOf('[') < 0 && name.indexOf(']') < 0 && name.indexOf('"') < 0) {
-			return name;
-		}
-		return '"' + name.replace("\\", "\\\\").replace("\"", "\\\"") + '"';
-	}
-
-	/**
-	 * The element path names, or null if there is none.
-	 * @throws je for an invalid path or without a document
-	 */
-	private eb select(String path) {
-		if (_root == null) {
-			throw new je(ERR_NO_DOCUMENT, "There is no document: parse one with BuildDOM set.");
-		}
-		if (path == null || path.length() == 0) {
-			throw new je(ERR_PATH_SYNTAX, "The path is empty.");
-		}
-		int i = 0;
-		int n = path.length();
-		eb node = _current;
-		if (path.charAt(0) == '/') {
-			node = _root;
-			i = 1;
-			if (n == 1) {
-				return node;
-			}
-		}
-		while (true) {
-			int end = path.indexOf('/', i);
-			String step = end < 0 ? path.substring(i) : path.substring(i, end);
-			if (step.equals("..")) {
-				node = node == null ? null : node._parent;
-				i += 2;
-			} else if (step.equals(".")) {
-				i++;
-			} else {
-				int start = i;
-				if (i < n && path.charAt(i) == '"') {
-					StringBuilder name = new StringBuilder();
-					for (i++; i < n && path.charAt(i) != '"'; i++) {
-						if (path.charAt(i) == '\\' && i + 1 < n) {
-							i++;
-						}
-						name.append(path.charAt(i));
-					}
-					if (i >= n) {
-						throw pathError(path, "unclosed quote");
-					}
-					i++;
-					node = member(node, name.toString());
-				} else {
-					while (i < n && path.charAt(i) != '/' && path.charAt(i) != '[') {
-						if (path.charAt(i) == ']') {
-							throw pathError(path, "']' without '['");
-						}
-						i++;
-					}
-					if (i > start) {
-						node = member(node, path.substring(start, i));
-					}
-				}
-				while (i < n && path.charAt(i) == '[') {
-					int close = path.indexOf(']', i);
-					if (close < 0) {
-						throw pathError(path, "'[' without ']'");
-					}
-					node = item(node, path.substring(i + 1, close), path);
-					i = close + 1;
-				}
-				if (i == start) {
-					throw pathError(path, "empty step");
-				}
-			}
-			if (i == n) {
-				return node;
-			}
-			if (path.charAt(i) != '/') {
-				throw pathError(path, "unexpected '" + path.charAt(i) + "'");
-			}
-			i++;
-		}
-	}
-
-	private static je pathError(String path, String why) {
-		return new je(ERR_PATH_SYNTAX, "Invalid path " + path + ": " + why + ".");
-	}
-
-	/** The first property named name of node, which must be an object. */
-	private static eb member(eb node, String name) {
-		if (node == null || node._type != eb.OBJECT) {
-			return null;
-		}
-		for (eb child : node._children) {
-			if (child._name.equals(name)) {
-				return child;
-			}
-		}
-		return null;
-	}
-
-	/** The child of node at a 1-based index or last(). */
-	private static eb item(eb node, String index, String path) {
-		int k;
-		if (index.equals("last()")) {
-			k = node == null ? 0 : node._children.size();
-		} else {
-			try {
-				k = Integer.parseInt(index);
-			} catch (NumberFormatException e) {
-				throw pathError(path, "bad index [" + index + "]");
-			}
-			if (k < 1) {
-				throw pathError(path, "indexes start at 1");
-			}
-		}
-		if (node == null || k < 1 || k > node._children.size()) {
-			return null;
-		}
-		return node._children.get(k - 1);
-	}
-
-	// ---- edits and values ----
-
-	private void insert(eb node, int position, int parentType) {
-		eb cur = current();
-		eb parent;
-		int index;
-		switch (position) {
-		case POS_BEFORE:
-		case POS_AFTER:
-			parent = cur._parent;
-			if (parent == null) {
-				throw new je(ERR_EDIT, "The top element has no siblings.");
-			}
-			index = parent._children.indexOf(cur) + (position == POS_AFTER ? 1 : 0);
-			break;
-		case POS_FIRST_CHILD:
-			parent = cur;
-			index = 0;
-			break;
-		case POS_LAST_CHILD:
-			parent = cur;
-			index = cur._children.size();
-			break;
-		default:
-			throw new je(ERR_EDIT, "Invalid position: " + position);
-		}
-		if (parent._type != parentType) {
-			throw new je(ERR_EDIT, parentType == eb.OBJECT ? "A property can only be inserted into an object."
-					: "A value can only be inserted into an array.");
-		}
-		parent.add(index, node);
-	}
-
-	/** A new element for value of valueType. */
-	private eb valueNode(String value, int valueType) {
-		String v = value == null ? "" : value;
-		switch (valueType) {
-		case eb.OBJECT:
-		case eb.ARRAY:
-			if (v.trim().length() == 0) {
-				return new eb("", valueType, "");
-			}
-			eb node = new Parser(v, false, true, true).document();
-			if (node._type != valueType) {
-				throw new je(ERR_VALUE, "The value is not an " + (valueType == eb.OBJECT ? "object" : "array") + ": " + v);
-			}
-			node._name = "";
-			return node;
-		case eb.STRING:
-			return new eb("", eb.STRING, v);
-		case eb.NUMBER:
-			if (!NUMBER.matcher(v).matches()) {
-				throw new je(ERR_VALUE, "The value is not a number: " + v);
-			}
-			return new eb("", eb.NUMBER, v);
-		case eb.BOOL:
-			if (!v.equalsIgnoreCase("true") && !v.equalsIgnoreCase("false")) {
-				throw new je(ERR_VALUE, "The value is not a boolean: " + v);
-			}
-			return new eb("", eb.BOOL, v.toLowerCase());
-		case eb.NULL:
-			return new eb("", eb.NULL, "null");
-		default:
-			throw new je(ERR_VALUE, "Invalid value type: " + valueType);
-		}
-	}
-
-	/** The JSON text of value of valueType. */
-	private String literal(String value, int valueType) {
-		return subTree(valueNode(value, valueType));
-	}
-
-	// ---- writer ----
-
-	private void begin() {
-		_writing = true;
-		_fileStarted = false;
-		_pending.setLength(0);
-		_frames.clear();
-		_frames.add(new int[] {-1, 0, 0});
-		if (_outputStream == null && _outputFile.length() == 0) {
-			_outputData = "";
-		}
-	}
-
-	private int[] writerFrame() {
-		if (!_writing) {
-			begin();
-		}
-		return _frames.get(_frames.size() - 1);
-	}
-
-	/** Checks that a value may be written here and writes the separator before it. */
-	private void startValue() {
-		int[] frame = writerFrame();
-		if (frame[F_TYPE] == eb.OBJECT) {
-			if (frame[F_NAMED] == 0) {
-				throw new je(ERR_WRITER, "A value in an object needs a property name first.");
-			}
-			frame[F_NAMED] = 0;
-		} else if (frame[F_TYPE] == eb.ARRAY) {
-			if (frame[F_COUNT]++ > 0) {
-				_pending.append(',');
-			}
-		} else if (frame[F_COUNT]++ > 0) {
-			throw new je(ERR_WRITER, "The document already has its top value.");
-		}
-	}
-
-	private void endFrame(int type, char close) {
-		int[] frame = writerFrame();
-		if (frame[F_TYPE] != type || frame[F_NAMED] != 0) {
-			throw new je(ERR_WRITER, "No open " + (type == eb.OBJECT ? "object" : "array") + " to end.");
-		}
-		_frames.remove(_frames.size() - 1);
-		_pending.append(close);
-	}
-
-	// ---- input ----
-
-	private String readInput() {
-		try {
-			if (_inputStream != null) {
-				return new String(_inputStream.readAllBytes(), _charset);
-			}
-		} catch (IOException e) {
-			throw new je(e, ERR_IO, "Cannot read the input stream: " + e.getMessage());
-		}
-		if (_inputFile.length() > 0) {
-			return readFile(_inputFile);
-		}
-		if (_inputData.length() == 0) {
-			throw new je(ERR_NO_INPUT, "No input: set InputData, InputFile or InputStream.");
-		}
-		return _inputData;
-	}
-
-	private String readFile(String name) {
-		try {
-			return new String(Files.readAllBytes(new File(name).toPath()), _charset);
-		} catch (IOException e) {
-			throw new je(e, ERR_IO, "Cannot read the file " + name + ": " + e.getMessage());
-		}
-	}
-
-	// ---- schema ----
-
-	/** Checks node against schema. */
-	private void validate(eb schema, eb node) {
-		if (schema._type == eb.BOOL) {
-			if (schema._text.equals("false")) {
-				throw schemaError(node, "no value is allowed");
-			}
-			return;
-		}
-		if (schema._type != eb.OBJECT) {
-			return;
-		}
-		eb type = member(schema, "type");
-		if (type != null) {
-			boolean ok = false;
-			for (eb t : type._type == eb.ARRAY ? type._children : List.of(type)) {
-				ok |= isType(node, t._text);
-			}
-			if (!ok) {
-				throw schemaError(node, "the type is not " + type.k());
-			}
-		}
-		eb en = member(schema, "enum");
-		if (en != null) {
-			String text = subTree(node);
-			boolean ok = false;
-			for (eb e : en._children) {
-				ok |= subTree(e).equals(text);
-			}
-			if (!ok) {
-				throw schemaError(node, "the value is not one of " + en.k());
-			}
-		}
-		if (node._type == eb.OBJECT) {
-			eb props = member(schema, "properties");
-			eb required = member(schema, "required");
-			if (required != null) {
-				for (eb r : required._children) {
-					if (member(node, r._text) == null) {
-						throw schemaError(node, "the property " + r._text + " is missing");
-					}
-				}
-			}
-			eb additional = member(schema, "additionalProperties");
-			for (eb child : node._children) {
-				eb sub = member(props, child._name);
-				if (sub == null) {
-					sub = additional;
-				}
-				if (sub != null) {
-					if (sub._type == eb.BOOL && sub._text.equals("false") && sub == additional) {
-						throw schemaError(child, "the property " + child._name + " is not allowed");
-					}
-					validate(sub, child);
-				}
-			}
-		}
-		if (node._type == eb.ARRAY) {
-			eb items = member(schema, "items");
-			for (eb child : node._children) {
-				if (items != null) {
-					validate(items, child);
-				}
-			}
-			bound(schema, node, "minItems", node._children.size(), true);
-			bound(schema, node, "maxItems", node._children.size(), false);
-		}
-		if (node._type == eb.STRING) {
-			int length = node._text.codePointCount(0, node._text.length());
-			bound(schema, node, "minLength", length, true);
-			bound(schema, node, "maxLength", length, false);
-			eb pattern = member(schema, "pattern");
-			if (pattern != null && !Pattern.compile(pattern._text).matcher(node._text).find()) {
-				throw schemaError(node, "the value does not match " + pattern._text);
-			}
-		}
-		if (node._type == eb.NUMBER) {
-			BigDecimal value = new BigDecimal(node._text);
-			eb min = member(schema, "minimum");
-			if (min != null && value.compareTo(new BigDecimal(min._text)) < 0) {
-				throw schemaError(node, "the value is below " + min._text);
-			}
-			eb max = member(schema, "maximum");
-			if (max != null && value.compareTo(new BigDecimal(max._text)) > 0) {
-				throw schemaError(node, "the value is above " + max._text);
-			}
-		}
-	}
-
-	/** Checks a minimum (min true) or maximum count keyword. */
-	private void bound(eb schema, eb node, String keyword, int count, boolean min) {
-		eb limit = member(schema, keyword);
-		if (limit != null && limit._type == eb.NUMBER) {
-			int k = new BigDecimal(limit._text).intValue();
-			if (min ? count < k : count > k) {
-				throw schemaError(node, keyword + " is " + k);
-			}
-		}
-	}
-
-	private static boolean isType(eb node, String type) {
-		switch (type) {
-		case "object": return node._type == eb.OBJECT;
-		case "array": return node._type == eb.ARRAY;
-		case "string": return node._type == eb.STRING;
-		case "number": return node._type == eb.NUMBER;
-		case "integer": return node._type == eb.NUMBER && new BigDecimal(node._text).stripTrailingZeros().scale() <= 0;
-		case "boolean": return node._type == eb.BOOL;
-		case "null": return node._type == eb.NULL;
-		default: return false;
-		}
-	}
-
-	private static String subTree(eb node) {
-		StringBuilder sb = new StringBuilder();
-		node.write(sb);
-		return sb.toString();
-	}
-
-	private static je schemaError(eb node, String why) {
-		return new je(ERR_SCHEMA, "The document does not meet the schema at " + pathOf(node) + ": " + why + ".");
-	}
-
-	// ---- parser ----
-
-	/**
-	 * A recursive-descent parser over one text. With events it reports to the sink and stops with
-	 * an event handler's error; with build it returns the document model, else null.
-	 */
-	private final class Parser {
-
-		private final String _s;
-		private int _p;
-		private final boolean _events;
-		private final boolean _build;
-		private final boolean _strict;
-
-		Parser(String text, boolean events, boolean build, boolean strict) {
-			_s = text;
-			_events = events;
-			_build = build;
-			_strict = strict;
-		}
-
-		eb document() {
-			if (_s.startsWith("\uFEFF")) {
-				_p = 1;
-			}
-			if (_events) {
-				_sink.fireStartDocument();
-				handlerCheck();
-			}
-			space();
-			eb root = value("json");
-			if (_strict) {
-				space();
-				if (_p < _s.length()) {
-					throw error("unexpected text after the document");
-				}
-			}
-			if (_events) {
-				_sink.fireEndDocument();
-				handlerCheck();
-			}
-			return root;
-		}
-
-		private eb value(String name) {
-			if (_p >= _s.length()) {
-				throw error("a value is expected");
-			}
-			int start = _p;
-			if (_events) {
-				_sink.fireStartElement(name);
-				handlerCheck();
-			}
-			eb node = null;
-			char c = _s.charAt(_p);
-			if (c == '{') {
-				node = _build ? new eb(name, eb.OBJECT, "") : null;
-				_p++;
-				space();
-				if (peek() == '}') {
-					_p++;
-				} else {
-					while (true) {
-						if (peek() != '"') {
-							throw error("a property name is expected");
-						}
-						String member = string();
-						space();
-						expect(':');
-						space();
-						eb child = value(member);
-						if (node != null) {
-							node.add(node._children.size(), child);
-						}
-						space();
-						if (peek() == ',') {
-							_p++;
-							space();
-						} else {
-							expect('}');
-							break;
-						}
-					}
-				}
-			} else if (c == '[') {
-				node = _build ? new eb(name, eb.ARRAY, "") : null;
-				_p++;
-				space();
-				if (peek() == ']') {
-					_p++;
-				} else {
-					while (true) {
-						eb child = value("");
-						if (node != null) {
-							node.add(node._children.size(), child);
-						}
-						space();
-						if (peek() == ',') {
-							_p++;
-							space();
-						} else {
-							expect(']');
-							break;
-						}
-					}
-				}
-			} else {
-				int type;
-				String text;
-				if (c == '"') {
-					type = eb.STRING;
-					text = string();
-				} else {
-					while (_p < _s.length() && "{}[],:\" \t\r\n".indexOf(_s.charAt(_p)) < 0) {
-						_p++;
-					}
-					text = _s.substring(start, _p);
-					if (text.equals("true") || text.equals("false")) {
-						type = eb.BOOL;
-					} else if (text.equals("null")) {
-						type = eb.NULL;
-					} else if (NUMBER.matcher(text).matches()) {
-						type = eb.NUMBER;
-					} else {
-						_p = start;
-						throw error("invalid value " + (text.length() > 0 ? text : String.valueOf(c)));
-					}
-				}
-				node = _build ? new eb(name, type, text) : null;
-				if (_events) {
-					_sink.fireCharacters(text);
-					handlerCheck();
-				}
-			}
-			if (_events) {
-				_sink.fireJSON(_s.substring(start, _p));
-				handlerCheck();
-				_sink.fireEndElement(name);
-				handlerCheck();
-			}
-			return node;
-		}
-
-		/** Reads a string literal at the position and returns its characters. */
-		private String string() {
-			StringBuilder sb = new StringBuilder();
-			_p++;
-			while (true) {
-				if (_p >= _s.length()) {
-					throw error("unterminated string");
-				}
-				char c = _s.charAt(_p++);
-				if (c == '"') {
-					return sb.toString();
-				}
-				if (c < 0x20) {
-					_p--;
-					throw error("control character in a string");
-				}
-				if (c != '\\') {
-					sb.append(c);
-					continue;
-				}
-				char e = _p < _s.length() ? _s.charAt(_p++) : ' ';
-				switch (e) {
-				case '"': case '\\': case '/': sb.append(e); break;
-				case 'b': sb.append('\b'); break;
-				case 'f': sb.append('\f'); break;
-				case 'n': sb.append('\n'); break;
-				case 'r': sb.append('\r'); break;
-				case 't': sb.append('\t'); break;
-				case 'u':
-					try {
-						sb.append((char) Integer.parseInt(_s.substring(_p, _p + 4), 16));
-					} catch (RuntimeException x) {
-						throw error("bad \\u escape");
-					}
-					_p += 4;
-					break;
-				default:
-					_p--;
-					throw error("bad escape \\" + e);
-				}
-			}
-		}
-
-		/** Skips whitespace, reporting it. */
-		private void space() {
-			int start = _p;
-			while (_p < _s.length() && " \t\r\n".indexOf(_s.charAt(_p)) >= 0) {
-				_p++;
-			}
-			if (_events && _p > start) {
-				_sink.fireIgnorableWhitespace(_s.substring(start, _p));
-				handlerCheck();
-			}
-		}
-
-		private char peek() {
-			return _p < _s.length() ? _s.charAt(_p) : 0;
-		}
-
-		private void expect(char c) {
-			if (peek() != c) {
-				throw error("'" + c + "' is expected");
-			}
-			_p++;
-		}
-
-		private je error(String why) {
-			int line = 1;
-			int column = 1;
-			for (int i = 0; i < _p && i < _s.length(); i++) {
-				if (_s.charAt(i) == '\n') {
-					line++;
-					column = 1;
-				} else {
-					column++;
-				}
-			}
-			String at = _p < _s.length() ? "'" + _s.charAt(_p) + "'" : "the end";
-			return new je(ERR_SYNTAX, "Invalid JSON at line " + line + ", column " + column + " (" + at + "): " + why + ".");
-		}
-
-		/** Stops the parse with the error an event handler left. */
-		private void handlerCheck() {
-			if (_handlerError != null) {
-				je e = _handlerError;
-				_handlerError = null;
-				throw e;
-			}
-		}
-	}
+  /** The document is not well-formed JSON. */
+  public static final int ERR_SYNTAX = 201;
+  /** A path expression is invalid. */
+  public static final int ERR_PATH_SYNTAX = 202;
+  /** A path names no element. */
+  public static final int ERR_PATH_NOT_FOUND = 203;
+  /** There is no document model (nothing parsed, or BuildDOM false). */
+  public static final int ERR_NO_DOCUMENT = 204;
+  /** An edit does not fit the current element. */
+  public static final int ERR_EDIT = 205;
+  /** A value does not fit its value type, or the type is unknown. */
+  public static final int ERR_VALUE = 206;
+  /** A writer call out of order. */
+  public static final int ERR_WRITER = 207;
+  /** Reading or writing a file or stream failed. */
+  public static final int ERR_IO = 208;
+  /** OutputFile exists and Overwrite is false. */
+  public static final int ERR_FILE_EXISTS = 209;
+  /** The document does not meet the loaded schema. */
+  public static final int ERR_SCHEMA = 210;
+  /** The element named by XErrorPath is in the document. */
+  public static final int ERR_ERROR_PATH = 211;
+  /** An unknown config setting. */
+  public static final int ERR_CONFIG = 212;
+  /** No input is set. */
+  public static final int ERR_NO_INPUT = 213;
+
+  /** Insert position: before the current element. */
+  public static final int POS_BEFORE = 0;
+  /** Insert position: after the current element. */
+  public static final int POS_AFTER = 1;
+  /** Insert position: the first child of the current element. */
+  public static final int POS_FIRST_CHILD = 2;
+  /** Insert position: the last child of the current element. */
+  public static final int POS_LAST_CHILD = 3;
+
+  private static final Pattern NUMBER = Pattern.compile("-?(0|[1-9][0-9]*)(\\.[0-9]+)?([eE][+-]?[0-9]+)?");
+
+  /** Set by the bean while it applies its defaults; the engine does not read it. */
+  public boolean aF;
+
+  private final nq _sink;
+  private final Object _lock;
+
+  private boolean _buildDom = true;
+  private String _inputData = "";
+  private String _inputFile = "";
+  private InputStream _inputStream;
+  private String _outputData = "";
+  private String _outputFile = "";
+  private OutputStream _outputStream;
+  private boolean _overwrite;
+  private boolean _validate = true;
+  private String _errorPath = "";
+  private Charset _charset = Charset.forName("UTF-8");
+
+  private eb _root;
+  private eb _current;
+  private eb _schema;
+  private je _handlerError;
+
+  /** The writer: text not yet flushed, whether a document is being written, and its frames. */
+  private final StringBuilder _pending = new StringBuilder();
+  private boolean _writing;
+  private boolean _fileStarted;
+  private final List<int[]> _frames = new ArrayList<int[]>();
+
+  /** A writer frame: {type, count, name written}; the document frame has type -1. */
+  private static final int F_TYPE = 0, F_COUNT = 1, F_NAMED = 2;
+
+  /**
+   * An engine that reports to sink; lock is held while a document is parsed or written out.
+   */
+  public dz(nq sink, Object lock) {
+    _sink = sink;
+    _lock = lock;
+  }
+
+  /** Whether the engine wants the GUI flag: it does not. */
+  public boolean C() {
+    return false;
+  }
+
+  /** Sets the GUI flag; the engine uses no GUI, so the flag is ignored. */
+  public void f(boolean gui) {
+  }
+
+  /** BuildDOM: whether a parse keeps the document model. */
+  public boolean a() {
+    return _buildDom;
+  }
+
+  /** Sets BuildDOM. */
+  public void g(boolean buildDom) {
+    _buildDom = buildDom;
+  }
+
+  /** InputData: the JSON text to parse. */
+  public String b() {
+    return _inputData;
+  }
+
+  /** Sets InputData; a non-empty text clears InputFile and the InputStream. */
+  public void a(String data) {
+    _inputData = data == null ? "" : data;
+    if (_inputData.length() > 0) {
+      _inputFile = "";
+      _inputStream = null;
+    }
+  }
+
+  /** InputFile: the file to parse. */
+  public String d() {
+    return _inputFile;
+  }
+
+  /** Sets InputFile; a non-empty name clears InputData and the InputStream. */
+  public void c(String file) {
+    _inputFile = file == null ? "" : file;
+    if (_inputFile.length() > 0) {
+      _inputData = "";
+      _inputStream = null;
+    }
+  }
+
+  /** Sets the InputStream; a stream clears InputData and InputFile. */
+  public void a(InputStream in) {
+    _inputStream = in;
+    if (in != null) {
+      _inputData = "";
+      _inputFile = "";
+    }
+  }
+
+  /** OutputData: the JSON written when there is no OutputStream or OutputFile. */
+  public String c() {
+    return _outputData;
+  }
+
+  /** Sets OutputData. */
+  public void b(String data) {
+    _outputData = data == null ? "" : data;
+  }
+
+  /** OutputFile: the file the output is written to. */
+  public String e() {
+    return _outputFile;
+  }
+
+  /** Sets OutputFile; a non-empty name clears the OutputStream. */
+  public void d(String file) {
+    _outputFile = file == null ? "" : file;
+    if (_outputFile.length() > 0) {
+      _outputStream = null;
+    }
+  }
+
+  /** Sets the OutputStream; a stream clears OutputFile. */
+  public void a(OutputStream out) {
+    _outputStream = out;
+    if (out != null) {
+      _outputFile = "";
+    }
+  }
+
+  /** Overwrite: whether an existing OutputFile may be replaced. */
+  public boolean f() {
+    return _overwrite;
+  }
+
+  /** Sets Overwrite. */
+  public void h(boolean overwrite) {
+    _overwrite = overwrite;
+  }
+
+  /** Validate: whether the parse is strict and checks the loaded schema. */
+  public boolean g() {
+    return _validate;
+  }
+
+  /** Sets Validate. */
+  public void i(boolean validate) {
+    _validate = validate;
+  }
+
+  /** XErrorPath: a path whose presence in a parsed document fails the parse. */
+  public String I() {
+    return _errorPath;
+  }
+
+  /** Sets XErrorPath. */
+  public void f(String path) {
+    _errorPath = path == null ? "" : path;
+  }
+
+  /** XChildren: a copy of the list of the current element's children (empty without one). */
+  public List h() {
+    return _current == null ? new Vector() : new Vector(_current._children);
+  }
+
+  /** XElement: the current element's name, "" without one. */
+  public String i() {
+    return _current == null ? "" : _current._name;
+  }
+
+  /**
+   * Sets XElement: renames the current element, which must be a property. "" without a
+   * document does nothing.
+   */
+  public void e(String name) {
+    if (_root == null && (name == null || name.length() == 0)) {
+      return;
+    }
+    q(name);
+  }
+
+  /** XElementType: the current element's type, -1 without one. */
+  public int H() {
+    return _current == null ? -1 : _current._type;
+  }
+
+  /** XParent: the name of the current element's parent, "" for the top value or without one. */
+  public String J() {
+    return _current == null || _current._parent == null ? "" : _current._parent._name;
+  }
+
+  /** XPath: the path of the current element, "" without a document. */
+  public String K() {
+    return _current == null ? "" : pathOf(_current);
+  }
+
+  /**
+   * Sets XPath: makes the element it names the current one. "" without a document does nothing.
+   * @throws je for an invalid path, a path that names no element, or no document
+   */
+  public void g(String path) {
+    if (_root == null && (path == null || path.length() == 0)) {
+      return;
+    }
+    eb node = select(path);
+    if (node == null) {
+      throw new je(ERR_PATH_NOT_FOUND, "No element at path: " + path);
+    }
+    _current = node;
+  }
+
+  /** XSubTree: the current element's JSON text, "" without one. */
+  public String L() {
+    return _current == null ? "" : subTree(_current);
+  }
+
+  /** XText: the current element's text (see {@link eb#k()}), "" without one. */
+  public String M() {
+    return _current == null ? "" : _current.k();
+  }
+
+  /**
+   * Sets XText: replaces the current element's value, keeping its type. "" without a document
+   * does nothing.
+   */
+  public void h(String text) {
+    if (_root == null && (text == null || text.length() == 0)) {
+      return;
+    }
+    b(text, current()._type);
+  }
+
+  /**
+   * Reads ("Name") or sets ("Name=Value") a setting; see the class comment.
+   */
+  public String aZ(String cfg) {
+    int eq = cfg == null ? -1 : cfg.indexOf('=');
+    String name = (eq < 0 ? String.valueOf(cfg) : cfg.substring(0, eq)).trim();
+    if (!"Charset".equalsIgnoreCase(name)) {
+      throw new je(ERR_CONFIG, "Unknown configuration setting: " + name);
+    }
+    if (eq >= 0) {
+      try {
+        _charset = Charset.forName(cfg.substring(eq + 1).trim());
+      } catch (IllegalArgumentException e) {
+        throw new je(e, ERR_CONFIG, "Unknown character set: " + cfg.substring(eq + 1).trim());
+      }
+      return "";
+    }
+    return _charset.name();
+  }
+
+  /**
+   * Parses the input (see the class comment), reporting events to the sink.
+   * @throws je for missing input, a read error, a malformed document, a schema mismatch, the
+   * error path, or an event handler's error
+   */
+  public void P() {
+    synchronized (_lock) {
+      String text = readInput();
+      boolean check = _validate && _schema != null;
+      _root = null;
+      _current = null;
+      _handlerError = null;
+      eb root = new Parser(text, true, _buildDom || check || _errorPath.length() > 0, _validate).document();
+      if (check) {
+        validate(_schema, root);
+      }
+      _root = root;
+      _current = root;
+      try {
+        eb error = _errorPath.length() > 0 ? select(_errorPath) : null;
+        if (error != null) {
+          throw new je(ERR_ERROR_PATH, "The document holds an error at " + _errorPath + ": " + error.k());
+        }
+      } finally {
+        if (!_buildDom) {
+          _root = null;
+          _current = null;
+        }
+      }
+    }
+  }
+
+  /**
+   * Whether path names an element.
+   * @throws je for an invalid path or without a document
+   */
+  public boolean s(String path) {
+    return select(path) != null;
+  }
+
+  /**
+   * Whether path names an element; false also for an invalid path or without a document.
+   */
+  public boolean t(String path) {
+    try {
+      return select(path) != null;
+    } catch (je e) {
+      return false;
+    }
+  }
+
+  /**
+   * Inserts a property at position (see the class comment); the new property's parent must be
+   * an object.
+   */
+  public void a(String name, String value, int valueType, int position) {
+    eb node = valueNode(value, valueType);
+    node._name = name == null ? "" : name;
+    insert(node, position, eb.OBJECT);
+  }
+
+  /**
+   * Inserts a value at position (see the class comment); the new value's parent must be an
+   * array.
+   */
+  public void a(String value, int valueType, int position) {
+    eb node = valueNode(value, valueType);
+    node._name = "";
+    insert(node, position, eb.ARRAY);
+  }
+
+  /**
+   * Removes the current element; its parent becomes the current element.
+   * @throws je for the top value or without a document
+   */
+  public void W() {
+    eb node = current();
+    if (node._parent == null) {
+      throw new je(ERR_EDIT, "The top element cannot be removed.");
+    }
+    node._parent._children.remove(node);
+    _current = node._parent;
+    node._parent = null;
+  }
+
+  /**
+   * Renames the current element, which must be a property of an object.
+   */
+  public void q(String name) {
+    eb node = current();
+    if (node._parent == null || node._parent._type != eb.OBJECT) {
+      throw new je(ERR_EDIT, "Only a property has a name to set.");
+    }
+    node._name = name == null ? "" : name;
+  }
+
+  /**
+   * Replaces the current element's value and type.
+   */
+  public void b(String value, int valueType) {
+    eb node = current();
+    node.setContent(valueNode(value, valueType));
+  }
+
+  /**
+   * Loads the schema that a validating parse checks: its JSON text, or the name of a file
+   * holding it.
+   */
+  public void r(String source) {
+    String text = source == null ? "" : source.trim();
+    if (!text.startsWith("{") && !text.equals("true") && !text.equals("false")) {
+      text = readFile(text);
+    }
+    _schema = new Parser(text, false, true, true).document();
+  }
+
+  /** Starts an object in the output. */
+  public void S() {
+    startValue();
+    _pending.append('{');
+    _frames.add(new int[] {eb.OBJECT, 0, 0});
+  }
+
+  /** Ends the open object. */
+  public void T() {
+    endFrame(eb.OBJECT, '}');
+  }
+
+  /** Starts an array in the output. */
+  public void U() {
+    startValue();
+    _pending.append('[');
+    _frames.add(new int[] {eb.ARRAY, 0, 0});
+  }
+
+  /** Ends the open array. */
+  public void V() {
+    endFrame(eb.ARRAY, ']');
+  }
+
+  /** Writes a property name in the open object. */
+  public void i(String name) {
+    int[] frame = writerFrame();
+    if (frame[F_TYPE] != eb.OBJECT || frame[F_NAMED] != 0) {
+      throw new je(ERR_WRITER, "A property name can only be written in an object, before its value.");
+    }
+    if (frame[F_COUNT]++ > 0) {
+      _pending.append(',');
+    }
+    eb.quote(_pending, name == null ? "" : name);
+    _pending.append(':');
+    frame[F_NAMED] = 1;
+  }
+
+  /** Writes a property: its name, then its value. */
+  public void a(String name, String value, int valueType) {
+    String literal = literal(value, valueType);
+    i(name);
+    startValue();
+    _pending.append(literal);
+  }
+
+  /** Writes a value: the top value, an array item, or the value of a property just named. */
+  public void a(String value, int valueType) {
+    String literal = literal(value, valueType);
+    startValue();
+    _pending.append(literal);
+  }
+
+  /** Writes raw text where a value goes, unchecked. */
+  public void k(String raw) {
+    startValue();
+    _pending.append(raw == null ? "" : raw);
+  }
+
+  /**
+   * Moves the text written so far to the output (see the class comment).
+   */
+  public void Q() {
+    synchronized (_lock) {
+      String text = _pending.toString();
+      try {
+        if (_outputStream != null) {
+          _outputStream.write(text.getBytes(_charset));
+          _outputStream.flush();
+        } else if (_outputFile.length() > 0) {
+          if (text.length() > 0) {
+            File file = new File(_outputFile);
+            if (!_fileStarted && file.exists() && !_overwrite) {
+              throw new je(ERR_FILE_EXISTS, "The file exists and Overwrite is false: " + _outputFile);
+            }
+            try (OutputStream out = new FileOutputStream(file, _fileStarted)) {
+              out.write(text.getBytes(_charset));
+            }
+            _fileStarted = true;
+          }
+        } else {
+          _outputData += text;
+        }
+      } catch (IOException e) {
+        throw new je(e, ERR_IO, "Cannot write the output: " + e.getMessage());
+      }
+      _pending.setLength(0);
+    }
+  }
+
+  /**
+   * Ends and flushes the written document, or, when nothing was written since the last save,
+   * writes the document model.
+   * @throws je with an object or array still open, or with nothing to save
+   */
+  public void R() {
+    synchronized (_lock) {
+      if (!_writing) {
+        if (_root == null) {
+          throw new je(ERR_WRITER, "Nothing to save.");
+        }
+        begin();
+        _root.write(_pending);
+        try {
+          Q();
+        } finally {
+          _pending.setLength(0);
+          _writing = false;
+        }
+        return;
+      }
+      if (_frames.size() > 1 || _frames.get(0)[F_COUNT] == 0) {
+        throw new je(ERR_WRITER, "The document is not complete: an object or array is still open.");
+      }
+      Q();
+      _writing = false;
+    }
+  }
+
+  /**
+   * Resets every property to its default and drops the document, the written text and the
+   * schema.
+   */
+  public void O() {
+    _buildDom = true;
+    _inputData = "";
+    _inputFile = "";
+    _inputStream = null;
+    _outputData = "";
+    _outputFile = "";
+    _outputStream = null;
+    _overwrite = false;
+    _validate = true;
+    _errorPath = "";
+    _charset = Charset.forName("UTF-8");
+    dg();
+  }
+
+  /**
+   * Drops the document, the written text and the schema.
+   */
+  public void dg() {
+    _root = null;
+    _current = null;
+    _schema = null;
+    _handlerError = null;
+    _pending.setLength(0);
+    _frames.clear();
+    _writing = false;
+    _fileStarted = false;
+  }
+
+  /**
+   * Takes the error of an event handler; the parse that fired the event stops with it.
+   */
+  public void a(je e) {
+    _handlerError = e;
+  }
+
+  // ---- navigation ----
+
+  /** The current element. */
+  private eb current() {
+    if (_current == null) {
+      throw new je(ERR_NO_DOCUMENT, "There is no document: parse one with BuildDOM set.");
+    }
+    return _current;
+  }
+
+  /** The path of node, in the form of the class comment. */
+  private static String pathOf(eb node) {
+    StringBuilder sb = new StringBuilder();
+    for (eb n = node; n._parent != null; n = n._parent) {
+      if (n._parent._type == eb.ARRAY) {
+        sb.insert(0, "[" + (n._parent._children.indexOf(n) + 1) + "]");
+      } else {
+        sb.insert(0, "/" + pathName(n._name));
+      }
+    }
+    if (sb.length() == 0 || sb.charAt(0) == '[') {
+      sb.insert(0, '/');
+    }
+    return sb.toString();
+  }
+
+  /** name as a path step, quoted where needed. */
+  private static String pathName(String name) {
+    if (name.length() > 0 && !name.equals(".") && !name.equals("..") && name.indexOf('/') < 0
+        && name.indexOf('[') < 0 && name.indexOf(']') < 0 && name.indexOf('"') < 0) {
+      return name;
+    }
+    return '"' + name.replace("\\", "\\\\").replace("\"", "\\\"") + '"';
+  }
+
+  /**
+   * The element path names, or null if there is none.
+   * @throws je for an invalid path or without a document
+   */
+  private eb select(String path) {
+    if (_root == null) {
+      throw new je(ERR_NO_DOCUMENT, "There is no document: parse one with BuildDOM set.");
+    }
+    if (path == null || path.length() == 0) {
+      throw new je(ERR_PATH_SYNTAX, "The path is empty.");
+    }
+    int i = 0;
+    int n = path.length();
+    eb node = _current;
+    if (path.charAt(0) == '/') {
+      node = _root;
+      i = 1;
+      if (n == 1) {
+        return node;
+      }
+    }
+    while (true) {
+      int end = path.indexOf('/', i);
+      String step = end < 0 ? path.substring(i) : path.substring(i, end);
+      if (step.equals("..")) {
+        node = node == null ? null : node._parent;
+        i += 2;
+      } else if (step.equals(".")) {
+        i++;
+      } else {
+        int start = i;
+        if (i < n && path.charAt(i) == '"') {
+          StringBuilder name = new StringBuilder();
+          for (i++; i < n && path.charAt(i) != '"'; i++) {
+            if (path.charAt(i) == '\\' && i + 1 < n) {
+              i++;
+            }
+            name.append(path.charAt(i));
+          }
+          if (i >= n) {
+            throw pathError(path, "unclosed quote");
+          }
+          i++;
+          node = member(node, name.toString());
+        } else {
+          while (i < n && path.charAt(i) != '/' && path.charAt(i) != '[') {
+            if (path.charAt(i) == ']') {
+              throw pathError(path, "']' without '['");
+            }
+            i++;
+          }
+          if (i > start) {
+            node = member(node, path.substring(start, i));
+          }
+        }
+        while (i < n && path.charAt(i) == '[') {
+          int close = path.indexOf(']', i);
+          if (close < 0) {
+            throw pathError(path, "'[' without ']'");
+          }
+          node = item(node, path.substring(i + 1, close), path);
+          i = close + 1;
+        }
+        if (i == start) {
+          throw pathError(path, "empty step");
+        }
+      }
+      if (i == n) {
+        return node;
+      }
+      if (path.charAt(i) != '/') {
+        throw pathError(path, "unexpected '" + path.charAt(i) + "'");
+      }
+      i++;
+    }
+  }
+
+  private static je pathError(String path, String why) {
+    return new je(ERR_PATH_SYNTAX, "Invalid path " + path + ": " + why + ".");
+  }
+
+  /** The first property named name of node, which must be an object. */
+  private static eb member(eb node, String name) {
+    if (node == null || node._type != eb.OBJECT) {
+      return null;
+    }
+    for (eb child : node._children) {
+      if (child._name.equals(name)) {
+        return child;
+      }
+    }
+    return null;
+  }
+
+  /** The child of node at a 1-based index or last(). */
+  private static eb item(eb node, String index, String path) {
+    int k;
+    if (index.equals("last()")) {
+      k = node == null ? 0 : node._children.size();
+    } else {
+      try {
+        k = Integer.parseInt(index);
+      } catch (NumberFormatException e) {
+        throw pathError(path, "bad index [" + index + "]");
+      }
+      if (k < 1) {
+        throw pathError(path, "indexes start at 1");
+      }
+    }
+    if (node == null || k < 1 || k > node._children.size()) {
+      return null;
+    }
+    return node._children.get(k - 1);
+  }
+
+  // ---- edits and values ----
+
+  private void insert(eb node, int position, int parentType) {
+    eb cur = current();
+    eb parent;
+    int index;
+    switch (position) {
+    case POS_BEFORE:
+    case POS_AFTER:
+      parent = cur._parent;
+      if (parent == null) {
+        throw new je(ERR_EDIT, "The top element has no siblings.");
+      }
+      index = parent._children.indexOf(cur) + (position == POS_AFTER ? 1 : 0);
+      break;
+    case POS_FIRST_CHILD:
+      parent = cur;
+      index = 0;
+      break;
+    case POS_LAST_CHILD:
+      parent = cur;
+      index = cur._children.size();
+      break;
+    default:
+      throw new je(ERR_EDIT, "Invalid position: " + position);
+    }
+    if (parent._type != parentType) {
+      throw new je(ERR_EDIT, parentType == eb.OBJECT ? "A property can only be inserted into an object."
+          : "A value can only be inserted into an array.");
+    }
+    parent.add(index, node);
+  }
+
+  /** A new element for value of valueType. */
+  private eb valueNode(String value, int valueType) {
+    String v = value == null ? "" : value;
+    switch (valueType) {
+    case eb.OBJECT:
+    case eb.ARRAY:
+      if (v.trim().length() == 0) {
+        return new eb("", valueType, "");
+      }
+      eb node = new Parser(v, false, true, true).document();
+      if (node._type != valueType) {
+        throw new je(ERR_VALUE, "The value is not an " + (valueType == eb.OBJECT ? "object" : "array") + ": " + v);
+      }
+      node._name = "";
+      return node;
+    case eb.STRING:
+      return new eb("", eb.STRING, v);
+    case eb.NUMBER:
+      if (!NUMBER.matcher(v).matches()) {
+        throw new je(ERR_VALUE, "The value is not a number: " + v);
+      }
+      return new eb("", eb.NUMBER, v);
+    case eb.BOOL:
+      if (!v.equalsIgnoreCase("true") && !v.equalsIgnoreCase("false")) {
+        throw new je(ERR_VALUE, "The value is not a boolean: " + v);
+      }
+      return new eb("", eb.BOOL, v.toLowerCase());
+    case eb.NULL:
+      return new eb("", eb.NULL, "null");
+    default:
+      throw new je(ERR_VALUE, "Invalid value type: " + valueType);
+    }
+  }
+
+  /** The JSON text of value of valueType. */
+  private String literal(String value, int valueType) {
+    return subTree(valueNode(value, valueType));
+  }
+
+  // ---- writer ----
+
+  private void begin() {
+    _writing = true;
+    _fileStarted = false;
+    _pending.setLength(0);
+    _frames.clear();
+    _frames.add(new int[] {-1, 0, 0});
+    if (_outputStream == null && _outputFile.length() == 0) {
+      _outputData = "";
+    }
+  }
+
+  private int[] writerFrame() {
+    if (!_writing) {
+      begin();
+    }
+    return _frames.get(_frames.size() - 1);
+  }
+
+  /** Checks that a value may be written here and writes the separator before it. */
+  private void startValue() {
+    int[] frame = writerFrame();
+    if (frame[F_TYPE] == eb.OBJECT) {
+      if (frame[F_NAMED] == 0) {
+        throw new je(ERR_WRITER, "A value in an object needs a property name first.");
+      }
+      frame[F_NAMED] = 0;
+    } else if (frame[F_TYPE] == eb.ARRAY) {
+      if (frame[F_COUNT]++ > 0) {
+        _pending.append(',');
+      }
+    } else if (frame[F_COUNT]++ > 0) {
+      throw new je(ERR_WRITER, "The document already has its top value.");
+    }
+  }
+
+  private void endFrame(int type, char close) {
+    int[] frame = writerFrame();
+    if (frame[F_TYPE] != type || frame[F_NAMED] != 0) {
+      throw new je(ERR_WRITER, "No open " + (type == eb.OBJECT ? "object" : "array") + " to end.");
+    }
+    _frames.remove(_frames.size() - 1);
+    _pending.append(close);
+  }
+
+  // ---- input ----
+
+  private String readInput() {
+    try {
+      if (_inputStream != null) {
+        return new String(_inputStream.readAllBytes(), _charset);
+      }
+    } catch (IOException e) {
+      throw new je(e, ERR_IO, "Cannot read the input stream: " + e.getMessage());
+    }
+    if (_inputFile.length() > 0) {
+      return readFile(_inputFile);
+    }
+    if (_inputData.length() == 0) {
+      throw new je(ERR_NO_INPUT, "No input: set InputData, InputFile or InputStream.");
+    }
+    return _inputData;
+  }
+
+  private String readFile(String name) {
+    try {
+      return new String(Files.readAllBytes(new File(name).toPath()), _charset);
+    } catch (IOException e) {
+      throw new je(e, ERR_IO, "Cannot read the file " + name + ": " + e.getMessage());
+    }
+  }
+
+  // ---- schema ----
+
+  /** Checks node against schema. */
+  private void validate(eb schema, eb node) {
+    if (schema._type == eb.BOOL) {
+      if (schema._text.equals("false")) {
+        throw schemaError(node, "no value is allowed");
+      }
+      return;
+    }
+    if (schema._type != eb.OBJECT) {
+      return;
+    }
+    eb type = member(schema, "type");
+    if (type != null) {
+      boolean ok = false;
+      for (eb t : type._type == eb.ARRAY ? type._children : List.of(type)) {
+        ok |= isType(node, t._text);
+      }
+      if (!ok) {
+        throw schemaError(node, "the type is not " + type.k());
+      }
+    }
+    eb en = member(schema, "enum");
+    if (en != null) {
+      String text = subTree(node);
+      boolean ok = false;
+      for (eb e : en._children) {
+        ok |= subTree(e).equals(text);
+      }
+      if (!ok) {
+        throw schemaError(node, "the value is not one of " + en.k());
+      }
+    }
+    if (node._type == eb.OBJECT) {
+      eb props = member(schema, "properties");
+      eb required = member(schema, "required");
+      if (required != null) {
+        for (eb r : required._children) {
+          if (member(node, r._text) == null) {
+            throw schemaError(node, "the property " + r._text + " is missing");
+          }
+        }
+      }
+      eb additional = member(schema, "additionalProperties");
+      for (eb child : node._children) {
+        eb sub = member(props, child._name);
+        if (sub == null) {
+          sub = additional;
+        }
+        if (sub != null) {
+          if (sub._type == eb.BOOL && sub._text.equals("false") && sub == additional) {
+            throw schemaError(child, "the property " + child._name + " is not allowed");
+          }
+          validate(sub, child);
+        }
+      }
+    }
+    if (node._type == eb.ARRAY) {
+      eb items = member(schema, "items");
+      for (eb child : node._children) {
+        if (items != null) {
+          validate(items, child);
+        }
+      }
+      bound(schema, node, "minItems", node._children.size(), true);
+      bound(schema, node, "maxItems", node._children.size(), false);
+    }
+    if (node._type == eb.STRING) {
+      int length = node._text.codePointCount(0, node._text.length());
+      bound(schema, node, "minLength", length, true);
+      bound(schema, node, "maxLength", length, false);
+      eb pattern = member(schema, "pattern");
+      if (pattern != null && !Pattern.compile(pattern._text).matcher(node._text).find()) {
+        throw schemaError(node, "the value does not match " + pattern._text);
+      }
+    }
+    if (node._type == eb.NUMBER) {
+      BigDecimal value = new BigDecimal(node._text);
+      eb min = member(schema, "minimum");
+      if (min != null && value.compareTo(new BigDecimal(min._text)) < 0) {
+        throw schemaError(node, "the value is below " + min._text);
+      }
+      eb max = member(schema, "maximum");
+      if (max != null && value.compareTo(new BigDecimal(max._text)) > 0) {
+        throw schemaError(node, "the value is above " + max._text);
+      }
+    }
+  }
+
+  /** Checks a minimum (min true) or maximum count keyword. */
+  private void bound(eb schema, eb node, String keyword, int count, boolean min) {
+    eb limit = member(schema, keyword);
+    if (limit != null && limit._type == eb.NUMBER) {
+      int k = new BigDecimal(limit._text).intValue();
+      if (min ? count < k : count > k) {
+        throw schemaError(node, keyword + " is " + k);
+      }
+    }
+  }
+
+  private static boolean isType(eb node, String type) {
+    switch (type) {
+    case "object": return node._type == eb.OBJECT;
+    case "array": return node._type == eb.ARRAY;
+    case "string": return node._type == eb.STRING;
+    case "number": return node._type == eb.NUMBER;
+    case "integer": return node._type == eb.NUMBER && new BigDecimal(node._text).stripTrailingZeros().scale() <= 0;
+    case "boolean": return node._type == eb.BOOL;
+    case "null": return node._type == eb.NULL;
+    default: return false;
+    }
+  }
+
+  private static String subTree(eb node) {
+    StringBuilder sb = new StringBuilder();
+    node.write(sb);
+    return sb.toString();
+  }
+
+  private static je schemaError(eb node, String why) {
+    return new je(ERR_SCHEMA, "The document does not meet the schema at " + pathOf(node) + ": " + why + ".");
+  }
+
+  // ---- parser ----
+
+  /**
+   * A recursive-descent parser over one text. With events it reports to the sink and stops with
+   * an event handler's error; with build it returns the document model, else null.
+   */
+  private final class Parser {
+
+    private final String _s;
+    private int _p;
+    private final boolean _events;
+    private final boolean _build;
+    private final boolean _strict;
+
+    Parser(String text, boolean events, boolean build, boolean strict) {
+      _s = text;
+      _events = events;
+      _build = build;
+      _strict = strict;
+    }
+
+    eb document() {
+      if (_s.startsWith("\uFEFF")) {
+        _p = 1;
+      }
+      if (_events) {
+        _sink.fireStartDocument();
+        handlerCheck();
+      }
+      space();
+      eb root = value("json");
+      if (_strict) {
+        space();
+        if (_p < _s.length()) {
+          throw error("unexpected text after the document");
+        }
+      }
+      if (_events) {
+        _sink.fireEndDocument();
+        handlerCheck();
+      }
+      return root;
+    }
+
+    private eb value(String name) {
+      if (_p >= _s.length()) {
+        throw error("a value is expected");
+      }
+      int start = _p;
+      if (_events) {
+        _sink.fireStartElement(name);
+        handlerCheck();
+      }
+      eb node = null;
+      char c = _s.charAt(_p);
+      if (c == '{') {
+        node = _build ? new eb(name, eb.OBJECT, "") : null;
+        _p++;
+        space();
+        if (peek() == '}') {
+          _p++;
+        } else {
+          while (true) {
+            if (peek() != '"') {
+              throw error("a property name is expected");
+            }
+            String member = string();
+            space();
+            expect(':');
+            space();
+            eb child = value(member);
+            if (node != null) {
+              node.add(node._children.size(), child);
+            }
+            space();
+            if (peek() == ',') {
+              _p++;
+              space();
+            } else {
+              expect('}');
+              break;
+            }
+          }
+        }
+      } else if (c == '[') {
+        node = _build ? new eb(name, eb.ARRAY, "") : null;
+        _p++;
+        space();
+        if (peek() == ']') {
+          _p++;
+        } else {
+          while (true) {
+            eb child = value("");
+            if (node != null) {
+              node.add(node._children.size(), child);
+            }
+            space();
+            if (peek() == ',') {
+              _p++;
+              space();
+            } else {
+              expect(']');
+              break;
+            }
+          }
+        }
+      } else {
+        int type;
+        String text;
+        if (c == '"') {
+          type = eb.STRING;
+          text = string();
+        } else {
+          while (_p < _s.length() && "{}[],:\" \t\r\n".indexOf(_s.charAt(_p)) < 0) {
+            _p++;
+          }
+          text = _s.substring(start, _p);
+          if (text.equals("true") || text.equals("false")) {
+            type = eb.BOOL;
+          } else if (text.equals("null")) {
+            type = eb.NULL;
+          } else if (NUMBER.matcher(text).matches()) {
+            type = eb.NUMBER;
+          } else {
+            _p = start;
+            throw error("invalid value " + (text.length() > 0 ? text : String.valueOf(c)));
+          }
+        }
+        node = _build ? new eb(name, type, text) : null;
+        if (_events) {
+          _sink.fireCharacters(text);
+          handlerCheck();
+        }
+      }
+      if (_events) {
+        _sink.fireJSON(_s.substring(start, _p));
+        handlerCheck();
+        _sink.fireEndElement(name);
+        handlerCheck();
+      }
+      return node;
+    }
+
+    /** Reads a string literal at the position and returns its characters. */
+    private String string() {
+      StringBuilder sb = new StringBuilder();
+      _p++;
+      while (true) {
+        if (_p >= _s.length()) {
+          throw error("unterminated string");
+        }
+        char c = _s.charAt(_p++);
+        if (c == '"') {
+          return sb.toString();
+        }
+        if (c < 0x20) {
+          _p--;
+          throw error("control character in a string");
+        }
+        if (c != '\\') {
+          sb.append(c);
+          continue;
+        }
+        char e = _p < _s.length() ? _s.charAt(_p++) : ' ';
+        switch (e) {
+        case '"': case '\\': case '/': sb.append(e); break;
+        case 'b': sb.append('\b'); break;
+        case 'f': sb.append('\f'); break;
+        case 'n': sb.append('\n'); break;
+        case 'r': sb.append('\r'); break;
+        case 't': sb.append('\t'); break;
+        case 'u':
+          try {
+            sb.append((char) Integer.parseInt(_s.substring(_p, _p + 4), 16));
+          } catch (RuntimeException x) {
+            throw error("bad \\u escape");
+          }
+          _p += 4;
+          break;
+        default:
+          _p--;
+          throw error("bad escape \\" + e);
+        }
+      }
+    }
+
+    /** Skips whitespace, reporting it. */
+    private void space() {
+      int start = _p;
+      while (_p < _s.length() && " \t\r\n".indexOf(_s.charAt(_p)) >= 0) {
+        _p++;
+      }
+      if (_events && _p > start) {
+        _sink.fireIgnorableWhitespace(_s.substring(start, _p));
+        handlerCheck();
+      }
+    }
+
+    private char peek() {
+      return _p < _s.length() ? _s.charAt(_p) : 0;
+    }
+
+    private void expect(char c) {
+      if (peek() != c) {
+        throw error("'" + c + "' is expected");
+      }
+      _p++;
+    }
+
+    private je error(String why) {
+      int line = 1;
+      int column = 1;
+      for (int i = 0; i < _p && i < _s.length(); i++) {
+        if (_s.charAt(i) == '\n') {
+          line++;
+          column = 1;
+        } else {
+          column++;
+        }
+      }
+      String at = _p < _s.length() ? "'" + _s.charAt(_p) + "'" : "the end";
+      return new je(ERR_SYNTAX, "Invalid JSON at line " + line + ", column " + column + " (" + at + "): " + why + ".");
+    }
+
+    /** Stops the parse with the error an event handler left. */
+    private void handlerCheck() {
+      if (_handlerError != null) {
+        je e = _handlerError;
+        _handlerError = null;
+        throw e;
+      }
+    }
+  }
 }

@@ -6,24 +6,24 @@ package ObleZa;
  */
 public class je extends NtlmException {
 
-	/**
-	 * An error with a cause, a code and a message.
-	 */
-	public je(Throwable cause, int code, String msg) {
-		super(cause, code, msg);
-	}
+  /**
+   * An error with a cause, a code and a message.
+   */
+  public je(Throwable cause, int code, String msg) {
+    super(cause, code, msg);
+  }
 
-	/**
-	 * An error with a code and a message.
-	 */
-	public je(int code, String msg) {
-		super(code, msg);
-	}
+  /**
+   * An error with a code and a message.
+   */
+  public je(int code, String msg) {
+    super(code, msg);
+  }
 
-	/**
-	 * Returns the error code.
-	 */
-	public int a() {
-		return getCode();
-	}
+  /**
+   * Returns the error code.
+   */
+  public int a() {
+    return getCode();
+  }
 }

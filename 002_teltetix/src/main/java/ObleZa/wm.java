@@ -9,30 +9,30 @@ import java.util.List;
  */
 public abstract class wm extends ListBase {
 
-	/** The read-only flag given to the constructor. */
-	protected boolean a;
+  /** The read-only flag given to the constructor. */
+  protected boolean a;
 
-	/**
-	 * A view over list, read-only when readOnly is true.
-	 */
-	public wm(List list, boolean readOnly) {
-		super(list, readOnly);
-		a = readOnly;
-	}
+  /**
+   * A view over list, read-only when readOnly is true.
+   */
+  public wm(List list, boolean readOnly) {
+    super(list, readOnly);
+    a = readOnly;
+  }
 
-	/** Wraps a stored node into the element handed out. */
-	protected abstract Object a(Object value);
+  /** Wraps a stored node into the element handed out. */
+  protected abstract Object a(Object value);
 
-	/** Unwraps an element handed in into the node to store. */
-	protected abstract Object b(Object value);
+  /** Unwraps an element handed in into the node to store. */
+  protected abstract Object b(Object value);
 
-	@Override
-	protected Object wrapItem(Object core) {
-		return a(core);
-	}
+  @Override
+  protected Object wrapItem(Object core) {
+    return a(core);
+  }
 
-	@Override
-	protected Object unwrapItem(Object item) {
-		return b(item);
-	}
+  @Override
+  protected Object unwrapItem(Object item) {
+    return b(item);
+  }
 }

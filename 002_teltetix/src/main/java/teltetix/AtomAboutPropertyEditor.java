@@ -7,10 +7,10 @@ package teltetix;
  */
 public class AtomAboutPropertyEditor extends AboutPropertyEditor {
 
-	/**
-	 * Leaves prod and sno as they are: there is no product number to check Atom's licence with.
-	 */
-	@Override
-	protected void fillLicenseInfo(int[] prod, String[] sno) {
-	}
+  /**
+   * Leaves prod and sno as they are: there is no product number to check Atom's licence with.
+   */
+  @Override
+  protected void fillLicenseInfo(int[] prod, String[] sno) {
+  }
 }

@@ -8,15 +8,15 @@ import ObleZa.RuntimeLicense;
  */
 public class CaldavAboutPropertyEditor extends AboutPropertyEditor {
 
-	/**
-	 * Asks the licence code for Caldav's machine key (product 98); a failure leaves prod and sno as
-	 * they are.
-	 */
-	@Override
-	protected void fillLicenseInfo(int[] prod, String[] sno) {
-		try {
-			RuntimeLicense.checkMachineKey(98, Caldav.class, prod, sno, false);
-		}
-		catch (Exception e) { }
-	}
+  /**
+   * Asks the licence code for Caldav's machine key (product 98); a failure leaves prod and sno as
+   * they are.
+   */
+  @Override
+  protected void fillLicenseInfo(int[] prod, String[] sno) {
+    try {
+      RuntimeLicense.checkMachineKey(98, Caldav.class, prod, sno, false);
+    }
+    catch (Exception e) { }
+  }
 }

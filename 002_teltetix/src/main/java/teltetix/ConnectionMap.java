@@ -13,34 +13,34 @@ import java.util.Set;
  */
 public class ConnectionMap extends AbstractMap<String, Connection> {
 
-	private final Map<String, Connection> _map = new LinkedHashMap<>();
-	private final boolean _readOnly;
+  private final Map<String, Connection> _map = new LinkedHashMap<>();
+  private final boolean _readOnly;
 
-	/**
-	 * A map of the given engine connections; a read-only map refuses changes.
-	 */
-	public ConnectionMap(Map<String, IpdaemonConnection> connections, boolean readOnly) {
-		for (Map.Entry<String, IpdaemonConnection> e : connections.entrySet()) {
-			_map.put(e.getKey(), new Connection(e.getValue()));
-		}
-		_readOnly = readOnly;
-	}
+  /**
+   * A map of the given engine connections; a read-only map refuses changes.
+   */
+  public ConnectionMap(Map<String, IpdaemonConnection> connections, boolean readOnly) {
+    for (Map.Entry<String, IpdaemonConnection> e : connections.entrySet()) {
+      _map.put(e.getKey(), new Connection(e.getValue()));
+    }
+    _readOnly = readOnly;
+  }
 
-	/** The entries; unmodifiable when the map is read-only. */
-	@Override
-	public Set<Map.Entry<String, Connection>> entrySet() {
-		return _readOnly ? Collections.unmodifiableMap(_map).entrySet() : _map.entrySet();
-	}
+  /** The entries; unmodifiable when the map is read-only. */
+  @Override
+  public Set<Map.Entry<String, Connection>> entrySet() {
+    return _readOnly ? Collections.unmodifiableMap(_map).entrySet() : _map.entrySet();
+  }
 
-	/**
-	 * Adds or replaces a connection.
-	 * @throws UnsupportedOperationException when the map is read-only
-	 */
-	@Override
-	public Connection put(String id, Connection c) {
-		if (_readOnly) {
-			throw new UnsupportedOperationException("The connection map is read-only.");
-		}
-		return _map.put(id, c);
-	}
+  /**
+   * Adds or replaces a connection.
+   * @throws UnsupportedOperationException when the map is read-only
+   */
+  @Override
+  public Connection put(String id, Connection c) {
+    if (_readOnly) {
+      throw new UnsupportedOperationException("The connection map is read-only.");
+    }
+    return _map.put(id, c);
+  }
 }

@@ -5,18 +5,18 @@ package teltetix;
  */
 public class DefaultIpinfoEventListener implements IpinfoEventListener {
 
-	/** Does nothing. */
-	@Override
-	public void DNSCacheEntry(IpinfoDNSCacheEntryEvent e) {
-	}
+  /** Does nothing. */
+  @Override
+  public void DNSCacheEntry(IpinfoDNSCacheEntryEvent e) {
+  }
 
-	/** Does nothing. */
-	@Override
-	public void error(IpinfoErrorEvent e) {
-	}
+  /** Does nothing. */
+  @Override
+  public void error(IpinfoErrorEvent e) {
+  }
 
-	/** Does nothing. */
-	@Override
-	public void requestComplete(IpinfoRequestCompleteEvent e) {
-	}
+  /** Does nothing. */
+  @Override
+  public void requestComplete(IpinfoRequestCompleteEvent e) {
+  }
 }

@@ -5,43 +5,43 @@ package teltetix;
  */
 public class DefaultSyslogEventListener implements SyslogEventListener {
 
-	/** Does nothing. */
-	@Override
-	public void connected(SyslogConnectedEvent e) {
-	}
+  /** Does nothing. */
+  @Override
+  public void connected(SyslogConnectedEvent e) {
+  }
 
-	/** Does nothing. */
-	@Override
-	public void connectionStatus(SyslogConnectionStatusEvent e) {
-	}
+  /** Does nothing. */
+  @Override
+  public void connectionStatus(SyslogConnectionStatusEvent e) {
+  }
 
-	/** Does nothing. */
-	@Override
-	public void disconnected(SyslogDisconnectedEvent e) {
-	}
+  /** Does nothing. */
+  @Override
+  public void disconnected(SyslogDisconnectedEvent e) {
+  }
 
-	/** Does nothing. */
-	@Override
-	public void error(SyslogErrorEvent e) {
-	}
+  /** Does nothing. */
+  @Override
+  public void error(SyslogErrorEvent e) {
+  }
 
-	/** Does nothing. */
-	@Override
-	public void packetIn(SyslogPacketInEvent e) {
-	}
+  /** Does nothing. */
+  @Override
+  public void packetIn(SyslogPacketInEvent e) {
+  }
 
-	/** Does nothing. */
-	@Override
-	public void SSLClientAuthentication(SyslogSSLClientAuthenticationEvent e) {
-	}
+  /** Does nothing. */
+  @Override
+  public void SSLClientAuthentication(SyslogSSLClientAuthenticationEvent e) {
+  }
 
-	/** Does nothing. */
-	@Override
-	public void SSLServerAuthentication(SyslogSSLServerAuthenticationEvent e) {
-	}
+  /** Does nothing. */
+  @Override
+  public void SSLServerAuthentication(SyslogSSLServerAuthenticationEvent e) {
+  }
 
-	/** Does nothing. */
-	@Override
-	public void SSLStatus(SyslogSSLStatusEvent e) {
-	}
+  /** Does nothing. */
+  @Override
+  public void SSLStatus(SyslogSSLStatusEvent e) {
+  }
 }

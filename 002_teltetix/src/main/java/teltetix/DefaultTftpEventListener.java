@@ -5,23 +5,23 @@ package teltetix;
  */
 public class DefaultTftpEventListener implements TftpEventListener {
 
-	/** Does nothing. */
-	@Override
-	public void endTransfer(TftpEndTransferEvent e) {
-	}
+  /** Does nothing. */
+  @Override
+  public void endTransfer(TftpEndTransferEvent e) {
+  }
 
-	/** Does nothing. */
-	@Override
-	public void error(TftpErrorEvent e) {
-	}
+  /** Does nothing. */
+  @Override
+  public void error(TftpErrorEvent e) {
+  }
 
-	/** Does nothing. */
-	@Override
-	public void startTransfer(TftpStartTransferEvent e) {
-	}
+  /** Does nothing. */
+  @Override
+  public void startTransfer(TftpStartTransferEvent e) {
+  }
 
-	/** Does nothing. */
-	@Override
-	public void transfer(TftpTransferEvent e) {
-	}
+  /** Does nothing. */
+  @Override
+  public void transfer(TftpTransferEvent e) {
+  }
 }

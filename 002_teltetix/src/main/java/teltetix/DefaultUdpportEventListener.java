@@ -5,18 +5,18 @@ package teltetix;
  */
 public class DefaultUdpportEventListener implements UdpportEventListener {
 
-	/** Does nothing. */
-	@Override
-	public void dataIn(UdpportDataInEvent e) {
-	}
+  /** Does nothing. */
+  @Override
+  public void dataIn(UdpportDataInEvent e) {
+  }
 
-	/** Does nothing. */
-	@Override
-	public void error(UdpportErrorEvent e) {
-	}
+  /** Does nothing. */
+  @Override
+  public void error(UdpportErrorEvent e) {
+  }
 
-	/** Does nothing. */
-	@Override
-	public void readyToSend(UdpportReadyToSendEvent e) {
-	}
+  /** Does nothing. */
+  @Override
+  public void readyToSend(UdpportReadyToSendEvent e) {
+  }
 }

@@ -5,23 +5,23 @@ package teltetix;
  */
 public class DefaultWhoisEventListener implements WhoisEventListener {
 
-	/** Does nothing. */
-	@Override
-	public void connected(WhoisConnectedEvent e) {
-	}
+  /** Does nothing. */
+  @Override
+  public void connected(WhoisConnectedEvent e) {
+  }
 
-	/** Does nothing. */
-	@Override
-	public void connectionStatus(WhoisConnectionStatusEvent e) {
-	}
+  /** Does nothing. */
+  @Override
+  public void connectionStatus(WhoisConnectionStatusEvent e) {
+  }
 
-	/** Does nothing. */
-	@Override
-	public void disconnected(WhoisDisconnectedEvent e) {
-	}
+  /** Does nothing. */
+  @Override
+  public void disconnected(WhoisDisconnectedEvent e) {
+  }
 
-	/** Does nothing. */
-	@Override
-	public void error(WhoisErrorEvent e) {
-	}
+  /** Does nothing. */
+  @Override
+  public void error(WhoisErrorEvent e) {
+  }
 }

@@ -8,15 +8,15 @@ import ObleZa.RuntimeLicense;
  */
 public class FilemailerAboutPropertyEditor extends AboutPropertyEditor {
 
-	/**
-	 * Asks the licence code for Filemailer's machine key (product 41); a failure leaves prod and sno as
-	 * they are.
-	 */
-	@Override
-	protected void fillLicenseInfo(int[] prod, String[] sno) {
-		try {
-			RuntimeLicense.checkMachineKey(41, Filemailer.class, prod, sno, false);
-		}
-		catch (Exception e) { }
-	}
+  /**
+   * Asks the licence code for Filemailer's machine key (product 41); a failure leaves prod and sno as
+   * they are.
+   */
+  @Override
+  protected void fillLicenseInfo(int[] prod, String[] sno) {
+    try {
+      RuntimeLicense.checkMachineKey(41, Filemailer.class, prod, sno, false);
+    }
+    catch (Exception e) { }
+  }
 }

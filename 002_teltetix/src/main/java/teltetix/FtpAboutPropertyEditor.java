@@ -8,15 +8,15 @@ import ObleZa.RuntimeLicense;
  */
 public class FtpAboutPropertyEditor extends AboutPropertyEditor {
 
-	/**
-	 * Asks the licence code for Ftp's machine key (product 17); a failure leaves prod and sno as
-	 * they are.
-	 */
-	@Override
-	protected void fillLicenseInfo(int[] prod, String[] sno) {
-		try {
-			RuntimeLicense.checkMachineKey(17, Ftp.class, prod, sno, false);
-		}
-		catch (Exception e) { }
-	}
+  /**
+   * Asks the licence code for Ftp's machine key (product 17); a failure leaves prod and sno as
+   * they are.
+   */
+  @Override
+  protected void fillLicenseInfo(int[] prod, String[] sno) {
+    try {
+      RuntimeLicense.checkMachineKey(17, Ftp.class, prod, sno, false);
+    }
+    catch (Exception e) { }
+  }
 }

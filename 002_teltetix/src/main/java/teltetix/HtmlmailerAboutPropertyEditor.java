@@ -8,15 +8,15 @@ import ObleZa.RuntimeLicense;
  */
 public class HtmlmailerAboutPropertyEditor extends AboutPropertyEditor {
 
-	/**
-	 * Asks the licence code for Htmlmailer's machine key (product 42); a failure leaves prod and sno as
-	 * they are.
-	 */
-	@Override
-	protected void fillLicenseInfo(int[] prod, String[] sno) {
-		try {
-			RuntimeLicense.checkMachineKey(42, Htmlmailer.class, prod, sno, false);
-		}
-		catch (Exception e) { }
-	}
+  /**
+   * Asks the licence code for Htmlmailer's machine key (product 42); a failure leaves prod and sno as
+   * they are.
+   */
+  @Override
+  protected void fillLicenseInfo(int[] prod, String[] sno) {
+    try {
+      RuntimeLicense.checkMachineKey(42, Htmlmailer.class, prod, sno, false);
+    }
+    catch (Exception e) { }
+  }
 }

@@ -8,15 +8,15 @@ import ObleZa.RuntimeLicense;
  */
 public class HttpAboutPropertyEditor extends AboutPropertyEditor {
 
-	/**
-	 * Asks the licence code for Http's machine key (product 18); a failure leaves prod and sno as
-	 * they are.
-	 */
-	@Override
-	protected void fillLicenseInfo(int[] prod, String[] sno) {
-		try {
-			RuntimeLicense.checkMachineKey(18, Http.class, prod, sno, false);
-		}
-		catch (Exception e) { }
-	}
+  /**
+   * Asks the licence code for Http's machine key (product 18); a failure leaves prod and sno as
+   * they are.
+   */
+  @Override
+  protected void fillLicenseInfo(int[] prod, String[] sno) {
+    try {
+      RuntimeLicense.checkMachineKey(18, Http.class, prod, sno, false);
+    }
+    catch (Exception e) { }
+  }
 }

@@ -5,19 +5,19 @@ package teltetix;
  */
 public class IpdaemonConnectionRequestEvent extends java.util.EventObject {
 
-	/** The client's IP address. */
-	public String address;
+  /** The client's IP address. */
+  public String address;
 
-	/** The client's TCP port. */
-	public int port;
+  /** The client's TCP port. */
+  public int port;
 
-	/** Whether the connection is taken (true unless the handler clears it). */
-	public boolean accept;
+  /** Whether the connection is taken (true unless the handler clears it). */
+  public boolean accept;
 
-	/**
-	 * Creates the event for its source bean.
-	 */
-	public IpdaemonConnectionRequestEvent(Object source) {
-		super(source);
-	}
+  /**
+   * Creates the event for its source bean.
+   */
+  public IpdaemonConnectionRequestEvent(Object source) {
+    super(source);
+  }
 }

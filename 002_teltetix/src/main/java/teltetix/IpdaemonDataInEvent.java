@@ -5,19 +5,19 @@ package teltetix;
  */
 public class IpdaemonDataInEvent extends java.util.EventObject {
 
-	/** The connection's id. */
-	public String connectionId;
+  /** The connection's id. */
+  public String connectionId;
 
-	/** The data, without the line ending. */
-	public byte[] text;
+  /** The data, without the line ending. */
+  public byte[] text;
 
-	/** Whether a line ending was found and removed. */
-	public boolean EOL;
+  /** Whether a line ending was found and removed. */
+  public boolean EOL;
 
-	/**
-	 * Creates the event for its source bean.
-	 */
-	public IpdaemonDataInEvent(Object source) {
-		super(source);
-	}
+  /**
+   * Creates the event for its source bean.
+   */
+  public IpdaemonDataInEvent(Object source) {
+    super(source);
+  }
 }

@@ -5,13 +5,13 @@ package teltetix;
  */
 public class IpdaemonReadyToSendEvent extends java.util.EventObject {
 
-	/** The connection's id. */
-	public String connectionId;
+  /** The connection's id. */
+  public String connectionId;
 
-	/**
-	 * Creates the event for its source bean.
-	 */
-	public IpdaemonReadyToSendEvent(Object source) {
-		super(source);
-	}
+  /**
+   * Creates the event for its source bean.
+   */
+  public IpdaemonReadyToSendEvent(Object source) {
+    super(source);
+  }
 }

@@ -5,16 +5,16 @@ package teltetix;
  */
 public class IpdaemonSSLStatusEvent extends java.util.EventObject {
 
-	/** The connection's id. */
-	public String connectionId;
+  /** The connection's id. */
+  public String connectionId;
 
-	/** The step. */
-	public String message;
+  /** The step. */
+  public String message;
 
-	/**
-	 * Creates the event for its source bean.
-	 */
-	public IpdaemonSSLStatusEvent(Object source) {
-		super(source);
-	}
+  /**
+   * Creates the event for its source bean.
+   */
+  public IpdaemonSSLStatusEvent(Object source) {
+    super(source);
+  }
 }

@@ -6,12 +6,12 @@ package teltetix;
  */
 public interface IpinfoEventListener extends java.util.EventListener {
 
-	/** Called for each DNSCacheEntry event. */
-	void DNSCacheEntry(IpinfoDNSCacheEntryEvent e);
+  /** Called for each DNSCacheEntry event. */
+  void DNSCacheEntry(IpinfoDNSCacheEntryEvent e);
 
-	/** Called for the Error event. */
-	void error(IpinfoErrorEvent e);
+  /** Called for the Error event. */
+  void error(IpinfoErrorEvent e);
 
-	/** Called for the RequestComplete event. */
-	void requestComplete(IpinfoRequestCompleteEvent e);
+  /** Called for the RequestComplete event. */
+  void requestComplete(IpinfoRequestCompleteEvent e);
 }

@@ -5,19 +5,19 @@ package teltetix;
  */
 public class IpinfoRequestCompleteEvent extends java.util.EventObject {
 
-	/** The id of the request. */
-	public int requestId;
+  /** The id of the request. */
+  public int requestId;
 
-	/** The status code, 0 for success. */
-	public int statusCode;
+  /** The status code, 0 for success. */
+  public int statusCode;
 
-	/** The answer on success, else the error text. */
-	public String description;
+  /** The answer on success, else the error text. */
+  public String description;
 
-	/**
-	 * Creates the event for its source bean.
-	 */
-	public IpinfoRequestCompleteEvent(Object source) {
-		super(source);
-	}
+  /**
+   * Creates the event for its source bean.
+   */
+  public IpinfoRequestCompleteEvent(Object source) {
+    super(source);
+  }
 }

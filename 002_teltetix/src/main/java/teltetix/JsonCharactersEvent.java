@@ -5,13 +5,13 @@ package teltetix;
  */
 public class JsonCharactersEvent extends java.util.EventObject {
 
-	/** The value's text (a string without its quotes and escapes, other values as written). */
-	public String text;
+  /** The value's text (a string without its quotes and escapes, other values as written). */
+  public String text;
 
-	/**
-	 * Creates the event for its source bean.
-	 */
-	public JsonCharactersEvent(Object source) {
-		super(source);
-	}
+  /**
+   * Creates the event for its source bean.
+   */
+  public JsonCharactersEvent(Object source) {
+    super(source);
+  }
 }

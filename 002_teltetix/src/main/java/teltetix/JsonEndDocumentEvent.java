@@ -5,10 +5,10 @@ package teltetix;
  */
 public class JsonEndDocumentEvent extends java.util.EventObject {
 
-	/**
-	 * Creates the event for its source bean.
-	 */
-	public JsonEndDocumentEvent(Object source) {
-		super(source);
-	}
+  /**
+   * Creates the event for its source bean.
+   */
+  public JsonEndDocumentEvent(Object source) {
+    super(source);
+  }
 }

@@ -5,13 +5,13 @@ package teltetix;
  */
 public class JsonEndElementEvent extends java.util.EventObject {
 
-	/** The element's name, as in JsonStartElementEvent. */
-	public String element;
+  /** The element's name, as in JsonStartElementEvent. */
+  public String element;
 
-	/**
-	 * Creates the event for its source bean.
-	 */
-	public JsonEndElementEvent(Object source) {
-		super(source);
-	}
+  /**
+   * Creates the event for its source bean.
+   */
+  public JsonEndElementEvent(Object source) {
+    super(source);
+  }
 }

@@ -5,13 +5,13 @@ package teltetix;
  */
 public class JsonIgnorableWhitespaceEvent extends java.util.EventObject {
 
-	/** The whitespace as it stands in the document. */
-	public String text;
+  /** The whitespace as it stands in the document. */
+  public String text;
 
-	/**
-	 * Creates the event for its source bean.
-	 */
-	public JsonIgnorableWhitespaceEvent(Object source) {
-		super(source);
-	}
+  /**
+   * Creates the event for its source bean.
+   */
+  public JsonIgnorableWhitespaceEvent(Object source) {
+    super(source);
+  }
 }

@@ -5,13 +5,13 @@ package teltetix;
  */
 public class JsonJSONEvent extends java.util.EventObject {
 
-	/** The element's JSON text as it stands in the document. */
-	public String text;
+  /** The element's JSON text as it stands in the document. */
+  public String text;
 
-	/**
-	 * Creates the event for its source bean.
-	 */
-	public JsonJSONEvent(Object source) {
-		super(source);
-	}
+  /**
+   * Creates the event for its source bean.
+   */
+  public JsonJSONEvent(Object source) {
+    super(source);
+  }
 }

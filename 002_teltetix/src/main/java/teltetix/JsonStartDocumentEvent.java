@@ -5,10 +5,10 @@ package teltetix;
  */
 public class JsonStartDocumentEvent extends java.util.EventObject {
 
-	/**
-	 * Creates the event for its source bean.
-	 */
-	public JsonStartDocumentEvent(Object source) {
-		super(source);
-	}
+  /**
+   * Creates the event for its source bean.
+   */
+  public JsonStartDocumentEvent(Object source) {
+    super(source);
+  }
 }

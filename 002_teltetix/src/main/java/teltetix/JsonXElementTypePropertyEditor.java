@@ -7,11 +7,11 @@ import ObleZa.TagPropertyEditor;
  */
 public class JsonXElementTypePropertyEditor extends TagPropertyEditor {
 
-	/**
-	 * An editor for the element types of Json.
-	 */
-	public JsonXElementTypePropertyEditor() {
-		super(new String[] { "etObject", "etArray", "etString", "etNumber", "etBool", "etNull" },
-			new int[] { Json.etObject, Json.etArray, Json.etString, Json.etNumber, Json.etBool, Json.etNull });
-	}
+  /**
+   * An editor for the element types of Json.
+   */
+  public JsonXElementTypePropertyEditor() {
+    super(new String[] { "etObject", "etArray", "etString", "etNumber", "etBool", "etNull" },
+      new int[] { Json.etObject, Json.etArray, Json.etString, Json.etNumber, Json.etBool, Json.etNull });
+  }
 }

@@ -8,15 +8,15 @@ import ObleZa.RuntimeLicense;
  */
 public class NntpAboutPropertyEditor extends AboutPropertyEditor {
 
-	/**
-	 * Asks the licence code for Nntp's machine key (product 25); a failure leaves prod and sno as
-	 * they are.
-	 */
-	@Override
-	protected void fillLicenseInfo(int[] prod, String[] sno) {
-		try {
-			RuntimeLicense.checkMachineKey(25, Nntp.class, prod, sno, false);
-		}
-		catch (Exception e) { }
-	}
+  /**
+   * Asks the licence code for Nntp's machine key (product 25); a failure leaves prod and sno as
+   * they are.
+   */
+  @Override
+  protected void fillLicenseInfo(int[] prod, String[] sno) {
+    try {
+      RuntimeLicense.checkMachineKey(25, Nntp.class, prod, sno, false);
+    }
+    catch (Exception e) { }
+  }
 }

@@ -8,15 +8,15 @@ import ObleZa.RuntimeLicense;
  */
 public class OauthAboutPropertyEditor extends AboutPropertyEditor {
 
-	/**
-	 * Asks the licence code for Oauth's machine key (product 75); a failure leaves prod and sno as
-	 * they are.
-	 */
-	@Override
-	protected void fillLicenseInfo(int[] prod, String[] sno) {
-		try {
-			RuntimeLicense.checkMachineKey(75, Oauth.class, prod, sno, false);
-		}
-		catch (Exception e) { }
-	}
+  /**
+   * Asks the licence code for Oauth's machine key (product 75); a failure leaves prod and sno as
+   * they are.
+   */
+  @Override
+  protected void fillLicenseInfo(int[] prod, String[] sno) {
+    try {
+      RuntimeLicense.checkMachineKey(75, Oauth.class, prod, sno, false);
+    }
+    catch (Exception e) { }
+  }
 }

@@ -8,15 +8,15 @@ import ObleZa.RuntimeLicense;
  */
 public class PopAboutPropertyEditor extends AboutPropertyEditor {
 
-	/**
-	 * Asks the licence code for Pop's machine key (product 24); a failure leaves prod and sno as
-	 * they are.
-	 */
-	@Override
-	protected void fillLicenseInfo(int[] prod, String[] sno) {
-		try {
-			RuntimeLicense.checkMachineKey(24, Pop.class, prod, sno, false);
-		}
-		catch (Exception e) { }
-	}
+  /**
+   * Asks the licence code for Pop's machine key (product 24); a failure leaves prod and sno as
+   * they are.
+   */
+  @Override
+  protected void fillLicenseInfo(int[] prod, String[] sno) {
+    try {
+      RuntimeLicense.checkMachineKey(24, Pop.class, prod, sno, false);
+    }
+    catch (Exception e) { }
+  }
 }

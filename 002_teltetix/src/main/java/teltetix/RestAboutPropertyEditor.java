@@ -8,15 +8,15 @@ import ObleZa.RuntimeLicense;
  */
 public class RestAboutPropertyEditor extends AboutPropertyEditor {
 
-	/**
-	 * Asks the licence code for Rest's machine key (product 34); a failure leaves prod and sno as
-	 * they are.
-	 */
-	@Override
-	protected void fillLicenseInfo(int[] prod, String[] sno) {
-		try {
-			RuntimeLicense.checkMachineKey(34, Rest.class, prod, sno, false);
-		}
-		catch (Exception e) { }
-	}
+  /**
+   * Asks the licence code for Rest's machine key (product 34); a failure leaves prod and sno as
+   * they are.
+   */
+  @Override
+  protected void fillLicenseInfo(int[] prod, String[] sno) {
+    try {
+      RuntimeLicense.checkMachineKey(34, Rest.class, prod, sno, false);
+    }
+    catch (Exception e) { }
+  }
 }

@@ -5,19 +5,19 @@ package teltetix;
  */
 public class RexecConnectionStatusEvent extends java.util.EventObject {
 
-	/** What happened, for example "Remote host connected". */
-	public String connectionEvent;
+  /** What happened, for example "Remote host connected". */
+  public String connectionEvent;
 
-	/** The status code, 0 for success. */
-	public int statusCode;
+  /** The status code, 0 for success. */
+  public int statusCode;
 
-	/** The status text. */
-	public String description;
+  /** The status text. */
+  public String description;
 
-	/**
-	 * Creates the event for its source bean.
-	 */
-	public RexecConnectionStatusEvent(Object source) {
-		super(source);
-	}
+  /**
+   * Creates the event for its source bean.
+   */
+  public RexecConnectionStatusEvent(Object source) {
+    super(source);
+  }
 }

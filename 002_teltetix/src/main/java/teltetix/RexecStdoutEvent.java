@@ -5,16 +5,16 @@ package teltetix;
  */
 public class RexecStdoutEvent extends java.util.EventObject {
 
-	/** The data. */
-	public byte[] text;
+  /** The data. */
+  public byte[] text;
 
-	/** Whether the data ends a line (it does not hold the line end). */
-	public boolean EOL;
+  /** Whether the data ends a line (it does not hold the line end). */
+  public boolean EOL;
 
-	/**
-	 * Creates the event for its source bean.
-	 */
-	public RexecStdoutEvent(Object source) {
-		super(source);
-	}
+  /**
+   * Creates the event for its source bean.
+   */
+  public RexecStdoutEvent(Object source) {
+    super(source);
+  }
 }

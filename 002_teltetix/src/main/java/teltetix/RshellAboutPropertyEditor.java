@@ -8,15 +8,15 @@ import ObleZa.RuntimeLicense;
  */
 public class RshellAboutPropertyEditor extends AboutPropertyEditor {
 
-	/**
-	 * Asks the licence code for Rshell's machine key (product 21); a failure leaves prod and sno as
-	 * they are.
-	 */
-	@Override
-	protected void fillLicenseInfo(int[] prod, String[] sno) {
-		try {
-			RuntimeLicense.checkMachineKey(21, Rshell.class, prod, sno, false);
-		}
-		catch (Exception e) { }
-	}
+  /**
+   * Asks the licence code for Rshell's machine key (product 21); a failure leaves prod and sno as
+   * they are.
+   */
+  @Override
+  protected void fillLicenseInfo(int[] prod, String[] sno) {
+    try {
+      RuntimeLicense.checkMachineKey(21, Rshell.class, prod, sno, false);
+    }
+    catch (Exception e) { }
+  }
 }

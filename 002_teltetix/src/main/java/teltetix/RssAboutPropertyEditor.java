@@ -8,15 +8,15 @@ import ObleZa.RuntimeLicense;
  */
 public class RssAboutPropertyEditor extends AboutPropertyEditor {
 
-	/**
-	 * Asks the licence code for Rss's machine key (product 59); a failure leaves prod and sno as
-	 * they are.
-	 */
-	@Override
-	protected void fillLicenseInfo(int[] prod, String[] sno) {
-		try {
-			RuntimeLicense.checkMachineKey(59, Rss.class, prod, sno, false);
-		}
-		catch (Exception e) { }
-	}
+  /**
+   * Asks the licence code for Rss's machine key (product 59); a failure leaves prod and sno as
+   * they are.
+   */
+  @Override
+  protected void fillLicenseInfo(int[] prod, String[] sno) {
+    try {
+      RuntimeLicense.checkMachineKey(59, Rss.class, prod, sno, false);
+    }
+    catch (Exception e) { }
+  }
 }

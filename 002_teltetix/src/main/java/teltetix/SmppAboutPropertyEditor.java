@@ -8,15 +8,15 @@ import ObleZa.RuntimeLicense;
  */
 public class SmppAboutPropertyEditor extends AboutPropertyEditor {
 
-	/**
-	 * Asks the licence code for Smpp's machine key (product 71); a failure leaves prod and sno as
-	 * they are.
-	 */
-	@Override
-	protected void fillLicenseInfo(int[] prod, String[] sno) {
-		try {
-			RuntimeLicense.checkMachineKey(71, Smpp.class, prod, sno, false);
-		}
-		catch (Exception e) { }
-	}
+  /**
+   * Asks the licence code for Smpp's machine key (product 71); a failure leaves prod and sno as
+   * they are.
+   */
+  @Override
+  protected void fillLicenseInfo(int[] prod, String[] sno) {
+    try {
+      RuntimeLicense.checkMachineKey(71, Smpp.class, prod, sno, false);
+    }
+    catch (Exception e) { }
+  }
 }

@@ -8,15 +8,15 @@ import ObleZa.RuntimeLicense;
  */
 public class SmtpAboutPropertyEditor extends AboutPropertyEditor {
 
-	/**
-	 * Asks the licence code for Smtp's machine key (product 23); a failure leaves prod and sno as
-	 * they are.
-	 */
-	@Override
-	protected void fillLicenseInfo(int[] prod, String[] sno) {
-		try {
-			RuntimeLicense.checkMachineKey(23, Smtp.class, prod, sno, false);
-		}
-		catch (Exception e) { }
-	}
+  /**
+   * Asks the licence code for Smtp's machine key (product 23); a failure leaves prod and sno as
+   * they are.
+   */
+  @Override
+  protected void fillLicenseInfo(int[] prod, String[] sno) {
+    try {
+      RuntimeLicense.checkMachineKey(23, Smtp.class, prod, sno, false);
+    }
+    catch (Exception e) { }
+  }
 }

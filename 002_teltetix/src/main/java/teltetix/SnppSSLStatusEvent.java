@@ -5,13 +5,13 @@ package teltetix;
  */
 public class SnppSSLStatusEvent extends java.util.EventObject {
 
-	/** The status text. */
-	public String message;
+  /** The status text. */
+  public String message;
 
-	/**
-	 * Creates the event for its source bean.
-	 */
-	public SnppSSLStatusEvent(Object source) {
-		super(source);
-	}
+  /**
+   * Creates the event for its source bean.
+   */
+  public SnppSSLStatusEvent(Object source) {
+    super(source);
+  }
 }

@@ -5,16 +5,16 @@ package teltetix;
  */
 public class SyslogErrorEvent extends java.util.EventObject {
 
-	/** The error code. */
-	public int errorCode;
+  /** The error code. */
+  public int errorCode;
 
-	/** The status text. */
-	public String description;
+  /** The status text. */
+  public String description;
 
-	/**
-	 * Creates the event for its source bean.
-	 */
-	public SyslogErrorEvent(Object source) {
-		super(source);
-	}
+  /**
+   * Creates the event for its source bean.
+   */
+  public SyslogErrorEvent(Object source) {
+    super(source);
+  }
 }

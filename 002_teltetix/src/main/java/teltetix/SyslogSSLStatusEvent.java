@@ -5,19 +5,19 @@ package teltetix;
  */
 public class SyslogSSLStatusEvent extends java.util.EventObject {
 
-	/** The address of the remote end. */
-	public String remoteAddress;
+  /** The address of the remote end. */
+  public String remoteAddress;
 
-	/** The port of the remote end. */
-	public int remotePort;
+  /** The port of the remote end. */
+  public int remotePort;
 
-	/** The status text. */
-	public String message;
+  /** The status text. */
+  public String message;
 
-	/**
-	 * Creates the event for its source bean.
-	 */
-	public SyslogSSLStatusEvent(Object source) {
-		super(source);
-	}
+  /**
+   * Creates the event for its source bean.
+   */
+  public SyslogSSLStatusEvent(Object source) {
+    super(source);
+  }
 }

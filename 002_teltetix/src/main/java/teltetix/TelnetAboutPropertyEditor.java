@@ -8,15 +8,15 @@ import ObleZa.RuntimeLicense;
  */
 public class TelnetAboutPropertyEditor extends AboutPropertyEditor {
 
-	/**
-	 * Asks the licence code for Telnet's machine key (product 19); a failure leaves prod and sno as
-	 * they are.
-	 */
-	@Override
-	protected void fillLicenseInfo(int[] prod, String[] sno) {
-		try {
-			RuntimeLicense.checkMachineKey(19, Telnet.class, prod, sno, false);
-		}
-		catch (Exception e) { }
-	}
+  /**
+   * Asks the licence code for Telnet's machine key (product 19); a failure leaves prod and sno as
+   * they are.
+   */
+  @Override
+  protected void fillLicenseInfo(int[] prod, String[] sno) {
+    try {
+      RuntimeLicense.checkMachineKey(19, Telnet.class, prod, sno, false);
+    }
+    catch (Exception e) { }
+  }
 }

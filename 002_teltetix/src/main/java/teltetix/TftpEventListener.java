@@ -6,15 +6,15 @@ package teltetix;
  */
 public interface TftpEventListener extends java.util.EventListener {
 
-	/** Called for the EndTransfer event. */
-	void endTransfer(TftpEndTransferEvent e);
+  /** Called for the EndTransfer event. */
+  void endTransfer(TftpEndTransferEvent e);
 
-	/** Called for the Error event. */
-	void error(TftpErrorEvent e);
+  /** Called for the Error event. */
+  void error(TftpErrorEvent e);
 
-	/** Called for the StartTransfer event. */
-	void startTransfer(TftpStartTransferEvent e);
+  /** Called for the StartTransfer event. */
+  void startTransfer(TftpStartTransferEvent e);
 
-	/** Called for the Transfer event. */
-	void transfer(TftpTransferEvent e);
+  /** Called for the Transfer event. */
+  void transfer(TftpTransferEvent e);
 }

@@ -5,19 +5,19 @@ package teltetix;
  */
 public class UdpportDataInEvent extends java.util.EventObject {
 
-	/** The datagram received. */
-	public byte[] datagram;
+  /** The datagram received. */
+  public byte[] datagram;
 
-	/** The address it came from. */
-	public String sourceAddress;
+  /** The address it came from. */
+  public String sourceAddress;
 
-	/** The port it came from. */
-	public int sourcePort;
+  /** The port it came from. */
+  public int sourcePort;
 
-	/**
-	 * Creates the event for its source bean.
-	 */
-	public UdpportDataInEvent(Object source) {
-		super(source);
-	}
+  /**
+   * Creates the event for its source bean.
+   */
+  public UdpportDataInEvent(Object source) {
+    super(source);
+  }
 }

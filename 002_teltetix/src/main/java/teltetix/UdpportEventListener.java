@@ -6,12 +6,12 @@ package teltetix;
  */
 public interface UdpportEventListener extends java.util.EventListener {
 
-	/** Called for the DataIn event. */
-	void dataIn(UdpportDataInEvent e);
+  /** Called for the DataIn event. */
+  void dataIn(UdpportDataInEvent e);
 
-	/** Called for the Error event. */
-	void error(UdpportErrorEvent e);
+  /** Called for the Error event. */
+  void error(UdpportErrorEvent e);
 
-	/** Called for the ReadyToSend event. */
-	void readyToSend(UdpportReadyToSendEvent e);
+  /** Called for the ReadyToSend event. */
+  void readyToSend(UdpportReadyToSendEvent e);
 }

@@ -5,10 +5,10 @@ package teltetix;
  */
 public class UdpportReadyToSendEvent extends java.util.EventObject {
 
-	/**
-	 * Creates the event for its source bean.
-	 */
-	public UdpportReadyToSendEvent(Object source) {
-		super(source);
-	}
+  /**
+   * Creates the event for its source bean.
+   */
+  public UdpportReadyToSendEvent(Object source) {
+    super(source);
+  }
 }

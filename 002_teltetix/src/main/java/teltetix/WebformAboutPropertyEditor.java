@@ -8,15 +8,15 @@ import ObleZa.RuntimeLicense;
  */
 public class WebformAboutPropertyEditor extends AboutPropertyEditor {
 
-	/**
-	 * Asks the licence code for Webform's machine key (product 49); a failure leaves prod and sno as
-	 * they are.
-	 */
-	@Override
-	protected void fillLicenseInfo(int[] prod, String[] sno) {
-		try {
-			RuntimeLicense.checkMachineKey(49, Webform.class, prod, sno, false);
-		}
-		catch (Exception e) { }
-	}
+  /**
+   * Asks the licence code for Webform's machine key (product 49); a failure leaves prod and sno as
+   * they are.
+   */
+  @Override
+  protected void fillLicenseInfo(int[] prod, String[] sno) {
+    try {
+      RuntimeLicense.checkMachineKey(49, Webform.class, prod, sno, false);
+    }
+    catch (Exception e) { }
+  }
 }

@@ -8,15 +8,15 @@ import ObleZa.RuntimeLicense;
  */
 public class WebsocketAboutPropertyEditor extends AboutPropertyEditor {
 
-	/**
-	 * Asks the licence code for Websocket's machine key (product 20); a failure leaves prod and sno as
-	 * they are.
-	 */
-	@Override
-	protected void fillLicenseInfo(int[] prod, String[] sno) {
-		try {
-			RuntimeLicense.checkMachineKey(20, Websocket.class, prod, sno, false);
-		}
-		catch (Exception e) { }
-	}
+  /**
+   * Asks the licence code for Websocket's machine key (product 20); a failure leaves prod and sno as
+   * they are.
+   */
+  @Override
+  protected void fillLicenseInfo(int[] prod, String[] sno) {
+    try {
+      RuntimeLicense.checkMachineKey(20, Websocket.class, prod, sno, false);
+    }
+    catch (Exception e) { }
+  }
 }

@@ -8,15 +8,15 @@ import ObleZa.RuntimeLicense;
  */
 public class WebuploadAboutPropertyEditor extends AboutPropertyEditor {
 
-	/**
-	 * Asks the licence code for Webupload's machine key (product 51); a failure leaves prod and sno as
-	 * they are.
-	 */
-	@Override
-	protected void fillLicenseInfo(int[] prod, String[] sno) {
-		try {
-			RuntimeLicense.checkMachineKey(51, Webupload.class, prod, sno, false);
-		}
-		catch (Exception e) { }
-	}
+  /**
+   * Asks the licence code for Webupload's machine key (product 51); a failure leaves prod and sno as
+   * they are.
+   */
+  @Override
+  protected void fillLicenseInfo(int[] prod, String[] sno) {
+    try {
+      RuntimeLicense.checkMachineKey(51, Webupload.class, prod, sno, false);
+    }
+    catch (Exception e) { }
+  }
 }

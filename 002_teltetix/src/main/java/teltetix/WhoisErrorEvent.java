@@ -5,16 +5,16 @@ package teltetix;
  */
 public class WhoisErrorEvent extends java.util.EventObject {
 
-	/** The error code. */
-	public int errorCode;
+  /** The error code. */
+  public int errorCode;
 
-	/** The error text. */
-	public String description;
+  /** The error text. */
+  public String description;
 
-	/**
-	 * Creates the event for its source bean.
-	 */
-	public WhoisErrorEvent(Object source) {
-		super(source);
-	}
+  /**
+   * Creates the event for its source bean.
+   */
+  public WhoisErrorEvent(Object source) {
+    super(source);
+  }
 }

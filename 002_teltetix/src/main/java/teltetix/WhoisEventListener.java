@@ -6,15 +6,15 @@ package teltetix;
  */
 public interface WhoisEventListener extends java.util.EventListener {
 
-	/** Called for the Connected event. */
-	void connected(WhoisConnectedEvent e);
+  /** Called for the Connected event. */
+  void connected(WhoisConnectedEvent e);
 
-	/** Called for the ConnectionStatus event. */
-	void connectionStatus(WhoisConnectionStatusEvent e);
+  /** Called for the ConnectionStatus event. */
+  void connectionStatus(WhoisConnectionStatusEvent e);
 
-	/** Called for the Disconnected event. */
-	void disconnected(WhoisDisconnectedEvent e);
+  /** Called for the Disconnected event. */
+  void disconnected(WhoisDisconnectedEvent e);
 
-	/** Called for the Error event. */
-	void error(WhoisErrorEvent e);
+  /** Called for the Error event. */
+  void error(WhoisErrorEvent e);
 }

@@ -8,15 +8,15 @@ import ObleZa.RuntimeLicense;
  */
 public class XmlAboutPropertyEditor extends AboutPropertyEditor {
 
-	/**
-	 * Asks the licence code for Xml's machine key (product 82); a failure leaves prod and sno as
-	 * they are.
-	 */
-	@Override
-	protected void fillLicenseInfo(int[] prod, String[] sno) {
-		try {
-			RuntimeLicense.checkMachineKey(82, Xml.class, prod, sno, false);
-		}
-		catch (Exception e) { }
-	}
+  /**
+   * Asks the licence code for Xml's machine key (product 82); a failure leaves prod and sno as
+   * they are.
+   */
+  @Override
+  protected void fillLicenseInfo(int[] prod, String[] sno) {
+    try {
+      RuntimeLicense.checkMachineKey(82, Xml.class, prod, sno, false);
+    }
+    catch (Exception e) { }
+  }
 }

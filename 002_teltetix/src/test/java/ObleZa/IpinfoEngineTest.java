@@ -13,30 +13,30 @@ import org.junit.Test;
  */
 public class IpinfoEngineTest {
 
-	@Test
-	public void resolvesLocalhostBothWays() throws Exception {
-		BlockingQueue<String> events = new LinkedBlockingQueue<>();
-		IpinfoEngine engine = new IpinfoEngine(new IpComponent() {
-			public void fireDNSCacheEntry(String recordName, int recordType, int timeToLive, int dataLength, String section, String recordValue, String recordInfo) {
-			}
+  @Test
+  public void resolvesLocalhostBothWays() throws Exception {
+    BlockingQueue<String> events = new LinkedBlockingQueue<>();
+    IpinfoEngine engine = new IpinfoEngine(new IpComponent() {
+      public void fireDNSCacheEntry(String recordName, int recordType, int timeToLive, int dataLength, String section, String recordValue, String recordInfo) {
+      }
 
-			public void fireError(int errorCode, String description) {
-			}
+      public void fireError(int errorCode, String description) {
+      }
 
-			public void fireRequestComplete(int requestId, int statusCode, String description) {
-				events.add(requestId + ":" + statusCode + ":" + description);
-			}
-		}, new Object());
+      public void fireRequestComplete(int requestId, int statusCode, String description) {
+        events.add(requestId + ":" + statusCode + ":" + description);
+      }
+    }, new Object());
 
-		String id = engine.resolveName("localhost");
-		String done = events.poll(10, TimeUnit.SECONDS);
-		assertTrue(done, done.startsWith(id + ":0:"));
-		assertTrue(done, done.contains("127.0.0.1") || done.contains("0:0:0:0:0:0:0:1"));
-		assertEquals(0, engine.getPendingRequests());
+    String id = engine.resolveName("localhost");
+    String done = events.poll(10, TimeUnit.SECONDS);
+    assertTrue(done, done.startsWith(id + ":0:"));
+    assertTrue(done, done.contains("127.0.0.1") || done.contains("0:0:0:0:0:0:0:1"));
+    assertEquals(0, engine.getPendingRequests());
 
-		id = engine.resolveAddress("127.0.0.1");
-		done = events.poll(10, TimeUnit.SECONDS);
-		assertTrue(done, done.startsWith(id + ":0:localhost"));
-		assertTrue(engine.getHostName().startsWith("localhost"));
-	}
+    id = engine.resolveAddress("127.0.0.1");
+    done = events.poll(10, TimeUnit.SECONDS);
+    assertTrue(done, done.startsWith(id + ":0:localhost"));
+    assertTrue(engine.getHostName().startsWith("localhost"));
+  }
 }

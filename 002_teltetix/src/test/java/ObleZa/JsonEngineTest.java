@@ -18,153 +18,153 @@ import org.junit.Test;
  */
 public class JsonEngineTest {
 
-	/** Records the events of a parse, one string each. */
-	static class Recorder implements nq {
-		final List<String> events = new ArrayList<String>();
-		public void fireStartDocument() { events.add("startDocument"); }
-		public void fireEndDocument() { events.add("endDocument"); }
-		public void fireStartElement(String element) { events.add("start " + element); }
-		public void fireEndElement(String element) { events.add("end " + element); }
-		public void fireCharacters(String text) { events.add("chars " + text); }
-		public void fireIgnorableWhitespace(String text) { events.add("ws '" + text + "'"); }
-		public void fireJSON(String text) { events.add("JSON " + text); }
-		public void fireError(int errorCode, String description) { events.add("error " + errorCode); }
-	}
+  /** Records the events of a parse, one string each. */
+  static class Recorder implements nq {
+    final List<String> events = new ArrayList<String>();
+    public void fireStartDocument() { events.add("startDocument"); }
+    public void fireEndDocument() { events.add("endDocument"); }
+    public void fireStartElement(String element) { events.add("start " + element); }
+    public void fireEndElement(String element) { events.add("end " + element); }
+    public void fireCharacters(String text) { events.add("chars " + text); }
+    public void fireIgnorableWhitespace(String text) { events.add("ws '" + text + "'"); }
+    public void fireJSON(String text) { events.add("JSON " + text); }
+    public void fireError(int errorCode, String description) { events.add("error " + errorCode); }
+  }
 
-	private static dz engine(nq sink) {
-		return new dz(sink, new Object());
-	}
+  private static dz engine(nq sink) {
+    return new dz(sink, new Object());
+  }
 
-	private static void assertCode(int code, Runnable call) {
-		try {
-			call.run();
-			fail("no error");
-		} catch (je e) {
-			assertEquals(e.getMessage(), code, e.a());
-		}
-	}
+  private static void assertCode(int code, Runnable call) {
+    try {
+      call.run();
+      fail("no error");
+    } catch (je e) {
+      assertEquals(e.getMessage(), code, e.a());
+    }
+  }
 
-	@Test
-	public void parsesAndWalksByPath() {
-		dz json = engine(new Recorder());
-		json.a("{\"store\":{\"book\":[{\"title\":\"A\"},{\"title\":\"B\\u00e9\\n\",\"price\":8.5}]},\"a/b\":true}");
-		json.P();
-		assertEquals("/", json.K());
-		assertEquals("json", json.i());
-		json.g("/store/book[2]/title");
-		assertEquals("B\u00e9\n", json.M());
-		assertEquals(2, json.H());
-		json.g("..");
-		assertEquals("/store/book[2]", json.K());
-		assertEquals("{\"title\":\"B\u00e9\\n\",\"price\":8.5}", json.L());
-		assertEquals(2, json.h().size());
-		json.g("[last()]");
-		assertEquals("price", json.i());
-		assertEquals("8.5", json.M());
-		assertEquals(3, json.H());
-		json.g("/\"a/b\"");
-		assertEquals("/\"a/b\"", json.K());
-		assertFalse(json.s("/store/book[3]"));
-		assertFalse(json.t("/store["));
-		assertCode(dz.ERR_PATH_SYNTAX, () -> json.s("/store["));
-		assertCode(dz.ERR_PATH_NOT_FOUND, () -> json.g("/nothing"));
-	}
+  @Test
+  public void parsesAndWalksByPath() {
+    dz json = engine(new Recorder());
+    json.a("{\"store\":{\"book\":[{\"title\":\"A\"},{\"title\":\"B\\u00e9\\n\",\"price\":8.5}]},\"a/b\":true}");
+    json.P();
+    assertEquals("/", json.K());
+    assertEquals("json", json.i());
+    json.g("/store/book[2]/title");
+    assertEquals("B\u00e9\n", json.M());
+    assertEquals(2, json.H());
+    json.g("..");
+    assertEquals("/store/book[2]", json.K());
+    assertEquals("{\"title\":\"B\u00e9\\n\",\"price\":8.5}", json.L());
+    assertEquals(2, json.h().size());
+    json.g("[last()]");
+    assertEquals("price", json.i());
+    assertEquals("8.5", json.M());
+    assertEquals(3, json.H());
+    json.g("/\"a/b\"");
+    assertEquals("/\"a/b\"", json.K());
+    assertFalse(json.s("/store/book[3]"));
+    assertFalse(json.t("/store["));
+    assertCode(dz.ERR_PATH_SYNTAX, () -> json.s("/store["));
+    assertCode(dz.ERR_PATH_NOT_FOUND, () -> json.g("/nothing"));
+  }
 
-	@Test
-	public void firesEventsInDocumentOrder() {
-		Recorder sink = new Recorder();
-		dz json = engine(sink);
-		json.a("{\"a\":[1, \"x\"]}");
-		json.P();
-		assertEquals(Arrays.asList("startDocument", "start json", "start a", "start ", "chars 1", "JSON 1", "end ",
-				"ws ' '", "start ", "chars x", "JSON \"x\"", "end ", "JSON [1, \"x\"]", "end a",
-				"JSON {\"a\":[1, \"x\"]}", "end json", "endDocument"), sink.events);
+  @Test
+  public void firesEventsInDocumentOrder() {
+    Recorder sink = new Recorder();
+    dz json = engine(sink);
+    json.a("{\"a\":[1, \"x\"]}");
+    json.P();
+    assertEquals(Arrays.asList("startDocument", "start json", "start a", "start ", "chars 1", "JSON 1", "end ",
+        "ws ' '", "start ", "chars x", "JSON \"x\"", "end ", "JSON [1, \"x\"]", "end a",
+        "JSON {\"a\":[1, \"x\"]}", "end json", "endDocument"), sink.events);
 
-		// an event handler's error, handed to the engine, stops the parse
-		dz failing = engine(new Recorder() {
-			@Override
-			public void fireCharacters(String text) {
-				failingEngine[0].a(new je(-1, "handler failed"));
-			}
-		});
-		failingEngine[0] = failing;
-		failing.a("[1]");
-		assertCode(-1, failing::P);
-	}
+    // an event handler's error, handed to the engine, stops the parse
+    dz failing = engine(new Recorder() {
+      @Override
+      public void fireCharacters(String text) {
+        failingEngine[0].a(new je(-1, "handler failed"));
+      }
+    });
+    failingEngine[0] = failing;
+    failing.a("[1]");
+    assertCode(-1, failing::P);
+  }
 
-	private final dz[] failingEngine = new dz[1];
+  private final dz[] failingEngine = new dz[1];
 
-	@Test
-	public void editsAndSaves() throws Exception {
-		dz json = engine(new Recorder());
-		json.a("{\"a\":1,\"list\":[1]}");
-		json.P();
-		json.g("/a");
-		json.a("b", "two", 2, dz.POS_AFTER);
-		json.q("A");
-		json.g("/list");
-		json.a("", 0, dz.POS_LAST_CHILD);
-		json.g("/list[1]");
-		json.b("TRUE", 4);
-		json.g("/list[2]");
-		json.W();
-		assertEquals("/list", json.K());
-		assertCode(dz.ERR_EDIT, () -> json.a("c", "1", 3, dz.POS_FIRST_CHILD));
+  @Test
+  public void editsAndSaves() throws Exception {
+    dz json = engine(new Recorder());
+    json.a("{\"a\":1,\"list\":[1]}");
+    json.P();
+    json.g("/a");
+    json.a("b", "two", 2, dz.POS_AFTER);
+    json.q("A");
+    json.g("/list");
+    json.a("", 0, dz.POS_LAST_CHILD);
+    json.g("/list[1]");
+    json.b("TRUE", 4);
+    json.g("/list[2]");
+    json.W();
+    assertEquals("/list", json.K());
+    assertCode(dz.ERR_EDIT, () -> json.a("c", "1", 3, dz.POS_FIRST_CHILD));
 
-		File file = File.createTempFile("json-engine", ".json");
-		file.deleteOnExit();
-		json.d(file.getPath());
-		assertCode(dz.ERR_FILE_EXISTS, json::R);
-		json.h(true);
-		json.R();
-		assertEquals("{\"A\":1,\"b\":\"two\",\"list\":[true]}", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
-	}
+    File file = File.createTempFile("json-engine", ".json");
+    file.deleteOnExit();
+    json.d(file.getPath());
+    assertCode(dz.ERR_FILE_EXISTS, json::R);
+    json.h(true);
+    json.R();
+    assertEquals("{\"A\":1,\"b\":\"two\",\"list\":[true]}", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+  }
 
-	@Test
-	public void writesWithTheWriterCalls() {
-		dz json = engine(new Recorder());
-		json.S();
-		json.a("n", "1", 3);
-		json.i("arr");
-		json.U();
-		json.a("x\"y", 2);
-		json.a("", 5);
-		json.k("{\"r\":1}");
-		json.V();
-		assertCode(dz.ERR_WRITER, () -> json.a("v", 2));
-		assertCode(dz.ERR_WRITER, json::R);
-		json.T();
-		json.R();
-		assertEquals("{\"n\":1,\"arr\":[\"x\\\"y\",null,{\"r\":1}]}", json.c());
-		assertCode(dz.ERR_VALUE, () -> json.a("1x", 3));
-	}
+  @Test
+  public void writesWithTheWriterCalls() {
+    dz json = engine(new Recorder());
+    json.S();
+    json.a("n", "1", 3);
+    json.i("arr");
+    json.U();
+    json.a("x\"y", 2);
+    json.a("", 5);
+    json.k("{\"r\":1}");
+    json.V();
+    assertCode(dz.ERR_WRITER, () -> json.a("v", 2));
+    assertCode(dz.ERR_WRITER, json::R);
+    json.T();
+    json.R();
+    assertEquals("{\"n\":1,\"arr\":[\"x\\\"y\",null,{\"r\":1}]}", json.c());
+    assertCode(dz.ERR_VALUE, () -> json.a("1x", 3));
+  }
 
-	@Test
-	public void reportsMalformedDocumentsAndErrorPaths() {
-		dz json = engine(new Recorder());
-		json.a("{\"a\":[1,2}");
-		try {
-			json.P();
-			fail("parsed");
-		} catch (je e) {
-			assertEquals(dz.ERR_SYNTAX, e.a());
-			assertTrue(e.getMessage(), e.getMessage().contains("line 1, column 10"));
-		}
-		json.a("{\"error\":\"denied\"}");
-		json.f("/error");
-		assertCode(dz.ERR_ERROR_PATH, json::P);
-	}
+  @Test
+  public void reportsMalformedDocumentsAndErrorPaths() {
+    dz json = engine(new Recorder());
+    json.a("{\"a\":[1,2}");
+    try {
+      json.P();
+      fail("parsed");
+    } catch (je e) {
+      assertEquals(dz.ERR_SYNTAX, e.a());
+      assertTrue(e.getMessage(), e.getMessage().contains("line 1, column 10"));
+    }
+    json.a("{\"error\":\"denied\"}");
+    json.f("/error");
+    assertCode(dz.ERR_ERROR_PATH, json::P);
+  }
 
-	@Test
-	public void checksTheLoadedSchema() {
-		dz json = engine(new Recorder());
-		json.r("{\"type\":\"object\",\"required\":[\"id\"],\"properties\":{\"id\":{\"type\":\"integer\",\"minimum\":1}}}");
-		json.a("{\"id\":0}");
-		assertCode(dz.ERR_SCHEMA, json::P);
-		json.a("{\"id\":2}");
-		json.P();
-		json.i(false);
-		json.a("{}");
-		json.P();
-	}
+  @Test
+  public void checksTheLoadedSchema() {
+    dz json = engine(new Recorder());
+    json.r("{\"type\":\"object\",\"required\":[\"id\"],\"properties\":{\"id\":{\"type\":\"integer\",\"minimum\":1}}}");
+    json.a("{\"id\":0}");
+    assertCode(dz.ERR_SCHEMA, json::P);
+    json.a("{\"id\":2}");
+    json.P();
+    json.i(false);
+    json.a("{}");
+    json.P();
+  }
 }
