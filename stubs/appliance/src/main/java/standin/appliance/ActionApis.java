@@ -71,7 +71,7 @@ class ActionApis implements Appliance.Extension {
 		case "CountRows": case "ClockLabel": case "SayOnToolbar": case "RenameTab": case "ToggleNote": case "OpenWizard":
 		case "WizardComponents": case "WorkflowNext": case "WorkflowBack": case "RunRhino": case "BindSaveKey": case "DoFill":
 		case "TaskCancel": case "EventMenu": case "DescribeEvent": case "AddEvent": case "ReportMenu": case "OpenReport": case "DescribeReport":
-		case "DeleteReportMessage": case "ListFolders": case "CreateFolder": case "DeleteFolder": case "RenameFolder":
+		case "DeleteReportMessage": case "DeleteNamedReport": case "ListFolders": case "CreateFolder": case "DeleteFolder": case "RenameFolder":
 		case "FolderMenu": case "FolderMessage": case "DescribeFolder": case "UsageTreeMap": case "TreeMapMenu": case "TreeMapDo": case "GrowUsage":
 		case "ToggleConfirm": case "RunEcho": case "DeleteScratchFile": case "CheckScratchFile":
 			return true;
@@ -226,7 +226,7 @@ class ActionApis implements Appliance.Extension {
 					map("Label", "Open " + args.get(0) + " (HTMLReport)", "Method", "OpenReport", "Value", args.get(0)),
 					map("Label", "Describe " + args.get(0) + " (MessageBox)", "Method", "DescribeReport", "Value", args.get(0)),
 					map("Label", null),
-					map("Label", "More>>Delete " + args.get(0) + " (Message deleteNoun)", "Method", "DeleteReportMessage"),
+					map("Label", "More>>Delete " + args.get(0) + " (Message nounDeleted)", "Method", "DeleteNamedReport", "Value", args.get(0)),
 					map("Label", "More>>Refresh the list (Refresh)", "Method", "DoRefresh"))));
 		case "OpenReport":
 			return actions(map("Action", "HTMLReport", "Title", "Report " + args.get(0), "Fill", "ReportHtml." + args.get(0), "Width", 560L));
@@ -235,6 +235,10 @@ class ActionApis implements Appliance.Extension {
 			return actions(messageBox("Report " + args.get(0), "Owner: " + escape(String.valueOf(row.get(1))) + "<br>Created: " + row.get(2)));
 		case "DeleteReportMessage":
 			return actions(message("ActReports", "deleteNoun"));
+		case "DeleteNamedReport":
+			// The right-clicked report, which need not be the current one that deleteNoun would delete.
+			_appliance.tables().delete("Reports", String.valueOf(args.get(0)));
+			return actions(message("ActReports", "nounDeleted", args.get(0)));
 		case "ListFolders":
 			return _appliance.tables().queryToHandle("select Name from ActFolders where Parent = ? order by Name", Appliance.list(args.get(0)));
 		case "CreateFolder":

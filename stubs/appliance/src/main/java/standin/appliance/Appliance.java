@@ -354,14 +354,15 @@ public class Appliance {
 
 	/**
 	 * A well-formed XHTML page for a help id: the text kept for it in the screen data, or a page
-	 * naming the screen it belongs to.
+	 * naming the screen it belongs to. No XML declaration: the About box's licence page
+	 * (license.html) is shown by a plain HTML pane, which would print it as text.
 	 */
 	@SuppressWarnings("unchecked")
 	private String helpPage(String path) throws ApiException {
 		String id = path.replaceFirst("^/", "").replaceFirst("\\.html$", "");
 		Map<String, Object> pages = (Map<String, Object>) _screens.get("HelpPages");
 		String text = pages.containsKey(id) ? (String) pages.get(id) : "Help for " + id + ": this screen of the appliance stand-in.";
-		String page = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>"
+		String page = "<html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>"
 				+ escape(id) + "</title></head><body><h1>" + escape(id) + "</h1><p>" + escape(text) + "</p></body></html>";
 		return Base64.getEncoder().encodeToString(page.getBytes(StandardCharsets.UTF_8));
 	}

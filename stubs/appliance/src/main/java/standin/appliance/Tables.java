@@ -30,6 +30,8 @@ public class Tables {
 		final List<String> _types;
 		final List<String> _labels;
 		final String _key;
+		/** Metadata every row carries besides its key and id, e.g. DoubleClick. */
+		final Map<String, Object> _rowMeta;
 		final List<List<Object>> _rows;
 
 		@SuppressWarnings("unchecked")
@@ -38,6 +40,7 @@ public class Tables {
 			_types = (List<String>) data.get("types");
 			_labels = data.containsKey("labels") ? (List<String>) data.get("labels") : _columns;
 			_key = (String) data.get("key");
+			_rowMeta = data.containsKey("rowmeta") ? (Map<String, Object>) data.get("rowmeta") : new HashMap<String, Object>();
 			_rows = new ArrayList<List<Object>>();
 			for (Object row : (List<Object>) data.get("rows")) {
 				_rows.add(new ArrayList<Object>((List<Object>) row));
@@ -49,6 +52,7 @@ public class Tables {
 			_types = source._types;
 			_labels = source._labels;
 			_key = source._key;
+			_rowMeta = source._rowMeta;
 			_rows = rows;
 		}
 
@@ -57,6 +61,7 @@ public class Tables {
 			_types = types;
 			_labels = columns;
 			_key = columns.get(0);
+			_rowMeta = new HashMap<String, Object>();
 			_rows = rows;
 		}
 
@@ -222,8 +227,7 @@ public class Tables {
 		Table view = view(handle);
 		Table all = handle._table;
 		boolean filtered = view._rows.size() != all._rows.size();
-		List<String> hidden = hidden(handle);
-		List<Integer> shown = new ArrayList<Integer>();
+		List<Integer> shown = shown(handle);
 		List<Object> shownNames = new ArrayList<Object>();
 		List<Object> columnMeta = new ArrayList<Object>();
 		List<Object> summed = new ArrayList<Object>();
@@ -237,13 +241,10 @@ public class Tables {
 				sums.add(sum(all, i));
 				filteredSums.add(sum(view, i));
 			}
-			if (!hidden.contains(all._columns.get(i))) {
-				shown.add(i);
-				shownNames.add(all._columns.get(i));
-				Map<String, Object> meta = new HashMap<String, Object>();
-				meta.put("Label", all._labels.get(i));
-				columnMeta.add(meta);
-			}
+		}
+		for (int i : shown) {
+			shownNames.add(all._columns.get(i));
+			columnMeta.add(Appliance.map("Label", all._labels.get(i)));
 		}
 		Map<String, Object> tableMeta = new HashMap<String, Object>();
 		tableMeta.put("key", all._key);
@@ -264,7 +265,7 @@ public class Tables {
 					cells.add(String.valueOf(row.get(i)));
 				}
 			}
-			Map<String, Object> rowMeta = new HashMap<String, Object>();
+			Map<String, Object> rowMeta = new HashMap<String, Object>(all._rowMeta);
 			rowMeta.put("key", String.valueOf(row.get(key)));
 			rowMeta.put("id", String.valueOf(row.get(key)));
 			cells.add(rowMeta);
@@ -286,14 +287,25 @@ public class Tables {
 		return sections;
 	}
 
-	/** The columns the handle's settings hide. */
+	/**
+	 * The indexes of the columns a handle shows, in the order its settings choose ("columnorder"
+	 * first, then the other columns in table order), without those they hide ("hidecolumns").
+	 */
 	@SuppressWarnings("unchecked")
-	private static List<String> hidden(Handle handle) {
+	private static List<Integer> shown(Handle handle) {
+		Table table = handle._table;
 		Map<String, Object> columnMd = (Map<String, Object>) handle._settings.get("column_md");
-		if (columnMd != null && columnMd.get("hidecolumns") != null) {
-			return (List<String>) columnMd.get("hidecolumns");
+		List<String> hidden = columnMd == null || columnMd.get("hidecolumns") == null ? List.of() : (List<String>) columnMd.get("hidecolumns");
+		List<String> order = new ArrayList<String>(columnMd == null || columnMd.get("columnorder") == null ? List.of() : (List<String>) columnMd.get("columnorder"));
+		order.addAll(table._columns);
+		List<Integer> shown = new ArrayList<Integer>();
+		for (String name : order) {
+			int i = table._columns.indexOf(name);
+			if (i >= 0 && !hidden.contains(name) && !shown.contains(i)) {
+				shown.add(i);
+			}
 		}
-		return new ArrayList<String>();
+		return shown;
 	}
 
 	private static List<Object> count(Table table) {
@@ -452,21 +464,16 @@ public class Tables {
 	public long export(String user, String flavor, Object id) throws ApiException {
 		Handle handle = handle(id);
 		Table view = view(handle);
-		List<String> hidden = hidden(handle);
+		List<Integer> shown = shown(handle);
 		String separator = "CSV".equalsIgnoreCase(flavor) ? "," : "\t";
 		List<String> labels = new ArrayList<String>();
-		for (int i = 0; i < view._columns.size(); i++) {
-			if (!hidden.contains(view._columns.get(i))) {
-				labels.add(view._labels.get(i));
-			}
+		for (int i : shown) {
+			labels.add(view._labels.get(i));
 		}
 		StringBuilder text = new StringBuilder(String.join(separator, labels)).append('\n');
 		for (List<Object> row : view._rows) {
 			List<String> cells = new ArrayList<String>();
-			for (int i = 0; i < row.size(); i++) {
-				if (hidden.contains(view._columns.get(i))) {
-					continue;
-				}
+			for (int i : shown) {
 				String value = String.valueOf(row.get(i));
 				cells.add(separator.equals(",") && (value.contains(",") || value.contains("\"")) ? "\"" + value.replace("\"", "\"\"") + "\"" : value);
 			}

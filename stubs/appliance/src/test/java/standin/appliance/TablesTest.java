@@ -12,6 +12,7 @@ import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
@@ -62,6 +63,21 @@ public class TablesTest {
 		long size = (Long) PresentationBuilderFacade.getInstance().getObject("writerenderedfile", "CSV", source.getHandle());
 		String text = new SNFileDataSource(source.getHandle(), "export", size).getChunk(0, size);
 		assertTrue(text.startsWith("Name,Owner,Size (bytes),Modified\nfile-130.txt,"));
+	}
+
+	@Test
+	public void chosenColumnsAndOrderShapeTableAndExport() throws Exception {
+		SNTableDataSource source = files();
+		Map<String, List<String>> columns = new HashMap<String, List<String>>();
+		columns.put("hidecolumns", List.of("Owner"));
+		columns.put("columnorder", List.of("Size", "Name", "Modified"));
+		source.setColMD(columns);
+		source.clearContents();
+		assertEquals(List.of("Size", "Name", "Modified"), source.getDisplayedColNames());
+		assertEquals("2716672", cell(source, 0, "Size"));
+
+		long size = (Long) PresentationBuilderFacade.getInstance().getObject("writerenderedfile", "CSV", source.getHandle());
+		assertTrue(new SNFileDataSource(source.getHandle(), "export", size).getChunk(0, size).startsWith("Size (bytes),Name,Modified\n"));
 	}
 
 	@Test
