@@ -3,7 +3,6 @@ package teltetix;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import java.beans.BeanInfo;
@@ -50,9 +49,9 @@ public class BeanInfoTest {
 					assertNotNull(where, got.createPropertyEditor(instance));
 				}
 			}
-			// the project holds none of the GIFs the BeanInfos name, so every icon is absent
+			// the project holds a placeholder GIF at every path the BeanInfos name
 			for (int kind = BeanInfo.ICON_COLOR_16x16; kind <= BeanInfo.ICON_MONO_32x32; kind++) {
-				assertNull(name + " icon " + kind, own.getIcon(kind));
+				assertNotNull(name + " icon " + kind, own.getIcon(kind));
 			}
 		}
 	}

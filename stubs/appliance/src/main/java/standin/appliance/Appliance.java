@@ -328,8 +328,8 @@ public class Appliance {
 	}
 
 	/**
-	 * A blank placeholder for any image, of the size its path names (16x16 otherwise), and an empty
-	 * text for anything else.
+	 * A placeholder for any image, a grey outlined square of the size its path names (16x16
+	 * otherwise), and an empty text for anything else.
 	 */
 	private static String resource(String name) throws ApiException {
 		String lower = name.toLowerCase();
@@ -345,7 +345,11 @@ public class Appliance {
 		}
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB), "png", out);
+			BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+			java.awt.Graphics g = image.getGraphics();
+			g.setColor(java.awt.Color.DARK_GRAY);
+			g.drawRect(0, 0, width - 1, height - 1);
+			ImageIO.write(image, "png", out);
 			return Base64.getEncoder().encodeToString(out.toByteArray());
 		} catch (IOException e) {
 			throw new ApiException("ResourceError", "Cannot make {0}", name);
