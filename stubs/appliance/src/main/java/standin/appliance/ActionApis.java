@@ -72,7 +72,7 @@ class ActionApis implements Appliance.Extension {
 		case "WizardComponents": case "WorkflowNext": case "WorkflowBack": case "RunRhino": case "BindSaveKey": case "DoFill":
 		case "TaskCancel": case "EventMenu": case "DescribeEvent": case "AddEvent": case "ReportMenu": case "OpenReport": case "DescribeReport":
 		case "DeleteReportMessage": case "ListFolders": case "CreateFolder": case "DeleteFolder": case "RenameFolder":
-		case "FolderMenu": case "FolderMessage": case "DescribeFolder": case "UsageTreeMap": case "TreeMapMenu": case "TreeMapDo": case "GrowUsage":
+		case "FolderMenu": case "FolderMessage": case "DescribeFolder": case "UsageTreeMap": case "UsageChildren": case "TreeMapMenu": case "TreeMapDo": case "GrowUsage":
 		case "ToggleConfirm": case "RunEcho": case "DeleteScratchFile": case "CheckScratchFile":
 			return true;
 		default:
@@ -258,6 +258,8 @@ class ActionApis implements Appliance.Extension {
 			return label((path.isEmpty() ? "All folders" : path) + ": " + children + " sub-folder" + (children == 1 ? "" : "s"));
 		case "UsageTreeMap":
 			return _appliance.tables().open("ActUsage");
+		case "UsageChildren":
+			return usageChildren((List<String>) args.get(args.size() - 1));
 		case "TreeMapMenu":
 			Object nodePath = args.get(args.size() - 2);
 			List<Object> menu = Appliance.list();
@@ -326,6 +328,22 @@ class ActionApis implements Appliance.Extension {
 				map("Label", null),
 				map("Label", "On this computer>>Run the command: echo hello from the appliance stand-in (SystemCommand)", "Method", "RunEcho"),
 				map("Label", "On this computer>>Make and delete a file in " + SCRATCH + " (FileSystemCommand)", "Method", "DeleteScratchFile"));
+	}
+
+	/**
+	 * The tree map's children API: a handle of the folders of the deepest volume on a node path,
+	 * so a volume, its "not loaded" box and its folders all load the volume's folders (the console
+	 * puts a leaf's loaded children in place of its parent's). A path without a volume (a pool)
+	 * loads nothing.
+	 */
+	private Object usageChildren(List<String> path) throws ApiException {
+		String folders = "select * from ActUsageFolders where Volume = ?";
+		for (int i = path.size() - 1; i >= 0; i--) {
+			if (!_appliance.tables().query(folders, Appliance.list(path.get(i)))._rows.isEmpty()) {
+				return _appliance.tables().queryToHandle(folders, Appliance.list(path.get(i)));
+			}
+		}
+		return null;
 	}
 
 	/**

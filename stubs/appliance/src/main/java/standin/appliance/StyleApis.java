@@ -14,6 +14,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.Function;
@@ -41,6 +43,7 @@ class StyleApis implements Appliance.Extension {
 	private static final List<String> REQUEST_STATES = Arrays.asList("draft", "submitted", "approved", "closed");
 	private static final String[] WIZARD_STEPS = { "choose a volume", "choose a schedule", "confirm" };
 	private static final int[] JOB_GRID_COLUMNS = { 0, 1, 2, 3 };
+	private static final Pattern TESTS_LINE = Pattern.compile("tests: (\\d+)\n?");
 
 	private final Appliance _appliance;
 
@@ -179,12 +182,12 @@ class StyleApis implements Appliance.Extension {
 		case "GetTesterScript":
 			return value("TesterScript", args, "");
 		case "SetTesterScript":
-			store("TesterScript", head, last.toString().substring(0, testsStart(last.toString())));
+			store("TesterScript", head, splitTester(last.toString())[0]);
 			return null;
 		case "GetTesterTests":
 			return value("TesterTests", args, new LinkedHashMap<String, Object>());
 		case "SetTesterTests":
-			store("TesterTests", head, parseTests(last.toString().substring(testsStart(last.toString()))));
+			store("TesterTests", head, splitTester(last.toString())[1]);
 			return null;
 		case "RunTesterTests":
 			return runTests(String.valueOf(args.get(0)), (Map<String, Object>) args.get(1));
@@ -488,31 +491,47 @@ class StyleApis implements Appliance.Extension {
 	}
 
 	/**
-	 * Where the tests begin in a tester's saved value (the script followed by one
-	 * "input=expected" line per test): after the last line of the script that is not of that
-	 * form.
+	 * Splits a tester's saved value: the script, then ScriptTester.getTestsAsString (a newline, one
+	 * "input=expected" line per test with backslash, newline, carriage return and "=" escaped by a
+	 * backslash, and a last line "tests: N"). The tests begin N lines back from that last line,
+	 * whatever the script holds or ends with.
+	 *
+	 * @return the script and the tests by input (rows with input and expected both empty left out)
 	 */
-	private static int testsStart(String value) {
-		int start = value.length();
-		while (start > 0) {
-			int lineStart = value.lastIndexOf('\n', start - 2) + 1;
-			String line = value.substring(lineStart, start);
-			if (!line.endsWith("\n") || !line.contains("=") || lineStart == 0) {
-				break;
-			}
-			start = lineStart;
+	private static Object[] splitTester(String value) throws ApiException {
+		int trailer = value.lastIndexOf('\n', value.length() - 2);
+		Matcher count = TESTS_LINE.matcher(value.substring(trailer + 1));
+		if (trailer < 0 || !count.matches()) {
+			throw new ApiException("BadValue", "The tester value does not end with a line \"tests: N\"");
 		}
-		return start;
-	}
-
-	private static Map<String, Object> parseTests(String lines) {
+		int start = trailer;
+		for (int n = Integer.parseInt(count.group(1)); n > 0; n--) {
+			start = value.lastIndexOf('\n', start - 1);
+		}
+		if (start < 0) {
+			throw new ApiException("BadValue", "The tester value has fewer test lines than {0}", count.group(1));
+		}
 		Map<String, Object> tests = new LinkedHashMap<String, Object>();
-		for (String line : lines.split("\n")) {
-			if (line.contains("=")) {
-				tests.put(line.substring(0, line.indexOf('=')), line.substring(line.indexOf('=') + 1));
+		for (String line : value.substring(start + 1, trailer + 1).split("\n")) {
+			StringBuilder input = new StringBuilder();
+			StringBuilder expected = null;
+			StringBuilder cell = input;
+			for (int i = 0; i < line.length(); i++) {
+				char c = line.charAt(i);
+				if (c == '\\' && i + 1 < line.length()) {
+					c = line.charAt(++i);
+					cell.append(c == 'n' ? '\n' : c == 'r' ? '\r' : c);
+				} else if (c == '=' && expected == null) {
+					cell = expected = new StringBuilder();
+				} else {
+					cell.append(c);
+				}
+			}
+			if (expected != null && (input.length() > 0 || expected.length() > 0)) {
+				tests.put(input.toString(), expected.toString());
 			}
 		}
-		return tests;
+		return new Object[] { value.substring(0, start), tests };
 	}
 
 	/** Runs the script's render(input) on each test input. */

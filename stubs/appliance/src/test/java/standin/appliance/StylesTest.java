@@ -136,6 +136,34 @@ public class StylesTest {
 	}
 
 	@Test
+	public void scriptTesterSavesAScriptWithoutAFinalNewlineApartFromItsTests() throws Exception {
+		String script = "function render(input) {\n\treturn input.toUpperCase();\n}\nvar shout=true";
+		SNTab tab = populated("StyleScripts", "ScriptTester");
+		ScriptTester tester = (ScriptTester) tab.getComponent("StyleScriptTester").getComponent();
+		javax.swing.table.TableModel model = ((javax.swing.JTable) tester.getTableTests()).getModel();
+		Map<Object, Object> tests = new HashMap<Object, Object>();
+		onEdt(() -> {
+			((javax.swing.text.JTextComponent) tester.getEditor()).setText(script);
+			for (int row = 0; row < model.getRowCount(); row++) {
+				model.setValueAt(String.valueOf(model.getValueAt(row, 0)).toUpperCase(), row, 1);
+				tests.put(model.getValueAt(row, 0), model.getValueAt(row, 1));
+			}
+		});
+		commit(tab);
+		assertEquals(script, facade().getObject("GetTesterScript"));
+		assertEquals(tests, new HashMap<Object, Object>((Map<?, ?>) facade().getObject("GetTesterTests")));
+
+		ScriptTester again = (ScriptTester) populated("StyleScripts", "ScriptTester").getComponent("StyleScriptTester").getComponent();
+		assertEquals(script, again.getScript());
+		onEdt(again::runTests);
+		javax.swing.table.TableModel results = ((javax.swing.JTable) again.getTableTests()).getModel();
+		assertEquals(tests.size(), results.getRowCount());
+		for (int row = 0; row < results.getRowCount(); row++) {
+			assertEquals("Pass", results.getValueAt(row, 3));
+		}
+	}
+
+	@Test
 	public void rhinoPolyAndViewersAreBuiltFromTheApplianceData() throws Exception {
 		SNTab rhino = populated("StyleScripts", "Rhino");
 		assertEquals("text shown by a script", rhino.getComponent("StyleRhino").getValue());

@@ -115,17 +115,24 @@ public class ScriptTester extends AAPanel {
 	}
 
 	/**
-	 * @return the inputs and expected results of the tests, one "input=expected" line per row, for
-	 *         telling whether the tests were changed.
+	 * @return the inputs and expected results of the tests, for telling whether the tests were
+	 *         changed and to follow the script in the value both save APIs get (script + tests):
+	 *         a newline, so the tests start on a line of their own whatever the script ends with;
+	 *         one "input=expected" line per row, with backslash, newline, carriage return and "="
+	 *         escaped by a backslash; then a last line "tests: N", so the appliance finds where
+	 *         the tests begin by counting N lines back from the end, whatever the script holds.
 	 */
 	public String getTestsAsString() {
-		StringBuilder tests = new StringBuilder();
-		if (_model != null) {
-			for (int row = 0; row < _model.getRowCount(); row++) {
-				tests.append(_model.getValueAt(row, 0)).append('=').append(_model.getValueAt(row, 1)).append('\n');
-			}
+		StringBuilder tests = new StringBuilder("\n");
+		int rows = _model == null ? 0 : _model.getRowCount();
+		for (int row = 0; row < rows; row++) {
+			tests.append(escape(_model.getValueAt(row, 0))).append('=').append(escape(_model.getValueAt(row, 1))).append('\n');
 		}
-		return tests.toString();
+		return tests.append("tests: ").append(rows).append('\n').toString();
+	}
+
+	private static String escape(Object cell) {
+		return String.valueOf(cell).replace("\\", "\\\\").replace("\n", "\\n").replace("\r", "\\r").replace("=", "\\=");
 	}
 
 	/**

@@ -37,8 +37,9 @@ import javax.swing.SwingUtilities;
  * the "LeftClick", "RightClick" and "DoubleClick" APIs with the component's arguments, the node
  * path (the labels from the top, without the empty label of a synthetic root, as
  * TreeMapCommandAction takes it) and the node's aux data, and dispatch the returned actions with
- * the tree map as their component. Children not loaded yet come from the "Expand" API, which
- * gets the arguments and the node path and returns a handle of the new children. The value is
+ * the tree map as their component. Children not loaded yet come from the "Children" API (a key
+ * of its own: "Expand" is SNComponent's fill-the-space flag), which gets the arguments and the
+ * node path and returns a handle of the new children. The value is
  * the list of the selected node paths; a selection change is published.
  */
 public class TreeMapDescriptor extends SNComponent implements TreeVisualisationListener, TreeNodeResolver {
@@ -46,7 +47,7 @@ public class TreeMapDescriptor extends SNComponent implements TreeVisualisationL
 	private String _leftClickApi;
 	private String _rightClickApi;
 	private String _doubleClickApi;
-	private String _expandApi;
+	private String _childrenApi;
 	/**
 	 * The map TreeMapHelper reads the colour schemes from: the get result when it is a map,
 	 * otherwise this component's data.
@@ -64,7 +65,7 @@ public class TreeMapDescriptor extends SNComponent implements TreeVisualisationL
 		_leftClickApi = get(data, "LeftClick");
 		_rightClickApi = get(data, "RightClick");
 		_doubleClickApi = get(data, "DoubleClick");
-		_expandApi = get(data, "Expand");
+		_childrenApi = get(data, "Children");
 		_bean = data;
 	}
 
@@ -198,18 +199,18 @@ public class TreeMapDescriptor extends SNComponent implements TreeVisualisationL
 	}
 
 	/**
-	 * Asks the expand API on the job queue, then merges the children on the Swing thread.
+	 * Asks the children API on the job queue, then merges the children on the Swing thread.
 	 */
 	@Override
 	public void requireMoreData(final TreeNode node) {
-		if (_expandApi == null || _expandApi.equals("")) {
+		if (_childrenApi == null || _childrenApi.equals("")) {
 			return;
 		}
 		final List<Object> args = getNodeArguments(node);
 		JobQueue.pushJob(new QueuedJob() {
 			@Override
 			public void execute() {
-				final Object handle = PresentationBuilderFacade.getInstance().getObject(_expandApi, args);
+				final Object handle = PresentationBuilderFacade.getInstance().getObject(_childrenApi, args);
 				if (handle != null) {
 					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
@@ -227,10 +228,10 @@ public class TreeMapDescriptor extends SNComponent implements TreeVisualisationL
 	 */
 	@Override
 	public void resolveNode(TreeNode node) {
-		if (_expandApi == null || _expandApi.equals("")) {
+		if (_childrenApi == null || _childrenApi.equals("")) {
 			return;
 		}
-		Object handle = PresentationBuilderFacade.getInstance().getObject(_expandApi, getNodeArguments(node));
+		Object handle = PresentationBuilderFacade.getInstance().getObject(_childrenApi, getNodeArguments(node));
 		if (handle != null) {
 			TreeMapHelper.mergeTreeMap(node, handle.toString(), _bean);
 		}
