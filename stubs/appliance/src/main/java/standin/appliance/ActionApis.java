@@ -343,8 +343,9 @@ class ActionApis implements Appliance.Extension {
 	private Object usageChildren(List<String> path) throws ApiException {
 		String folders = "select * from ActUsageFolders where Volume = ?";
 		for (int i = path.size() - 1; i >= 0; i--) {
-			if (!_appliance.tables().query(folders, Appliance.list(path.get(i)))._rows.isEmpty()) {
-				return _appliance.tables().queryToHandle(folders, Appliance.list(path.get(i)));
+			Table children = _appliance.tables().query(folders, Appliance.list(path.get(i)));
+			if (!children._rows.isEmpty()) {
+				return _appliance.tables().open(children);
 			}
 		}
 		return null;

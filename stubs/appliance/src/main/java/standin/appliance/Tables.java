@@ -132,7 +132,8 @@ public class Tables {
 		return open(table(table));
 	}
 
-	private String open(Table table) {
+	/** Keeps a table, such as a query's result, behind a new handle. */
+	String open(Table table) {
 		String id = "h" + _next.incrementAndGet();
 		_handles.put(id, new Handle(table));
 		return id;
