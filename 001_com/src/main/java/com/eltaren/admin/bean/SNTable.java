@@ -751,8 +751,9 @@ public class SNTable extends AAPanel {
 	}
 
 	/**
-	 * Widths are set before the renderers loop so measuring uses the renderers then in place. The
-	 * filter listener is removed before being re-added so repeated resets keep exactly one.
+	 * Widths are set before the renderers loop; setColumnWidths sets a column's renderers before
+	 * it measures that column, so the width fits the text as shown. The filter listener is removed
+	 * before being re-added so repeated resets keep exactly one.
 	 */
 	private void initialiseModel(SNTableModel tableModel, boolean editable) {
 		setColumnWidths();
@@ -817,6 +818,7 @@ public class SNTable extends AAPanel {
 		} else {
 			if (_tbl.getColumnCount() > 1) {
 				_unFixColWidthsRequired = true;
+				setColumnRenders(0);
 				int w = setColumnWidth(0);
 				TableColumn tc = _tbl.getColumnModel().getColumn(0);
 				tc.setMinWidth(w);

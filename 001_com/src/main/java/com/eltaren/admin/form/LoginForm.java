@@ -585,14 +585,15 @@ public class LoginForm extends JDialog {
                 optionsButton }, GroupLayout.VERTICAL);
     }
 
-    private synchronized void errorMessage(String caption) {
+    private void errorMessage(String caption) {
         this.message(caption, Color.red);
     }
 
     /**
-     * Messages are shown from both the Swing event thread and LoginThread.
+     * Messages are shown from both the Swing event thread and LoginThread. They hold no lock on
+     * the dialog, which AWT locks too, so neither thread can wait for the other.
      */
-    private synchronized void message(String caption) {
+    private void message(String caption) {
         this.message(caption, Color.black);
     }
 
@@ -605,7 +606,7 @@ public class LoginForm extends JDialog {
      * @param fg
      *            Colour to display the caption in.
      */
-    private synchronized void message(String caption, Color fg) {
+    private void message(String caption, Color fg) {
         this.txtMessage.setForeground(Color.red);
         // A null caption shows an empty message. Surrounding whitespace is trimmed.
         if (caption == null) {
