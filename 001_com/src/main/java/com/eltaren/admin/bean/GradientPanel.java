@@ -78,7 +78,7 @@ public final class GradientPanel extends AAPanel {
 	 * @return left margin
 	 */
 	public int getLeftMargin() {
-		return (int) _spacer.getMinimumSize().getWidth();
+		return (int) _spacer.getPreferredSize().getWidth();
 	}
 
 	/**
