@@ -154,20 +154,25 @@ public class HTMLViewerBean extends JPanel
 		{
 			URL url = new URL(uri);
 			InputStream is = url.openStream();
-			InputStreamReader isr = new InputStreamReader(is, "UTF-8");
-			BufferedReader br = new BufferedReader(isr);
-			
-			String nextLine = "";
 			StringBuilder sb = new StringBuilder();
-			
-			nextLine = br.readLine();
-			while (nextLine != null)
+			try
 			{
-				sb.append(nextLine).append(" ");
+				InputStreamReader isr = new InputStreamReader(is, "UTF-8");
+				BufferedReader br = new BufferedReader(isr);
+				
+				String nextLine = "";
+				
 				nextLine = br.readLine();
+				while (nextLine != null)
+				{
+					sb.append(nextLine).append(" ");
+					nextLine = br.readLine();
+				}
+				br.close();
+			} finally
+			{
+				is.close();
 			}
-			br.close();
-			is.close();
 			String txt = sb.toString();
 		
 			//Replace HTML non-breaking spaces
