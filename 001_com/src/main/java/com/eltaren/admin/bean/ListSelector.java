@@ -63,6 +63,7 @@ public class ListSelector extends JPanel
 							{
 								_txtName.setText(_list.getSelectedValue().toString());
 								_btnOk.setText(Utils.localizeCaption("[btn.overwrite]"));
+								_btnOk.setEnabled(true);
 							}
 						}
 					});
