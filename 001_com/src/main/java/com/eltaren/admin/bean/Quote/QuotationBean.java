@@ -57,6 +57,7 @@ public class QuotationBean extends JComponent {
 			_strwid = fm.stringWidth(_mTxt);
 			_strht = fm.getHeight();
 			setPreferredSize(new Dimension(_strwid + outside, _strht + outside));
+			g.dispose();
 		}
 	}
 
@@ -68,9 +69,9 @@ public class QuotationBean extends JComponent {
 	public void paintComponent(Graphics g) {
 
 		
-		// Coordinates start from getX/getY, the bean's offset in its parent, not from 0,0.
-		int originx = getX();
-		int originy = getY();
+		// Coordinates start from 0,0 in the bean's own space.
+		int originx = 0;
+		int originy = 0;
 
 		int width = _strwid + inside;
 		int height = _strht + inside;
@@ -80,23 +81,19 @@ public class QuotationBean extends JComponent {
 		int opoint1[];
 		int opoint2[];
 		
-		// Right directions move the origin left by the width, and lower ones move it up by the
-		// height. The tail tip is the third point; for UPPERLEFT it is the origin, with base
+		// Right directions put the tail at the right edge, and lower ones at the bottom edge.
+		// The tail tip is the third point; for UPPERLEFT it is the origin, with base
 		// points (x+5,y+10) and (x+10,y+5).
 		switch (_direction) {
 		case UPPERRIGHT:
-			originx = originx - getWidth();
 			opoint1 = new int[] { originx + getWidth() - poffset1, originx + getWidth() - poffset2, originx + this.getWidth() };
 			opoint2 = new int[] { originy + poffset2, originy + poffset1, originy };
 			break;
 		case LOWERLEFT:
-			originy = originy - this.getHeight();
 			opoint1 = new int[] { originx + poffset1, originx + poffset2, originx };
 			opoint2 = new int[] { originy + getHeight() - poffset2, originy + getHeight() - poffset1, originy + this.getHeight() };
 			break;
 		case LOWERRIGHT:
-			originx = originx - getWidth();
-			originy = originy - this.getHeight();
 			opoint1 = new int[] { originx + getWidth() - poffset1, originx + getWidth() - poffset2, originx + this.getWidth() };
 			opoint2 = new int[] { originy + getHeight() - poffset2, originy + getHeight() - poffset1, originy + this.getHeight() };
 			break;
