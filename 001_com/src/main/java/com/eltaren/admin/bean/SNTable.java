@@ -127,6 +127,7 @@ public class SNTable extends AAPanel {
 	private List<SNTableObserver> _snTableObservers;
 	private MouseListener _tableHeaderFilterListener;
 	private SafeColumnWidthResizeMouseMotionListener _colResizeMotionListener;
+	private SummingSelectionListener _summingSelList;
 
 	public SNTable() {
 		initComponents();
@@ -727,9 +728,13 @@ public class SNTable extends AAPanel {
 			_tbl.getColumnModel().getSelectionModel().addListSelectionListener(_listener);
 		}
 		
-		SummingSelectionListener summingSelList = new SummingSelectionListener(this, 1024);
-		_tbl.getSelectionModel().addListSelectionListener(summingSelList);
-		_tbl.getColumnModel().getSelectionModel().addListSelectionListener(summingSelList);
+		if (_summingSelList != null) {
+			_tbl.getSelectionModel().removeListSelectionListener(_summingSelList);
+			_tbl.getColumnModel().getSelectionModel().removeListSelectionListener(_summingSelList);
+		}
+		_summingSelList = new SummingSelectionListener(this, 1024);
+		_tbl.getSelectionModel().addListSelectionListener(_summingSelList);
+		_tbl.getColumnModel().getSelectionModel().addListSelectionListener(_summingSelList);
 		
 		scrollbar.setModel(bodyScrollpane.getVerticalScrollBar().getModel());
 		JTableHeader th = _tblHeader.getTableHeader();
@@ -745,6 +750,7 @@ public class SNTable extends AAPanel {
 		// initialiseModel has set the cell renderers.
 		initialiseModel(tableModel, editable);
 		_bodyRowHeight = calculateBodyRowHeight();
+		th.removeMouseMotionListener(_colResizeMotionListener);
 		_colResizeMotionListener = MouseMotionAdapterFactory.createColumnWidthResizeMouseMotionListener(this);
 		th.addMouseMotionListener(_colResizeMotionListener);
 		setVisible(true);
@@ -850,8 +856,8 @@ public class SNTable extends AAPanel {
 		int rowHeight = 0;
 		for (int colCount = 0; colCount < _tbl.getColumnCount(); colCount++) {
 			TableCellRenderer tableCellRenderer = _tbl.getColumnModel().getColumn(colCount).getCellRenderer();
-			Object value = _tbl.getValueAt(0, 0);
-			Component c = tableCellRenderer.getTableCellRendererComponent(_tbl, value, true, true, 0, 0);
+			Object value = _tbl.getValueAt(0, colCount);
+			Component c = tableCellRenderer.getTableCellRendererComponent(_tbl, value, true, true, 0, colCount);
 			Dimension d = c.getPreferredSize();
 			if (d.height > rowHeight) {
 				rowHeight = d.height;
