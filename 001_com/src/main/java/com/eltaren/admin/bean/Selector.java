@@ -420,12 +420,13 @@ public class Selector extends AAPanel {
                 // sel - 1 is a valid index. The row is swapped in both the model and
                 // _selectedColumnNames so the two keep the same order.
                 int sel = _tblSelected.getSelectedRow();
+                int cur = selectedListIndex(sel), other = selectedListIndex(sel - 1);
                 DefaultTableModel model = (DefaultTableModel) _tblSelected.getModel();
                 String temp = (String) model.getValueAt(sel, 0);
-                model.setValueAt(_selectedColumnNames.get(sel - 1), sel, 0);
-                _selectedColumnNames.set(sel, _selectedColumnNames.get(sel - 1));
+                model.setValueAt(_selectedColumnNames.get(other), sel, 0);
+                _selectedColumnNames.set(cur, _selectedColumnNames.get(other));
                 model.setValueAt(temp, sel - 1, 0);
-                _selectedColumnNames.set(sel - 1, temp);
+                _selectedColumnNames.set(other, temp);
                 // Reselecting the moved row fires the selection listener, which re-evaluates both
                 // move buttons for the new position.
                 _tblSelected.setRowSelectionInterval(sel - 1, sel - 1);
@@ -450,12 +451,13 @@ public class Selector extends AAPanel {
                 // This button is enabled only for a single selected row that is not the last, so
                 // sel + 1 is in range.
                 int sel = _tblSelected.getSelectedRow();
+                int cur = selectedListIndex(sel), other = selectedListIndex(sel + 1);
                 DefaultTableModel model = (DefaultTableModel) _tblSelected.getModel();
                 String temp = (String) model.getValueAt(sel, 0);
-                model.setValueAt(_selectedColumnNames.get(sel + 1), sel, 0);
-                _selectedColumnNames.set(sel, _selectedColumnNames.get(sel + 1));
+                model.setValueAt(_selectedColumnNames.get(other), sel, 0);
+                _selectedColumnNames.set(cur, _selectedColumnNames.get(other));
                 model.setValueAt(temp, sel + 1, 0);
-                _selectedColumnNames.set(sel + 1, temp);
+                _selectedColumnNames.set(other, temp);
 
                 _tblSelected.setRowSelectionInterval(sel + 1, sel + 1);
                 Rectangle cellRect = _tblSelected.getCellRect(sel + 1, 0, true);
@@ -632,6 +634,21 @@ public class Selector extends AAPanel {
         sort();
     }
 
+    private int selectedListIndex(int row) {
+        List<String> shown = filterList(_selectedColumnNames, _selectedFtrString);
+        if (shown == _selectedColumnNames)
+            return row;
+        String name = shown.get(row);
+        int seen = 0;
+        for (int i = 0; i < row; i++)
+            if (shown.get(i).equals(name))
+                seen++;
+        for (int i = 0; i < _selectedColumnNames.size(); i++)
+            if (_selectedColumnNames.get(i).equals(name) && seen-- == 0)
+                return i;
+        return row;
+    }
+
     public void setAutoResizeMode(int autoResizeMode) {
         _tblAvailable.setAutoResizeMode(autoResizeMode);
         _tblSelected.setAutoResizeMode(autoResizeMode);
@@ -645,7 +662,7 @@ public class Selector extends AAPanel {
 
             // The filter text sits between \Q and \E, so characters such as . or * match
             // literally. The match is a case-insensitive substring test, so "id" keeps "UserID".
-            Pattern p = Pattern.compile(".*\\Q" + ftr + "\\E.*", Pattern.CASE_INSENSITIVE);
+            Pattern p = Pattern.compile(".*" + Pattern.quote(ftr) + ".*", Pattern.CASE_INSENSITIVE);
             returnList = new Vector<String>();
 
             for (String str : list) {
