@@ -92,18 +92,25 @@ public class SpeechBubble extends AAPanel {
 			y = loc.y - mainLoc.y - 100;
 		}
 		// The pointer target is the component's top-left corner in root pane coordinates.
-		init(new Point(x,y), new Point(loc.x - mainLoc.x, loc.y - mainLoc.y), caption, component.getGraphics());								
+		Graphics cg = component.getGraphics();
+		init(new Point(x,y), new Point(loc.x - mainLoc.x, loc.y - mainLoc.y), caption, cg);
+		cg.dispose();
 		
 		addMouseMotionListener(new MouseMotionListener() {			
 			public void mouseDragged(MouseEvent arg0) {				
 			}
 			public void mouseMoved(MouseEvent arg0) {
-				if (overButton(arg0.getPoint())) {
-					// Drawn straight onto the panel outside paint; the next repaint shows the
-					// non-hover image again.
-					drawButton(getGraphics(), _hover.getImage());
-				} else {
-					drawButton(getGraphics(), _nohover.getImage());
+				Graphics g = getGraphics();
+				try {
+					if (overButton(arg0.getPoint())) {
+						// Drawn straight onto the panel outside paint; the next repaint shows the
+						// non-hover image again.
+						drawButton(g, _hover.getImage());
+					} else {
+						drawButton(g, _nohover.getImage());
+					}
+				} finally {
+					g.dispose();
 				}
 			}			
 		});
@@ -230,7 +237,9 @@ public class SpeechBubble extends AAPanel {
 	
 	public void updatePoint(Point p) {		
 		// Reuses the original box location. p is taken as the new target and mutated by init.
-		init(_location, p, _caption, this.getLayeredPane(this).getGraphics()  );
+		Graphics lg = this.getLayeredPane(this).getGraphics();
+		init(_location, p, _caption, lg);
+		lg.dispose();
 		repaint();
 	}
 	
