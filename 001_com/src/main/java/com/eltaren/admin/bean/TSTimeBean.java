@@ -66,7 +66,12 @@ public class TSTimeBean extends AAPanel implements DateTimeValue {
 		if (_value==null && (_time.getText()==null ||_time.getText().equals(""))) {
 			return false; // null eq null, empty eq empty
 		} else {
-			return !decodeDate(_time.getText()).equals(_value);
+			try {
+				DateTime parsed = decodeDate(_time.getText());
+				return parsed==null || !parsed.equals(_value);
+			} catch (Exception exc) {
+				return true;
+			}
 		}
 	}
 
