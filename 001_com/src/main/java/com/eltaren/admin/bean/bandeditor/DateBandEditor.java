@@ -667,7 +667,8 @@ public class DateBandEditor extends AAPanel {
       // down among the bands.
       if (rowIndex == 1) {
         upButton.setEnabled(false);
-      } else if (rowIndex == model.getRowCount() - 2) {
+      }
+      if (rowIndex == model.getRowCount() - 2) {
         downButton.setEnabled(false);
       }
     } else {
@@ -713,7 +714,7 @@ public class DateBandEditor extends AAPanel {
       new SpeechBubble(txtBandName, Utils.localizeCaption("[error.no.band.name]"));
     } else {
       
-      boolean bandExists = model.hasBandName(bandName) && !bandName.equalsIgnoreCase(oldName);
+      boolean bandExists = model.hasBandName(bandName.trim()) && !bandName.trim().equalsIgnoreCase(oldName);
       
       if (bandExists) {
         validName = false;
