@@ -384,7 +384,7 @@ public class SizeBandEditor extends AAPanel
 	 */
 	private boolean validateBandName(String existingName){
 				
-		String newName = txtBandName.getValue();
+		String newName = txtBandName.getValue().trim();
 		
 		if ( newName.trim().equals("")){
 			new SpeechBubble(txtBandName, Utils.localizeCaption("[error.no.band.name]"));
@@ -612,13 +612,13 @@ public class SizeBandEditor extends AAPanel
 		 **********************************************************************************************/
 		public void addBlankBand(){
 			// Picks the first unused name, for example the localized label, then the label with "
-			// (1)", " (2)" and so on. The check is case-sensitive and skips the remainder name.
+			// (1)", " (2)" and so on. The check ignores case and includes the remainder name.
 			List<String> bandNames = new ArrayList<String>(); 
 			for ( SizeBand band : bands ) bandNames.add( band.getName() );
 			
 			int count = 1;
 			String nextBandName = Utils.localizeCaption("[lbl.new.band]");
-			while ( bandNames.contains(nextBandName) ) {
+			while ( hasBandName(nextBandName) ) {
 				nextBandName = Utils.localizeCaption("[lbl.new.band]") + " (" + count + ")";
 				count++;
 			}
