@@ -25,6 +25,10 @@ public class BackspaceKeyAction extends KeyAction {
 	 */
 	public void actionPerformed(ActionEvent evt) {
 		if (isCtrlPressed(evt)) {
+			if (!textArea.isEditable()) {
+				textArea.getToolkit().beep();
+				return;
+			}
 			// Captured before the selection is cleared, so the delete range below ends where the
 			// selection began.
 			int selectionStart = textArea.getSelectionStart();
