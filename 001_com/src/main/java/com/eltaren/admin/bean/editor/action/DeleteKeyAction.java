@@ -29,6 +29,10 @@ public class DeleteKeyAction extends KeyAction {
 		// Ctrl+Delete removes forward to the end of the current word. Plain Delete removes the
 		// selection or the next character.
 		if (isCtrlPressed(evt)) {
+			if (!textArea.isEditable()) {
+				textArea.getToolkit().beep();
+				return;
+			}
 			// Captured before the selection is cleared, so the delete range below starts there.
 			int selectionStart = textArea.getSelectionStart();
 			if (selectionStart != textArea.getSelectionEnd()) {
