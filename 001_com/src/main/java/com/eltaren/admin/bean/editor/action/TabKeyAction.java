@@ -48,7 +48,7 @@ public class TabKeyAction extends EditorAction {
 				int lineEnd = textArea.getLineEndOffset(textArea.getSelectionStartLine());
 				// A selection covering exactly one whole line is indented as a line rather than
 				// replaced.
-				if (selectionStart == lineStart && selectionEnd == lineEnd) {
+				if (selectionStart == lineStart && selectionEnd == lineEnd - 1 && selectionStart != selectionEnd) {
 					textArea.indentSelectedLines();
 				} else {
 					// Otherwise the selection is cleared first, so the tab goes in at the
