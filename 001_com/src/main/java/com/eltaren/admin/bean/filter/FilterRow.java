@@ -67,6 +67,8 @@ public class FilterRow extends AAPanel
 	
 	private FilterRowValuesFactory				_factory;
 
+	private String								_lastKey;
+
 	public FilterRow(FilterBuilder dialog, FilterRowValuesFactory factory, Map<String, Map<String, Object>> fillData, int index)
 	{
 		initialise();
@@ -353,12 +355,8 @@ public class FilterRow extends AAPanel
 	 */
 	private ActionListener	_cbOptionsLIstener	= new ActionListener()
 												{
-													private String	_lastKey;
-
 													public void actionPerformed(ActionEvent ev)
 													{
-														_value.setVisible(false);
-														_value.removeAll();
 														if (_currentField != null)
 														{
 
@@ -371,6 +369,8 @@ public class FilterRow extends AAPanel
 															}
 
 															_lastKey = key;
+															_value.setVisible(false);
+															_value.removeAll();
 															
 															// The old value is passed in so the factory can
 															// reuse or replace it. A null result leaves the
@@ -424,6 +424,7 @@ public class FilterRow extends AAPanel
 														// also stops duplicate registration. It is
 														// re-attached only in the ordinary-field branch.
 														_cbOptions.removeActionListener(_cbOptionsLIstener);
+														_lastKey = null;
 														if (_cbFields.getSelectedIndex() == 0)
 														{
 															_currentField = null;
