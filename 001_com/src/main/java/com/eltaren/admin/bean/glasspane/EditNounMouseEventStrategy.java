@@ -154,8 +154,11 @@ public class EditNounMouseEventStrategy
 	@Override
 	public void handleKeyEvent(KeyEvent event)
 	{
-		// Consume alt modified events while editing.
-		if (event.getModifiersEx() == KeyEvent.ALT_DOWN_MASK)
+		// Consume Alt-modified events while editing, with or without Shift; Ctrl+Alt and AltGr
+		// still type characters.
+		int mods = event.getModifiersEx();
+		if ((mods & KeyEvent.ALT_DOWN_MASK) != 0
+				&& (mods & (KeyEvent.CTRL_DOWN_MASK | KeyEvent.ALT_GRAPH_DOWN_MASK)) == 0)
 		{
 			event.consume();
 		}
