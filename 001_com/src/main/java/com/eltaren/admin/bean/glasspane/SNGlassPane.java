@@ -115,7 +115,22 @@ public class SNGlassPane
 	{
 		synchronized(_lock)
 		{
-			transitionToIdleState();
+			if (_state != GlassPaneState.IN_ERROR)
+			{
+				return;
+			}
+			if (_apiRequestCounter > 0)
+			{
+				transitionToRunAPIState();
+			}
+			else if (_editingListTabGroups.size() > 0)
+			{
+				transitionToEditNounState();
+			}
+			else
+			{
+				transitionToIdleState();
+			}
 		}
 	}
 	
@@ -255,6 +270,10 @@ public class SNGlassPane
 				
 				case RUNNING_API : 
 				{
+					if (_apiRequestCounter > 0)
+					{
+						break;
+					}
 					// Edits started while the API ran resume here.
 					if (_editingListTabGroups.size() > 0)
 					{
