@@ -53,6 +53,7 @@ public class Navigator extends AbstractNavigatorWidget {
           setToolTipText(hovered.getTooltip());
         } else {
           Utils.cursorDefault(Navigator.this);
+          setToolTipText(null);
         }
         repaint();
       }
@@ -81,7 +82,7 @@ public class Navigator extends AbstractNavigatorWidget {
    */
   public void addItem(NavigatorItem item) {
     _items.add(item);
-    calculatePreferredSize(_items, getGraphics());
+    updatePreferredSize();
     repaint();
   }
 
@@ -90,8 +91,25 @@ public class Navigator extends AbstractNavigatorWidget {
    */
   public void clear() {
     _items.clear();
-    calculatePreferredSize(_items, getGraphics());
+    updatePreferredSize();
     repaint();
+  }
+
+  @Override
+  public void addNotify() {
+    super.addNotify();
+    updatePreferredSize();
+  }
+
+  private void updatePreferredSize() {
+    Graphics g = getGraphics();
+    try {
+      calculatePreferredSize(_items, g);
+    } finally {
+      if (g != null) {
+        g.dispose();
+      }
+    }
   }
 
   @Override
