@@ -58,7 +58,7 @@ public class ToggleButtonGroup extends AbstractNavigatorWidget {
             }
           }
           // Size and repaint run on any left release, even one outside every item.
-          calculatePreferredSize(_buttons, getGraphics());
+          updatePreferredSize();
           repaint();
         }
       }
@@ -78,7 +78,7 @@ public class ToggleButtonGroup extends AbstractNavigatorWidget {
         if (!tooltipSet) {
           Utils.cursorDefault(ToggleButtonGroup.this);
         }
-        calculatePreferredSize(_buttons, getGraphics());
+        updatePreferredSize();
         repaint();
       }
     });
@@ -146,10 +146,12 @@ public class ToggleButtonGroup extends AbstractNavigatorWidget {
    * each icon item takes its icon width plus 20. A 16-pixel icon takes 36.
    */
   private int getPreferredWidth() {
-    if (this.getGraphics() == null) {
+    Graphics g = this.getGraphics();
+    if (g == null) {
       return 0;
     }
-    FontMetrics metrics = this.getGraphics().getFontMetrics();
+    FontMetrics metrics = g.getFontMetrics();
+    g.dispose();
     int width = 0;
     Iterator<ToggleButton> i = _buttons.iterator();
     while (i.hasNext()) {
@@ -238,10 +240,16 @@ public class ToggleButtonGroup extends AbstractNavigatorWidget {
     ToggleButton b = new ToggleButton(text, icon);
     _buttons.add(b);
     // Size is only computed once graphics exist.
-    if (this.getGraphics() != null) {
-      calculatePreferredSize(_buttons, this.getGraphics());
-    }
+    updatePreferredSize();
     this.repaint();
+  }
+
+  private void updatePreferredSize() {
+    Graphics g = getGraphics();
+    if (g != null) {
+      calculatePreferredSize(_buttons, g);
+      g.dispose();
+    }
   }
 
   public void setItems(List<String> items, Map<String, ImageIcon> icons) {
