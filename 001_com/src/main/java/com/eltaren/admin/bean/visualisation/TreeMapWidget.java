@@ -49,7 +49,7 @@ class TreeMapWidget extends AbstractVisualisationWidget
    private TreeNode _layoutRoot = null;
    private boolean _layoutValid = false;
    private List<TreeMapRegion> _regions = new ArrayList<TreeMapRegion>();
-   private Map<TreeNode, TreeMapRegion> _regionByNode = new HashMap<TreeNode, TreeMapRegion>();
+   private volatile Map<TreeNode, TreeMapRegion> _regionByNode = new HashMap<TreeNode, TreeMapRegion>();
    /**
     * Zoom and selection may come from action threads while the Swing thread paints.
     */
@@ -134,7 +134,7 @@ class TreeMapWidget extends AbstractVisualisationWidget
       if (root == null || w <= 0 || h <= 0)
       {
          _regions = new ArrayList<TreeMapRegion>();
-         _regionByNode.clear();
+         _regionByNode = new HashMap<TreeNode, TreeMapRegion>();
          _layoutRoot = null;
          return;
       }
@@ -144,11 +144,12 @@ class TreeMapWidget extends AbstractVisualisationWidget
          Graphics2D ig = _image.createGraphics();
          _regions = render(ig, root, w, h, getLabelFont(), getRenderStrategy().getFont().deriveFont(Font.BOLD), null);
          ig.dispose();
-         _regionByNode.clear();
+         Map<TreeNode, TreeMapRegion> byNode = new HashMap<TreeNode, TreeMapRegion>();
          for (TreeMapRegion region : _regions)
          {
-            _regionByNode.put(region.getNode(), region);
+            byNode.put(region.getNode(), region);
          }
+         _regionByNode = byNode;
          _layoutRoot = root;
          _layoutValid = true;
       }
