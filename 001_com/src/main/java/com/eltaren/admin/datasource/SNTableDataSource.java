@@ -141,8 +141,16 @@ public final class SNTableDataSource implements SNTableSettings
         // The copy holds the same handle string as the source, so calling dispose on either one
         // closes the handle for both.
         this();
-        initialise(source.getId(), source.getListType());
-        setHandle(source.getHandle());
+        try
+        {
+            initialise(source.getId(), source.getListType());
+            setHandle(source.getHandle());
+        }
+        catch (Exception e)
+        {
+            deregister();
+            throw e;
+        }
     }
 
     /**
@@ -155,8 +163,16 @@ public final class SNTableDataSource implements SNTableSettings
     public SNTableDataSource(String handle, String id, String listType) throws Exception
     {
         this();
-        initialise(id, listType);
-        setHandle(handle);
+        try
+        {
+            initialise(id, listType);
+            setHandle(handle);
+        }
+        catch (Exception e)
+        {
+            deregister();
+            throw e;
+        }
     }
 
     /**
@@ -173,8 +189,16 @@ public final class SNTableDataSource implements SNTableSettings
         // fails it returns null, which setHandle ignores, and later row reads throw
         // DataSourceException.
         this();
-        initialise(id, listType);
-        setHandle(runAPI(apiName, args, true));
+        try
+        {
+            initialise(id, listType);
+            setHandle(runAPI(apiName, args, true));
+        }
+        catch (Exception e)
+        {
+            deregister();
+            throw e;
+        }
     }
 
     /**
@@ -825,8 +849,17 @@ public final class SNTableDataSource implements SNTableSettings
         args.add(colName);
         args.add(value);
 
-        // runAPI closes the current handle before this call runs.
-        String result = runAPI(getIndexApi(), args, true);
+        // The API is called directly so the current handle stays open.
+        String result;
+        try
+        {
+            result = (String) PresentationBuilderFacade.getInstance().runAPI(getIndexApi(), args, true);
+        }
+        catch (Throwable e)
+        {
+            new SafeSwing().handleException(e);
+            return -1;
+        }
 
         if (result == null)
         {
