@@ -136,6 +136,7 @@ public class SNTreeDataSource
         List<Object> args = new ArrayList<Object>();
         args.add(handle);
 
+        try {
         List<List<Object>> containers = (List<List<Object>>) Server.runAPIBatch("RenderQuery", "text", args, "select * from " + handle);
 
         if (containers != null)
@@ -158,8 +159,10 @@ public class SNTreeDataSource
             }
         }
 
-        // The handle is closed only when rendering finished without an exception.
-        PresentationBuilderFacade.getInstance().closeHandle(handle);
+        } finally {
+            // The handle is closed whether or not rendering finished without an exception.
+            PresentationBuilderFacade.getInstance().closeHandle(handle);
+        }
 
         return nodes;
     }
