@@ -301,14 +301,30 @@ public class BookmarkDialog extends JDialog {
 		private Component _c;
 		public BookMarkCellEditor(JTextField textField) {
 			super(textField);
+			textField.addKeyListener(new SafeKeyListener(new KeyListener(){
+
+				@Override
+				public void keyPressed(KeyEvent e) {					
+					// Escape abandons the edit without calling the observer.
+					if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
+					{
+						cancelCellEditing();
+					}
+				}
+				@Override
+				public void keyReleased(KeyEvent e) {}
+				@Override
+				public void keyTyped(KeyEvent e) {}
+			
+			}));
 		}
 		
 		@Override
 		public boolean stopCellEditing() {
 			String val = (String) getCellEditorValue();			
-			// The comparison ignores case, so a change in case alone commits without asking the
+			// The comparison is case sensitive, so a change in case alone also goes through the
 			// observer.
-			if (_valuePreEdit != null && val != null && !_valuePreEdit.equalsIgnoreCase(val))
+			if (_valuePreEdit != null && val != null && !_valuePreEdit.equals(val))
 			{			
 				// If the observer is missing or refuses, the edit is cancelled and false is
 				// returned, so the cell keeps its old text.
@@ -344,22 +360,6 @@ public class BookmarkDialog extends JDialog {
 			List<String> lblValues = (List<String>) m.get("Values");
 			_valuePreEdit = lblValues.get(lblLabels.indexOf(value));
 			_c = super.getTableCellEditorComponent(table, value, isSelected, row, column);
-			_c.addKeyListener(new SafeKeyListener(new KeyListener(){
-
-				@Override
-				public void keyPressed(KeyEvent e) {					
-					// Escape abandons the edit without calling the observer.
-					if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
-					{
-						cancelCellEditing();
-					}
-				}
-				@Override
-				public void keyReleased(KeyEvent e) {}
-				@Override
-				public void keyTyped(KeyEvent e) {}
-			
-			}));
 			((JTextField) _c).selectAll();
 			// The whole text is selected first, so typing replaces the old name.
 			return _c;
