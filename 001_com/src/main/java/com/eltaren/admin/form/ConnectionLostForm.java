@@ -122,8 +122,8 @@ public class ConnectionLostForm extends JDialog {
 		JScrollPane jsp = new JScrollPane(txtMessage, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 		jsp.setBorder(new EmptyBorder(20, 5, 5, 5));
 		getContentPane().add(jsp, BorderLayout.CENTER);
-		// Closing through the title bar exits the application instead of returning from doIt().
-		setDefaultCloseOperation(JDialog.EXIT_ON_CLOSE);
+		// Closing through the title bar hides the dialog, so doIt() returns as with Close.
+		setDefaultCloseOperation(JDialog.HIDE_ON_CLOSE);
 		setTitle("[frm.connection.lost]");
 		setResizable(false);
 		setSize(new Dimension(500, 150));
