@@ -33,9 +33,9 @@ public class DataDirtyWarning extends JDialog {
 	public static final int CANCEL = 2;
 	
 	/**
-	 * Starts at 0, which equals SAVE. Only the three buttons change it.
+	 * Starts at CANCEL, so closing the window cancels. Only the three buttons change it.
 	 */
-	private int _actionPerformed;
+	private int _actionPerformed = CANCEL;
 	private AALabel _label;
 	
 	private AAButton btnDontSave;
