@@ -37,8 +37,8 @@ public class ExportForm extends JDialog  {
 	private JProgressBar progressBar;
 	private AALabel lblMessage;
 	private AAButton cancelButton;
-	private boolean _cancel = false;
-	private boolean _complete = false;
+	private volatile boolean _cancel = false;
+	private volatile boolean _complete = false;
 	/**
 	 * Create the dialog
 	 */
@@ -126,6 +126,7 @@ public class ExportForm extends JDialog  {
         // Update the progress bar..
 				progressBar.setMaximum((int) _datasource.getSize());
 				FileOutputStream fos = new FileOutputStream(file);
+				try {
         if (block != null) {
         	fos.write(block);
         	// Offset grows by the full block size even when the last chunk is shorter. With size
@@ -151,7 +152,9 @@ public class ExportForm extends JDialog  {
         	}
         }
         fos.flush();
+				} finally {
         fos.close();
+				}
         
         // The partly written file stays on disk after a cancel.
         if (_cancel) {
@@ -177,6 +180,9 @@ public class ExportForm extends JDialog  {
 			}
 			catch (Exception e) {
 	      new SafeSwing().handleException(e);
+			}
+			finally {
+				_complete = true;
 			}
 		}
 
