@@ -62,8 +62,11 @@ public class HTMLReport extends JFrame {
           File file = new File(filepath);
           fw = new FileWriter(file);
           // Writes the content string passed in, not the pane's current document.
-          fw.write(_content);
-          fw.close();
+          try {
+            fw.write(_content);
+          } finally {
+            fw.close();
+          }
 
           // The folder is remembered only after a write with no exception.
           GlobalPreferences.setLastSaveAsFolder(file.getParentFile());
