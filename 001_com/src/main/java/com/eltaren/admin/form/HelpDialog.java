@@ -187,12 +187,17 @@ public class HelpDialog extends JDialog {
 					String value = selPath.getLastPathComponent().toString();
 					for (String key : topics.keySet()) {
 						if(topics.get(key).toString().equals(value)) {
-							if(key.equals(pageHistory.get(pagehistoryindex))) {
+							if(!pageHistory.isEmpty() && key.equals(pageHistory.get(pagehistoryindex))) {
 								// Uses continue rather than break, so another key with the same
 								// title can still be chosen.
 								continue; // don't reselect the same topic.
 							}
 							HelpDialog.this.setCurrentTopic(key);
+							if(pageHistory.isEmpty()) {
+								// first page of an empty history stays at index 0.
+								pageHistory.add(key);
+								break;
+							}
 							// more fun with forward/backward buttons.
 							// chop off the redo history if necessary
 							pageHistory = pageHistory.subList(0, pagehistoryindex + 1);
