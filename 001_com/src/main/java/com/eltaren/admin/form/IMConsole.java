@@ -96,6 +96,8 @@ public class IMConsole extends JFrame
 
     private boolean _cmdLineLoginArguments = false;
 
+    private boolean _windowListenerAdded = false;
+
     public static final String APPLICATION_ICON = "application.png";
 
     public static NexusSession getSession()
@@ -186,7 +188,7 @@ public class IMConsole extends JFrame
      */
     public SNApplication getSelectedApplication()
     {
-        if (_applications == null)
+        if (_applications == null || _applications.isEmpty())
         {
             return null;
         }
@@ -231,19 +233,23 @@ public class IMConsole extends JFrame
         // Closing is left to formWindowClosing, which keeps the window open if the user cancels
         // the unsaved-changes prompt.
         setDefaultCloseOperation( WindowConstants.DO_NOTHING_ON_CLOSE );
-        addWindowListener( new SafeWindowAdapter(
-                new WindowAdapter()
-                {
-                    public void windowOpened( WindowEvent windowEvent )
+        if ( !_windowListenerAdded )
+        {
+            _windowListenerAdded = true;
+            addWindowListener( new SafeWindowAdapter(
+                    new WindowAdapter()
                     {
-                        onWindowOpened( windowEvent );
-                    }
+                        public void windowOpened( WindowEvent windowEvent )
+                        {
+                            onWindowOpened( windowEvent );
+                        }
 
-                    public void windowClosing( WindowEvent windowEvent )
-                    {
-                        IMConsole.this.formWindowClosing( windowEvent );
-                    }
-                } ) );
+                        public void windowClosing( WindowEvent windowEvent )
+                        {
+                            IMConsole.this.formWindowClosing( windowEvent );
+                        }
+                    } ) );
+        }
 
         _statusBar = new StatusBar();
         _statusBar.setPreferredSize( new Dimension( 0, 25 ) );
@@ -409,9 +415,9 @@ public class IMConsole extends JFrame
      */
     private void onWindowOpened(WindowEvent windowEvent)
     {
-        setVisible(false);
         if (_session == null)
         {
+            setVisible(false);
             displayWindow();
             doLogin(true);
         }
@@ -540,7 +546,7 @@ public class IMConsole extends JFrame
         ActionMap actionMap = getRootPane().getActionMap();
         InputMap inputMap = getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
 
-        Map<String, String> mappings = GlobalPreferences.get("KeyMappings", new HashMap<String, String>());
+        Map<String, String> mappings = map;
         for (String key : mappings.keySet())
         {
             Action action = ActionFactory.createKeystrokeAction(key, this);
