@@ -24,6 +24,7 @@ public class ProgressDialog extends JDialog {
 	private AALabel label;
 	private JProgressBar progressBar;
 	private String _cancelToken = null;
+	private java.awt.event.ActionListener _cancelListener;
 	private static final long serialVersionUID = -3703452040927990728L;
 	private boolean _canceled;
 	private int _refCount;
@@ -71,6 +72,9 @@ public class ProgressDialog extends JDialog {
 
 	public void setCancelToken(String token) {
 		_cancelToken = token;
+		btnCancel.removeActionListener(_cancelListener);
+		_cancelListener = ActionListenerFactory.createBtnCancelActionListener(_cancelToken, this);
+		btnCancel.addActionListener(_cancelListener);
 	}
 
 	public void setProgress(int value) {
@@ -114,8 +118,9 @@ public class ProgressDialog extends JDialog {
 
 		panel.add(btnCancel);
 
-		btnCancel.addActionListener(ActionListenerFactory
-				.createBtnCancelActionListener(_cancelToken, this));
+		_cancelListener = ActionListenerFactory
+				.createBtnCancelActionListener(_cancelToken, this);
+		btnCancel.addActionListener(_cancelListener);
 		btnCancel.setText("[btn.cancel]");
 
 		// Added without a constraint, so it fills the CENTER region between the label and the
