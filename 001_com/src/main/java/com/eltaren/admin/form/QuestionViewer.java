@@ -46,7 +46,7 @@ public class QuestionViewer extends JDialog {
 		setAlwaysOnTop(true);
 		_iconLabel = new AALabel();
 		_iconLabel.setOpaque(true);
-		_iconLabel.setIcon(IMConsole.getResourceFacade().getIcon("Icons/48x48/gear_error.png"));
+		_iconLabel.setIcon(icon);
 
 		// The icon panel and its left margin appear only when an icon is passed.
 		if (icon != null) {
