@@ -49,7 +49,10 @@ public class SNTableModel implements TableModel, SNMetadata, SNAbstractTableMode
 	}
 	
 	public List<Map<String,Object>> getExportFlavours() {
-		return _datasource.getExportFlavors();
+		if (_datasource != null) {
+			return _datasource.getExportFlavors();
+		}
+		return null;
 	}
 
 	public void clearContents() {
