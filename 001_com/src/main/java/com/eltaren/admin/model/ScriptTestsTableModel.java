@@ -78,7 +78,7 @@ public class ScriptTestsTableModel extends SNBasicTableModel {
 				// Results are keyed by test input, so each row is matched by its own input.
 				String actualResult = results.get(argument);
 				String passOrFail = "Fail";
-				if (actualResult.equals(expectedResult)) {
+				if (actualResult != null && actualResult.equals(expectedResult)) {
 					passOrFail = "Pass";
 				}
 				row.set(2, actualResult);
