@@ -35,6 +35,7 @@ public class SNMultiSelector extends SNBean
 		// Needs IMConsole's container to be displayable, since getGraphics returns null otherwise.
 		Graphics g = IMConsole.getContainer().getGraphics();
 		int h = (int)Math.ceil(g.getFontMetrics().getStringBounds("W", g).getHeight());
+		g.dispose();
 		h*=rows;
 		h+=rows/2;
 		h+=40;
