@@ -26,7 +26,7 @@ public class UserPreferences
      * Fetches the settings on the first call and returns the same instance until clearInstance. A
      * null server result becomes an empty map.
      */
-    public static UserPreferences getInstance()
+    public static synchronized UserPreferences getInstance()
     {
         if (_instance == null)
         {
@@ -116,6 +116,10 @@ public class UserPreferences
             List<String> historyAdd = filterHistory.get(key);
             if (historyItem == null)
             {
+                if (historyAdd.size() > 10)
+                {
+                    historyAdd = historyAdd.subList(0, 10);
+                }
                 _filterHistory.put(key, historyAdd);
             }
             else
