@@ -250,7 +250,7 @@ public class Utils
                 MenuElement[] elements = ((MenuElement) component).getSubElements();
                 for (MenuElement me : elements)
                 {
-                    localizeComponents((Component) me);
+                    localizeComponents((Component) me, args);
                 }
             }
             else if (component instanceof Container)
@@ -260,7 +260,7 @@ public class Utils
                 {
                     if (component2 instanceof Container)
                     {
-                        localizeComponents((Container) component2);
+                        localizeComponents((Container) component2, args);
                     }
                 }
             }
@@ -672,6 +672,7 @@ public class Utils
             return "";
         }
         StringBuilder sb = new StringBuilder();
+        boolean first = true;
         for (int i = 0; i < strings.size(); i++)
         {
             Object either = strings.get(i);
@@ -679,11 +680,12 @@ public class Utils
             {
                 continue;
             }
-            sb.append(either.toString());
-            if (i < (strings.size() - 1))
+            if (!first)
             {
                 sb.append(delimeter);
             }
+            first = false;
+            sb.append(either.toString());
         }
         return sb.toString();
     }
@@ -708,7 +710,7 @@ public class Utils
     {
         if (null != input && null != Utils.MARKDOWN_PROCESSOR)
         {
-            return "<html>" + Utils.MARKDOWN_PROCESSOR.markdown(input) + "<html>";
+            return "<html>" + Utils.MARKDOWN_PROCESSOR.markdown(input) + "</html>";
         }
         return input;
     }
@@ -751,6 +753,7 @@ public class Utils
     public static Object join(Object[] strings, String delimeter)
     {
         StringBuilder sb = new StringBuilder();
+        boolean first = true;
         for (int i = 0; i < strings.length; i++)
         {
             Object either = strings[i];
@@ -758,11 +761,12 @@ public class Utils
             {
                 continue;
             }
-            sb.append(either.toString());
-            if (i < (strings.length - 1))
+            if (!first)
             {
                 sb.append(delimeter);
             }
+            first = false;
+            sb.append(either.toString());
         }
         return sb.toString();
     }
