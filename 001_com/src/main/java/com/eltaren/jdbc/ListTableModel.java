@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.TableModel;
 
@@ -43,6 +44,13 @@ public class ListTableModel implements javax.swing.table.TableModel
 		// Rows made by Arrays.asList are fixed-size views over the given array.
 		List<Object> newRowLst = java.util.Arrays.asList(newRow);
 		_data.add(newRowLst);
+		int row = getRowCount() - 1;
+		TableModelEvent event = new TableModelEvent(this, row, row,
+			TableModelEvent.ALL_COLUMNS, TableModelEvent.INSERT);
+		for (int i = _observers.size() - 1; i >= 0; i--)
+		{
+			_observers.get(i).tableChanged(event);
+		}
 	}
 	
 	public void addTableModelListener(TableModelListener listener)
