@@ -101,12 +101,12 @@ public class PreparedStatementImpl extends StatementImpl implements PreparedStat
 	}
 
 	/**
-	 * param must be non-null, because its toString is called for the trace; setNull is not
+	 * param may be null, and is then stored like an unset slot; setNull is not
 	 * supported. Index must be at least 1, or set throws IndexOutOfBoundsException.
 	 */
 	private void addParam(int index, Object param)
 	{
-		trace("addParam:" + index + "=" + param.toString());
+		trace("addParam:" + index + "=" + param);
 		// Pad with nulls so the 1-based index can be set directly, replacing any earlier value
 		while (_params.size() < index)
 			_params.add(null);
