@@ -108,6 +108,7 @@ public class ResultSetImpl extends AbstractTypeConverter implements ResultSet {
 		} catch (Exception e) {
 			e.printStackTrace();
 			this.trace(e.toString());
+			throw new SQLException(e);
 		}
 		this.trace("FetchChunk:" + _data);
 		if (_data == null)
@@ -117,9 +118,9 @@ public class ResultSetImpl extends AbstractTypeConverter implements ResultSet {
 
 	/**
 	 * A row counts as already cached only if it lies after the chunk start and before the current
-	 * position. Any other row starts a new chunk at offset row, with the cursor on its first row.
+	 * position. Any other row starts a new chunk at offset row - 1, with the cursor on its first row.
 	 * Example: start 0, cursor at 10, absolute(4) moves to 4 with no fetch. absolute(50) fetches
-	 * from offset 50.
+	 * from offset 49.
 	 */
 	public boolean absolute(int row) throws SQLException {
 		this.trace("absolute");
@@ -127,7 +128,7 @@ public class ResultSetImpl extends AbstractTypeConverter implements ResultSet {
 		if (row > _currentChunkStart && row < absoluteRow()) {
 			_relativeoffset = row - _currentChunkStart;
 		} else {
-			retval = fetchChunk(row);
+			retval = fetchChunk(Math.max(row - 1, 0));
 			_relativeoffset = 1;
 		}
 		return retval;
@@ -136,11 +137,11 @@ public class ResultSetImpl extends AbstractTypeConverter implements ResultSet {
 	public void afterLast() throws SQLException {
 		this.trace("afterLast");
 		// Steps through successive chunks until a fetch comes back empty. The cursor then sits on
-		// the last row count of the chunk held at that point.
+		// one past the last row of the chunk held at that point.
 		while (fetchChunk(_currentChunkStart + _fetchsize))
 			while (this.next())
 				;
-		_relativeoffset = _data.getRowCount();
+		_relativeoffset = _data.getRowCount() + 1;
 	}
 
 	public void beforeFirst() throws SQLException {
@@ -176,13 +177,13 @@ public class ResultSetImpl extends AbstractTypeConverter implements ResultSet {
 	}
 
 	/**
-	 * Returns true even when the result is empty.
+	 * Returns false when the result is empty.
 	 */
 	public boolean first() throws SQLException {
 		this.trace("first");
-		fetchChunk(0);
+		boolean retval = fetchChunk(0);
 		_relativeoffset = 1;
-		return true;
+		return retval;
 	}
 
 	public Array getArray(int columnIndex) throws SQLException {
@@ -395,8 +396,9 @@ public class ResultSetImpl extends AbstractTypeConverter implements ResultSet {
 		}
 		_wasnull = false;
 
-		// This overload does not look at the column type, so the value is always parsed as a date
-		// string.
+		// integer columns hold seconds since the epoch
+		if (_data.getColumnType(_data.getColumnIndex(columnLabel)).startsWith("INTEGER"))
+			return new Date(Long.parseLong(v) * 1000);
 		return new Date(DateTimeParser.parseDate(v).toDate().getTime());
 	}
 
@@ -1058,15 +1060,15 @@ public class ResultSetImpl extends AbstractTypeConverter implements ResultSet {
 	}
 
 	/**
-	 * Returns java.sql.Date on both branches, not Timestamp.
+	 * Returns java.sql.Timestamp on both branches.
 	 */
 	@Override
 	protected Object onDateTime(String type, String v) {
 		if (type.startsWith("INTEGER")) {
 			long i = Long.parseLong(v) * 1000;
-			return new Date(i);
+			return new Timestamp(i);
 		}
-		return new Date(DateTimeParser.parseDateTime(v).toDate().getTime());
+		return new Timestamp(DateTimeParser.parseDateTime(v).toDate().getTime());
 	}
 
 	@Override
