@@ -47,7 +47,7 @@ public class TableModelResultSet implements ResultSet {
 		// The row is not range-checked here. A bad row only surfaces when get() reads model row
 		// row-1 and the model throws.
 		_currentrow = row;
-		return false;
+		return !isBeforeFirst() && !isAfterLast();
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class TableModelResultSet implements ResultSet {
 	@Override
 	public boolean first() throws SQLException {
 		_currentrow = 1;
-		return true;
+		return !isAfterLast();
 	}
 
 	@Override
@@ -501,7 +501,7 @@ public class TableModelResultSet implements ResultSet {
 	public boolean last() throws SQLException {
 		// With an empty model this sets the cursor to 0, which is before the first row.
 		_currentrow = _model.getRowCount();
-		return true;
+		return !isBeforeFirst();
 	}
 
 	@Override
@@ -545,7 +545,7 @@ public class TableModelResultSet implements ResultSet {
 			_currentrow=0;
 		if(_currentrow>_model.getRowCount())
 			_currentrow=_model.getRowCount();
-		return true;
+		return !isBeforeFirst();
 	}
 
 	@Override
