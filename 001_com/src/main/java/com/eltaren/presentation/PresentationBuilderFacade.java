@@ -223,11 +223,11 @@ public class PresentationBuilderFacade implements INXPEndPointObserver{
 	}
 	
 	public String getStringBase64(String apiName, List<Object> args, boolean isBatch) throws Exception{
-		return Utils.decodeBase64(getValue(apiName,args, false));
+		return Utils.decodeBase64(getValue(apiName,args, isBatch));
 	}
 	
 	public byte[] getBytesBase64(String apiName, List<Object> args, boolean isBatch) throws Exception{
-		return StringUtils.decodeBase64(getValue(apiName,args, false));
+		return StringUtils.decodeBase64(getValue(apiName,args, isBatch));
 	}
 	
 	public Object runAPI(String apiName, List<? extends Object> args, boolean isBatch){
@@ -254,6 +254,7 @@ public class PresentationBuilderFacade implements INXPEndPointObserver{
 	public List<APIResult> runAPI(List<Map<String, Object>> apiCalls, boolean isBatch) {
 		_apisInProgress = true;
 		List<APIResult> apiResults = new ArrayList<APIResult>();
+		try {
 
 		if (isBatch){
 			print("-----------------------------------------");
@@ -320,8 +321,10 @@ public class PresentationBuilderFacade implements INXPEndPointObserver{
 			}
 		}
 		
+		} finally {
 		_apisInProgress = false;
 		_lastApiTime = System.currentTimeMillis();
+		}
 		return apiResults;
 	}
 	
@@ -411,6 +414,7 @@ public class PresentationBuilderFacade implements INXPEndPointObserver{
 				IMConsole con = (IMConsole)IMConsole.getContainer();
 				StatusBar sb = con.getStatusBar();
 				sb.displayMessage(Utils.localizeCaption("[lbl.rows.retrieved]", offset), icon);
+				displayMessage = true;
 			}
 		}
 		
@@ -427,8 +431,12 @@ public class PresentationBuilderFacade implements INXPEndPointObserver{
 	public QueryResultSet executeQuery(String apiName, List<Object> args) {
 		String handle = (String)runAPI(apiName, args, true);
 		String sql = "select * from " + handle;
-		QueryResultSet rs = executeQuery(Arrays.asList(handle), sql);
-		closeHandle(handle);
+		QueryResultSet rs;
+		try {
+			rs = executeQuery(Arrays.asList(handle), sql);
+		} finally {
+			closeHandle(handle);
+		}
 		return rs;
 	}
 
