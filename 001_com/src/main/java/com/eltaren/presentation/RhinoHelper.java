@@ -108,9 +108,10 @@ public class RhinoHelper {
 		if ((rhinoScript != null) && !rhinoScript.equals("")) {
 			try {
 				Context cx = Context.enter();
+				try {
 				Scriptable scope = new ImporterTopLevel(cx, true);
 				Script script = cx.compileString(rhinoScript, "RHINO SCRIPT ACTION", 1, null);
-				script.exec(cx, scope); // This will declare the defined functions
+				Object execResult = script.exec(cx, scope); // This will declare the defined functions
 				if (functionName != null) {
 					Object funcObj = scope.get(functionName, scope);
 					if (!(funcObj instanceof Function)) throw new RuntimeException("Could not find function '" + functionName + "'");
@@ -119,8 +120,10 @@ public class RhinoHelper {
 					for (int i = 0; i < functionArgs.length; i++) jsArgs[i] = Context.javaToJS(functionArgs[i], scope);
 					Object r = function.call(cx,scope,scope,jsArgs);
 					result = Context.jsToJava(r, Object.class);
-				} else result = script.exec(cx, scope);
-				Context.exit();
+				} else result = execResult;
+				} finally {
+					Context.exit();
+				}
 			} catch (Exception e) {
 				new SafeSwing().handleException(e);
 			}
