@@ -101,7 +101,7 @@ public class TreeMapHelper {
 					}
 				}
 				String color = null;
-				if(results.getColumnIndex("color") > 0) {
+				if(results.getColumnIndex("color") >= 0) {
 					color = results.getString("color");
 				}
 				TreeNode node = null;
@@ -144,11 +144,12 @@ public class TreeMapHelper {
 					}
 				}
 			}
-			if(returnedNode != null && returnedNode.getChildren().size() == 0){
+			if(create_root_if_needed && returnedNode != null && returnedNode.getChildren().size() == 0){
 				returnedNode = null;
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
+			returnedNode = null;
 		}
 		return returnedNode;
 	}
