@@ -34,10 +34,11 @@ public class ActionDispatcher extends Thread{
 					}
 				}
 			}
-			IMConsole.getContainer().setCursor(null);
 		} catch (Throwable t){
 			new SafeSwing().handleException(t);
-        }
+        } finally {
+			IMConsole.getContainer().setCursor(null);
+		}
 	}
 	
 	@SuppressWarnings("deprecation")
