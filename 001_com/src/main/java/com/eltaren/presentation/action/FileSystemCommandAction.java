@@ -50,6 +50,7 @@ public class FileSystemCommandAction extends Action{
 			try{
 				System.err.println("Deleting '" + file.getAbsolutePath() + "'...");
 				if (!file.delete()){
+					System.err.println("File '" + file.getAbsolutePath() + "' could not be deleted!");
 					
 				} 
 			} catch (SecurityException e){
