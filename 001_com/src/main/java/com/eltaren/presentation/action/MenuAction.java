@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
 import javax.swing.event.PopupMenuEvent;
 import javax.swing.event.PopupMenuListener;
 
@@ -66,6 +67,7 @@ public class MenuAction extends Action {
 			}
 			String value = (String)item.get("Value");
 			if (_sendValue && (value != null)){
+				args = new ArrayList<Object>(args);
 				args.add(value);
 			}
 			
@@ -105,6 +107,9 @@ public class MenuAction extends Action {
 		}
 		
 		Point point = MouseInfo.getPointerInfo().getLocation();
+		if ((getObserver() != null) && (getObserver().getComponent() != null)){
+			SwingUtilities.convertPointFromScreen(point, getObserver().getComponent());
+		}
 		if ((getObserver() != null) && (getObserver().getClickPoint() != null)){
 			point = getObserver().getClickPoint();
 		}
