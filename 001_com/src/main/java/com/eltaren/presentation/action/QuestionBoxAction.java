@@ -64,15 +64,15 @@ public class QuestionBoxAction  extends Action
     {
         ImageIcon icon = null;
 
-        if (name.equals("Error"))
+        if ("Error".equals(name))
         {
             icon = IMConsole.getResourceFacade().getIcon("Icons/48x48/gear_error.png");
         }
-        else if (name.equals("Question"))
+        else if ("Question".equals(name))
         {
             icon = IMConsole.getResourceFacade().getIcon("Icons/48x48/question_and_answer.png");
         }
-        else if (name.equals("Warning"))
+        else if ("Warning".equals(name))
         {
             icon = IMConsole.getResourceFacade().getIcon("Icons/48x48/warning_large.png");
         }
