@@ -34,6 +34,8 @@ public class RhinoScriptAction extends Action
                 // creates and enters a Context. The Context stores information
                 // about the execution environment of a script.
                 Context cx = Context.enter();
+                try
+                {
 
                 // Initialize the standard objects (Object, Function, etc.)
                 // This must be done before scripts can be executed. Returns
@@ -52,12 +54,15 @@ public class RhinoScriptAction extends Action
                  // Compile and run the script.
                  Script script = cx.compileString(_script, s, 1, null);
                  script.exec(cx, scope);
-
+                }
+                finally
+                {
                 // Exit the Context. This removes the association between the
                 // Context and the current thread and is an essential cleanup
                 // action. There should be a call to exit for every call to
                 // enter.
                 Context.exit();
+                }
             }
             catch (Exception e)
             {
