@@ -41,6 +41,7 @@ public class SNTableAction extends Action
         catch (Exception e)
         {
             new SafeSwing().handleException(e);
+            return false;
         }
         final SNTableModel snTableModel = new SNTableModel(_id, dataSource);
         SNTableViewer viewer = new SNTableViewer(snTableModel, _title, _leftClickApi, _rightClickApi);
