@@ -81,11 +81,12 @@ public class SelectorAction extends Action
             {
                 String value = dialog.getValue();
 
-                _args.add(value);
+                List<Object> args = new ArrayList<Object>(_args);
+                args.add(value);
 
                 try
                 {
-                    PresentationBuilderFacade.getInstance().setValue(_api, _args);
+                    PresentationBuilderFacade.getInstance().setValue(_api, args);
                     _stop = false;
                     dialog.dispose();
                 }
