@@ -78,9 +78,13 @@ public class ButtonDescriptor extends SNComponent {
 		}
 		// The wait cursor covers only the API call, not the dispatch of its actions.
 		IMConsole.getContainer().setCursor(new Cursor(Cursor.WAIT_CURSOR));
-		List<Map<String, Object>> actions = (List<Map<String, Object>>)PresentationBuilderFacade.getInstance().getObject(getGetApi(), args);
-		publish("");
-		IMConsole.getContainer().setCursor(null);
+		List<Map<String, Object>> actions;
+		try {
+			actions = (List<Map<String, Object>>)PresentationBuilderFacade.getInstance().getObject(getGetApi(), args);
+			publish("");
+		} finally {
+			IMConsole.getContainer().setCursor(null);
+		}
 		ActionObserver observer = new ActionObserver(){
 			// Pointer position relative to the button's top-left corner. A pointer at (300,200)
 			// with the button at (250,180) on screen gives (50,20).
