@@ -38,7 +38,13 @@ public class DateBandEditorDescriptor extends SNComponent
 
 	public void populateJComponent(boolean refill)
 	{
-		setValue(getApiResult(0));
+		Object result = getApiResult(0);
+		if (result == null)
+		{
+			_populatedValue = null;
+			return;
+		}
+		setValue(result);
 	}
 
 	protected boolean commitJComponent()
