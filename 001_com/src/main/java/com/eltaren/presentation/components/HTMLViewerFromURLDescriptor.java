@@ -23,6 +23,9 @@ public class HTMLViewerFromURLDescriptor extends HTMLViewerDescriptor {
     @Override
     public void populateJComponent(boolean silent) {
         Map<String, String> result = (Map<String, String>) getApiResult(0);
+        if (result == null) {
+            return;
+        }
         String url = result.get("URL");
         ((HTMLViewerBean) getComponent()).setValueFromUri(url);
     }
