@@ -148,6 +148,7 @@ public class MultiSelectionDescriptor extends SNComponentWithFill {
                 allPossibleLabels = new ArrayList<String>();
             }
             for (String label : allPossibleLabels) {
+                _availableValues.add(label.toLowerCase());
                 _labelToValue.put(label, label);
                 _valueToLabel.put(label.toLowerCase(), label);
             }
