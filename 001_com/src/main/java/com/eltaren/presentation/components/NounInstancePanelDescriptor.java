@@ -174,6 +174,8 @@ public class NounInstancePanelDescriptor extends MultiColumnPanelDescriptor impl
 	}
 	
 	protected void deleteNoun(){
+		if(_nounInstanceList.getValue() == null)
+			return;
 		List<Object> args = new ArrayList<Object>();
 		
 		args.add(getFullyQualifiedName(_nounInstanceList.getValue().toString()));
