@@ -17,6 +17,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
@@ -362,7 +363,7 @@ public class PolyPanelDescriptor extends SNContainer
 					{
 						for (Map.Entry<String, List<SNComponent>> entry : map.entrySet())
 						{
-							if (entry.getKey().equals(tabName))
+							if (Objects.equals(entry.getKey(), tabName))
 								list = entry.getValue();
 						}
 					}
