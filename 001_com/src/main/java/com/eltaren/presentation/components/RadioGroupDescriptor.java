@@ -102,7 +102,7 @@ public class RadioGroupDescriptor extends SNComponentWithFill {
 		if (((RadioButtonGroup)getComponent()).getValue() == null)
 			return false;
 		else 
-			return !(((RadioButtonGroup)getComponent()).getValue().toLowerCase().equals(_populatedValue.toLowerCase()));
+			return !_populatedValue.equalsIgnoreCase(_labelToValue.get(((RadioButtonGroup)getComponent()).getValue()));
 	}
 
 	@Override
@@ -114,8 +114,8 @@ public class RadioGroupDescriptor extends SNComponentWithFill {
 		if (prePublish(_labelToValue.get(_oldSelection))) {
 			_value = _labelToValue.get(selectedItem);
 			publish(_value);
+			_oldSelection = selectedItem;
 		} 
-		_oldSelection = selectedItem;
 	}
 	
 	@Override
