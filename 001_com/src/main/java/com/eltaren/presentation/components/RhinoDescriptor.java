@@ -223,9 +223,10 @@ public class RhinoDescriptor extends SNComponent {
 			context.evaluateString(_scope, script, "RHINO SCRIPT",  1, null);
 		} catch (Exception e) {
 			throw new RuntimeException("Error evaluating Rhino Script", e);
+		} finally {
+			Context.exit();
 		}
 
-		Context.exit();
 		try {
 			_descriptorBehaviour = (Scriptable) callJSFunction(_scope, "init", Scriptable.class, this, _metadata);
 		} catch (FunctionNotFoundException e) {
@@ -260,7 +261,7 @@ public class RhinoDescriptor extends SNComponent {
 	private synchronized Object callJSFunction(Scriptable object, String functionName, Class<? extends Object> returnType,
 											   Object ...args) throws FunctionNotFoundException {
 		Context context = Context.enter();
-		
+		try {
 		Object fObj = object.get(functionName, _scope);
 		if (!(fObj instanceof BaseFunction)) {
 			throw new FunctionNotFoundException(functionName);
@@ -282,9 +283,10 @@ public class RhinoDescriptor extends SNComponent {
 			actualResult = Context.jsToJava(result, returnType);
 		}
 		
-		Context.exit();
-		
 		return actualResult;
+		} finally {
+			Context.exit();
+		}
 	}
 	
 	
