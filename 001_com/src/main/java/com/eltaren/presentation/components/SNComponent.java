@@ -458,7 +458,10 @@ public abstract class SNComponent implements HelpItem {
         try {
             return commitJComponent();
         } catch (Throwable t) {
-            setInError(true);
+            _inError = true;
+            if (getContainingPoly() != null) {
+                getContainingPoly().showMe(this);
+            }
             SafeSwing s = new SafeSwing();
             s.handleException(t);
         }
@@ -662,7 +665,7 @@ public abstract class SNComponent implements HelpItem {
                 Object v = _data.get(k);
                 Vector<String> row = new Vector<String>();
                 row.add(k);
-                row.add(v.toString());
+                row.add(String.valueOf(v));
                 data.add(row);
             }
 
@@ -728,6 +731,9 @@ public abstract class SNComponent implements HelpItem {
             // AlwaysSave, with the current value as the final argument.
             if (canUpdate() && (isComponentDirty() || alwaysSave())) {
                 for (String s : getApiNames(category)) {
+                    if (s == null) {
+                        continue;
+                    }
                     List<Object> args = getArguments();
                     args.add(getValue());
                     _apis.add(new SNComponentApi(PresentationBuilderFacade.BuildApiMap(s, args), this));
