@@ -140,13 +140,13 @@ public class ToggleButtonGroupDescriptor
         // map one by one, for example labels "A,B" with names "a","b" give "a,b".
         if(prePublish(_labelToValue.get(_oldSelection)) == true)
         {
-            String values[] = newSelection.split(",");
+            String values[] = newSelection == null ? new String[0] : newSelection.split(",");
             ArrayList internalValues = new ArrayList();
             for(int i=0; i< values.length; i++)
             {
                 internalValues.add(_labelToValue.get(values[i]));
             }
-            _value = Utils.join(internalValues,",");
+            _value = newSelection == null ? null : Utils.join(internalValues,",");
             publish(_value);
         }
         // Updated even when prePublish refuses, so a later cancel restores this selection.
@@ -178,30 +178,34 @@ public class ToggleButtonGroupDescriptor
         if (value != null)
         {
             // Takes comma-separated internal names, matched to labels ignoring case. _value
-            // becomes the joined labels. With no match, _value is null and the component keeps its
-            // selection, and the baseline follows _value.
+            // becomes the joined internal names. With no match, _value is null and the component keeps
+            // its selection, and the baseline is null; otherwise the baseline is the selected labels.
             String valueAsString = value.toString();
             String[] valueSplit = valueAsString.split(",");
             List<String> internalValues = new ArrayList<String>();
+            List<String> names = new ArrayList<String>();
             for(String item : valueSplit)
             {
                 for(String key : _labelToValue.keySet())
                 {
                     String newItem = _labelToValue.get(key);
                     if(newItem.toLowerCase().equals(item.toLowerCase()))
+                    {
                         internalValues.add(key);
+                        names.add(newItem);
+                    }
                 }
             }
 
             if(internalValues.size() > 0)
             {
-                _value = Utils.join(internalValues,",");
-                component.setValue(_value);
+                _value = Utils.join(names,",");
+                component.setValue(Utils.join(internalValues,","));
                 hit = true;
             }
         }
         if (!hit)
             _value = null;
-        _populatedValue = _value;
+        _populatedValue = hit ? component.getValue() : null;
     }
 }
