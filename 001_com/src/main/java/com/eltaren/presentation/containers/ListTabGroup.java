@@ -207,7 +207,7 @@ public class ListTabGroup extends SNLayoutWithNouns implements SNComponentObserv
 
     public void highlightSelections(List<String> selections)
     {
-        _nounInstanceList.setSelections(_multiValues);
+        _nounInstanceList.setSelections(selections);
     }
 
 
