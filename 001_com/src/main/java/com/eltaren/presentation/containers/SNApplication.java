@@ -108,7 +108,10 @@ public class SNApplication implements SNTabItem, HelpItem
 			// Clear tabbed pane container if it exists
 	        _container.removeAll();
 
-	        _layouts = PresentationBuilderFacade.getInstance().getSecondLevelTabs(this, _id);
+	        List<SNLayout> layouts = PresentationBuilderFacade.getInstance().getSecondLevelTabs(this, _id);
+	        _layouts.clear();
+	        if (layouts != null)
+	            _layouts.addAll(layouts);
 
 			if (_layouts != null && !_layouts.isEmpty())
 			{
@@ -147,6 +150,7 @@ public class SNApplication implements SNTabItem, HelpItem
                     _layoutsTabPane.removeChangeListener(listeners[i]);
         	}
         	_layoutsTabPane.removeAll();
+        	_layoutsTabPane = null;
         }
     }
 
