@@ -49,6 +49,7 @@ public class SNComponentRenderer
                 if (subPanel2.getComponentCount() > 0)
                 {
                     remainingPanel.add(subPanel2, BorderLayout.NORTH);
+                    subPanel2.setTransparent();
                     subPanel2 = new AAPanel();
                     subPanel2.setLayout(new BoxLayout(subPanel2, BoxLayout.Y_AXIS));
                 }
@@ -178,6 +179,8 @@ public class SNComponentRenderer
             {
                componentPanel.add(wrapper, BorderLayout.EAST);
             }
+            else
+                componentPanel.add(wrapper, BorderLayout.CENTER);
         }
         else
             componentPanel.add(wrapper, BorderLayout.CENTER);
