@@ -367,6 +367,7 @@ public abstract class SNLayout implements SNTabItem, HelpItem {
     	
     	if(_componentTabs.isEmpty()){
     		IMConsole.getContainer().setCursor(null);
+    		_populating = false;
     		return;
     	}
 
@@ -679,7 +680,7 @@ public abstract class SNLayout implements SNTabItem, HelpItem {
 	@Override
 	public boolean isCurrentHelpItem() {
 		
-		if(_componentTabs.get(_currentTab).hasCurrentHelpItem()){
+		if(!_componentTabs.isEmpty() && _componentTabs.get(_currentTab).hasCurrentHelpItem()){
 			return true;
 		}
 		
@@ -909,16 +910,18 @@ public abstract class SNLayout implements SNTabItem, HelpItem {
 	}
 
 	/**
-	 * Returns false only when the user neither confirms committing nor confirms discarding.
-	 * Discarding also clears the current noun. Committing lets the change proceed without checking
-	 * the commit result.
+	 * Returns false when the user neither confirms committing nor confirms discarding, or when the
+	 * commit fails. Discarding also clears the current noun. Committing lets the change proceed
+	 * only when the commit succeeds.
 	 */
 	public boolean canChangeState() {
 
 		if(this.componentsDirty()){
 			int choice = Utils.displayWarning(this.getContainer(), Utils.localizeCaption("[lbl.warning.data.lost]"));
 			if(choice == JOptionPane.YES_OPTION){
-				this.commitAllChildren();
+				if(!this.commitAllChildren()){
+					return false;
+				}
 			}else if(JOptionPane.NO_OPTION == choice){
 				this.setDiscardChanges();
 				this.setCurrentNoun(null);	
