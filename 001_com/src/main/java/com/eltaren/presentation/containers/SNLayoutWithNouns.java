@@ -67,6 +67,9 @@ public abstract class SNLayoutWithNouns extends SNLayout
   
   private String _initialSelect;
   
+  /** Guards the proposed noun and its label. */
+  private final Object _proposalLock = new Object();
+  
   /** store a list of other components listening to noun edits in this one. */
   protected static List<INounListObserver> _nounEditObservers = new ArrayList<INounListObserver>();
   
@@ -109,7 +112,9 @@ public abstract class SNLayoutWithNouns extends SNLayout
     
     // Starts a polling thread for this layout that applies proposed nouns. Its loop has no exit,
     // and an interrupt only cuts one sleep short.
-    new CurrentNounThread().start();
+    CurrentNounThread nounThread = new CurrentNounThread();
+    nounThread.setDaemon(true);
+    nounThread.start();
   }
   
   protected void renderLayout(JComponent topComponent)
@@ -434,8 +439,11 @@ public abstract class SNLayoutWithNouns extends SNLayout
       return;
     }
     
-    _proposedNoun = noun;
-    _proposedNounLabel = valueLabel;
+    synchronized (_proposalLock)
+    {
+      _proposedNoun = noun;
+      _proposedNounLabel = valueLabel;
+    }
     _lastProposedNoun = System.currentTimeMillis();
   }
   
@@ -458,12 +466,17 @@ public abstract class SNLayoutWithNouns extends SNLayout
        * _proposedNoun may become NULL as new changes (SNComponent.setCurrentValue()) are
        * prepared for execution. Copy the required values into local variables.
        *****/
-      String localNoun = _proposedNoun;
-      String localNounLabel = _proposedNounLabel;
+      String localNoun;
+      String localNounLabel;
       // Clearing the proposal first means it is applied at most once. Cancel or a failed save does
       // not retry it, and the selection is moved back instead.
-      _proposedNoun = null;
-      _proposedNounLabel = null;
+      synchronized (_proposalLock)
+      {
+        localNoun = _proposedNoun;
+        localNounLabel = _proposedNounLabel;
+        _proposedNoun = null;
+        _proposedNounLabel = null;
+      }
       
       try
       {
