@@ -78,7 +78,7 @@ public class DynagridCellEditor implements TableCellEditor {
             // The month is written exactly as Calendar holds it (zero-based), matching how the
             // parser below sets it, so a round trip needs no offset.
             editorValue = Integer.toString(date.get(Calendar.YEAR)) + "-" + Integer.toString(date.get(Calendar.MONTH)) + "-" + Integer.toString(date.get(Calendar.DAY_OF_MONTH));
-        } else if (compStyle.equals(DYNAGRID_STYLE_UNKNOWN)) {
+        } else {
             editorValue = ((AATextField) _theComponent).getText();
         }
 
