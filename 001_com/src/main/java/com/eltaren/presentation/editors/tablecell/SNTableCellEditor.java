@@ -160,9 +160,9 @@ public class SNTableCellEditor extends AbstractCellEditor implements
 		}
 
 		// Listeners are notified before the observer's finishEditing runs. The method returns
-		// false even after notifying.
+		// true after notifying.
 		_tbl.getObserver().finishEditing();
-		return false;
+		return true;
 	}
 
 	@Override
