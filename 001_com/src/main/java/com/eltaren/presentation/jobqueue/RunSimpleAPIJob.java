@@ -30,6 +30,8 @@ public class RunSimpleAPIJob extends RunAPIQueuedJob {
 		} catch ( Exception e ) {
 			if ( _handler != null ) {
 				_handler.onException(e);
+			} else {
+				e.printStackTrace();
 			}
 		}
 	}
