@@ -32,6 +32,7 @@ public class DelayedPopulateButtonActionListener implements ActionListener {
 				 int action = Utils.displayWarning(_layout.getContainer(), Utils.localizeCaption("[lbl.warning.data.not.applied]") ) ;
 				 if (action == 0) {
 					 _layout.commitAllChildren();
+					 commit = false ;
 				 } else if (action == 2) {
 					 b.setEnabled( true ) ;
 					 return ;
