@@ -22,9 +22,12 @@ public class SNLayoutViewerNounRefreshAction extends AbstractAction {
 				// Same steps as the console refresh, but the wait cursor goes on the viewer. Null
 				// afterwards restores the cursor it inherits.
 				_viewer.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-				layout.refreshNounInstances(true);
-				layout.highlightSelection(0);
-				_viewer.setCursor(null);
+				try {
+					layout.refreshNounInstances(true);
+					layout.highlightSelection(0);
+				} finally {
+					_viewer.setCursor(null);
+				}
 			}
 		}//if
 	}
