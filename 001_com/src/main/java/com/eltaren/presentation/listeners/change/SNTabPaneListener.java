@@ -73,7 +73,7 @@ public class SNTabPaneListener implements ChangeListener
             {
                 if (_parent != null)
                     _parent.setCurrentChildTab(_currentIndex);
-                tab.setDefaultButton();
+                _tabs.get(_currentIndex).setDefaultButton();
 
                 // The refresh runs later as a queued job. It reads _currentIndex when it executes,
                 // so a tab switch before then changes which tab is refreshed.
