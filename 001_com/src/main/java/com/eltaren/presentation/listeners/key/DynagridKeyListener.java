@@ -97,11 +97,14 @@ public class DynagridKeyListener implements KeyListener {
     }
 
     /**
-     * Out-of-range targets wrap first: past the end goes to 0, and at or below 0 goes to the last
-     * column. A read-only hit then moves one step in the same direction.
+     * Out-of-range targets wrap first: past the end goes to 0, and below 0 goes to the last
+     * column. Read-only columns are then skipped in the same direction, wrapping as needed. When
+     * every column is read-only, the wrapped target is returned.
      */
     private int getNextSelctableCol(int targetColumn,
             List<Long> readOnly, AATable table, boolean goingForward) {
+        if (java.util.stream.LongStream.range(0, table.getColumnCount()).allMatch(readOnly::contains))
+            return Math.floorMod(targetColumn, table.getColumnCount());
         if (goingForward) {
             if (targetColumn >= table.getColumnCount())
                 targetColumn = 0;
@@ -121,13 +124,13 @@ public class DynagridKeyListener implements KeyListener {
                         return getNextSelctableCol(0, readOnly, table, goingForward);
                     }
                     else {
-                        break;
+                        return getNextSelctableCol(targetColumn, readOnly, table, goingForward);
                     }
                 }
             }
         }
         else {
-            if (targetColumn <= 0)
+            if (targetColumn < 0)
                 targetColumn = table.getColumnCount() - 1;
 
             //--Is this next column readonly?
@@ -135,12 +138,12 @@ public class DynagridKeyListener implements KeyListener {
                 if (curCol == targetColumn) {
                     targetColumn--;
 
-                    if (targetColumn <= 0) {
+                    if (targetColumn < 0) {
                         return getNextSelctableCol(table.getColumnCount() - 1, readOnly, table,
                                 goingForward);
                     }
                     else {
-                        break;
+                        return getNextSelctableCol(targetColumn, readOnly, table, goingForward);
                     }
                 }
             }
