@@ -6,6 +6,7 @@ import com.eltaren.admin.model.SNTableModel;
 import com.eltaren.admin.util.NumberRenderer;
 import com.eltaren.admin.util.NumberType;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import javax.swing.event.ListSelectionEvent;
@@ -41,8 +42,8 @@ public class SummingSelectionListener implements ListSelectionListener {
         int[] rows = t.getSelectedRows();
 
         if (rows.length > 0 && columns.length > 0) {
-            // Sums the whole rectangle from the first to the last selected row and column. For
-            // example, selected rows {1, 4} sum rows 1 through 4.
+            // Sums only the selected rows and columns between the first and last of each. For
+            // example, selected rows {1, 4} sum rows 1 and 4.
             double sum = sumCells(rows[0], rows[rows.length - 1], columns[0],
                     columns[columns.length - 1]);
 
@@ -69,6 +70,9 @@ public class SummingSelectionListener implements ListSelectionListener {
     private double sumCells(int rowMin, int rowMax, int colMin, int colMax) {
         // Sets _nonumbers as a side effect, so it must run before valueChanged reads that flag.
         SNTableModel m = _sntable.getModel();
+        AATable t = _sntable.getBodyTable();
+        int[] selRows = t.getSelectedRows();
+        int[] selCols = t.getSelectedColumns();
         Object val;
         Map map;
         double sum = 0;
@@ -77,7 +81,11 @@ public class SummingSelectionListener implements ListSelectionListener {
         _nonumbers = true;
 
         for (int rnum = rowMin; rnum <= rowMax; rnum++) {
+            if (Arrays.binarySearch(selRows, rnum) < 0)
+                continue;
             for (int cnum = colMin; cnum <= colMax; cnum++) {
+                if (Arrays.binarySearch(selCols, cnum) < 0)
+                    continue;
                 val = null;
 
                 Object obj = m.getValueAt(rnum, cnum);
