@@ -78,8 +78,8 @@ public class Dynagridrenderer extends DefaultTableCellRenderer {
 		if (color != null) {
 			label.setForeground(color);
 		}
-		else {
-			// Set every time because the renderer component is reused across cells, so an earlier
+		else if (!isSelected) {
+			// Set for every unselected cell because the renderer component is reused across cells, so an earlier
 			// gray would otherwise carry over.
 			label.setForeground(table.getForeground());
 		}
