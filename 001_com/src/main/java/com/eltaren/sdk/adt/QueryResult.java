@@ -157,7 +157,7 @@ public class QueryResult<T> {
 	}
 
 	private void checkColumn(int columnIndex) {
-		if (columnIndex < 0 || columnIndex > _data.get(0).size()) {
+		if (columnIndex < 0 || columnIndex >= _data.get(0).size()) {
 			throw new SystemException("Column index " + columnIndex + " is out of bounds!");
 		}
 	}
