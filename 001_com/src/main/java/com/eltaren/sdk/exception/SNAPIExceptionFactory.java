@@ -187,7 +187,7 @@ public class SNAPIExceptionFactory implements ExceptionFactory {
 			}					
 		} 
 		// Reached when targetClass is null or outside the NexusAPIException hierarchy.
-		String message = MessageFormat.format(messageMask, messageValues);	
+		String message = MessageFormat.format(messageMask, messageValues == null ? null : messageValues.toArray());	
 		return new GenericException(message, wireName);
 	}
 }
