@@ -80,9 +80,9 @@ public final class NXPEndPoint implements ConnectionListener, PacketListener
 	 */
 	private boolean registerAccount(String host, int port, String username, String password)
 	{
+		XMPPConnection connection = null;
 		try
 		{
-			XMPPConnection connection = null;
 			if (_config.getUseSSL())
 				connection = new SSLXMPPConnection(host, port);
 			else
@@ -94,6 +94,11 @@ public final class NXPEndPoint implements ConnectionListener, PacketListener
 		{
 			logger.error(e);
 			return false;
+		}
+		finally
+		{
+			if (connection != null && connection.isConnected())
+				connection.close();
 		}
 	}
 
@@ -150,6 +155,7 @@ public final class NXPEndPoint implements ConnectionListener, PacketListener
 					else
 					{
 						logger.error("connect", e);
+						disconnect();
 						_connection = null;
 						throw new SystemException(e);
 					}
@@ -169,6 +175,7 @@ public final class NXPEndPoint implements ConnectionListener, PacketListener
 						else
 						{
 							logger.error("connect", e);
+							disconnect();
 							_connection = null;
 							throw new SystemException(e);
 						}
@@ -176,6 +183,7 @@ public final class NXPEndPoint implements ConnectionListener, PacketListener
 					else
 					{
 						logger.error("connect", e);
+						disconnect();
 						_connection = null;
 						throw new SystemException(e);
 					}				
@@ -183,6 +191,7 @@ public final class NXPEndPoint implements ConnectionListener, PacketListener
 			}
 			catch (Exception e)
 			{
+				disconnect();
 				_connection = null;
 				throw new SystemException(e);
 			}
