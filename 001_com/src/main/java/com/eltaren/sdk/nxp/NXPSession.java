@@ -20,6 +20,9 @@ public final class NXPSession
 	public static void bindSession(String sessionId)
 	{
 		// Keyed by thread id. Binding again on the same thread replaces the earlier session.
-		_threadmap.put(Thread.currentThread().getId(), sessionId);
+		synchronized (_threadmap)
+		{
+			_threadmap.put(Thread.currentThread().getId(), sessionId);
+		}
 	}
 }
