@@ -28,8 +28,9 @@ public class PythonMarshaller
 	}
 
 	/**
-	 * A Tuple is a List, so it is written with [] brackets. Double uses %f, e.g. 1.5 becomes
-	 * "1.500000". Types not listed, such as Boolean, throw.
+	 * A Tuple is a List, so it is written with [] brackets. Double and Float are written in plain
+	 * decimal notation whatever the locale, e.g. 1.5 becomes "1.5" and 1.0E10 "10000000000.0".
+	 * Types not listed, such as Boolean, throw.
 	 */
 	protected void pickleObject(Object objectToPickle, StringBuilder sb)
 	{
@@ -46,11 +47,21 @@ public class PythonMarshaller
 		else if (objectToPickle instanceof String)
 			pickleString((String) objectToPickle, sb);
 		else if (objectToPickle instanceof Double)
-			sb.append(String.format("%f", objectToPickle));
+			pickleDecimal(objectToPickle.toString(), sb);
 		else if (objectToPickle instanceof Float)
-			sb.append(((Float) objectToPickle).toString());
+			pickleDecimal(objectToPickle.toString(), sb);
 		else
 			pickleUnknownType(objectToPickle, sb);
+	}
+
+	/**
+	 * The reader takes no exponent, so Java's text is written out in full and keeps a '.', e.g.
+	 * "1.0E-5" becomes "0.000010".
+	 */
+	protected void pickleDecimal(String javaText, StringBuilder sb)
+	{
+		String plain = new java.math.BigDecimal(javaText).toPlainString();
+		sb.append(plain.indexOf('.') < 0 ? plain + ".0" : plain);
 	}
 
 	protected void pickleUnknownType(Object objectToPickle, StringBuilder sb)
@@ -433,6 +444,11 @@ public class PythonMarshaller
 					// Example: \x41 gives 4*16 + 1 = 65.
 					int b = ((b0 << 4) + b1);
 					sb.append((char) b);
+				}
+				else
+				{
+					sb.append('\\');
+					sb.append(i);
 				}
 			}
 			else
