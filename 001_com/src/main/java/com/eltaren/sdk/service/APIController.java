@@ -165,9 +165,11 @@ public final class APIController implements INXPEndPointObserver {
 		if (frame.getControl().containsKey("preempt") && frame.getControl().containsKey("session")) {
 			List<Object> preempts = (List<Object>)frame.getControl().get("preempt");
 			List<PreemptiveAPI> sessionPreempts = this.purgeStalePreempts((String)frame.getControl().get("session"));
-            for (Object o : preempts) {
-                Map<String, Object> apiData = (Map<String, Object>) o;
-                sessionPreempts.add(new PreemptiveAPI(apiData));
+            synchronized (sessionPreempts) {
+                for (Object o : preempts) {
+                    Map<String, Object> apiData = (Map<String, Object>) o;
+                    sessionPreempts.add(new PreemptiveAPI(apiData));
+                }
             }
 		}
 	}
@@ -190,15 +192,19 @@ public final class APIController implements INXPEndPointObserver {
 			}
 			preempts = _sessionPreemtpiveApis.get(sessionId);
 			now = new Date();
-			for (PreemptiveAPI p : preempts) {
-				// Strictly after expiry, so an entry expiring exactly now is kept.
-				if (now.getTime() > p.getExpiryDate().getTime()) {
-					purged.add(p);
+			synchronized (preempts) {
+				for (PreemptiveAPI p : preempts) {
+					// Strictly after expiry, so an entry expiring exactly now is kept.
+					if (now.getTime() > p.getExpiryDate().getTime()) {
+						purged.add(p);
+					}
+				}
+				// Removal runs in a second pass so the list is not changed while it is being iterated.
+				for (PreemptiveAPI p2 : purged) {
+					preempts.remove(p2);
 				}
 			}
-			// Removal runs in a second pass so the list is not changed while it is being iterated.
 			for (PreemptiveAPI p2 : purged) {
-				preempts.remove(p2);
 				try {
 					notifyDiscarded(p2);
 				} catch (Exception ex) {
@@ -261,7 +267,7 @@ public final class APIController implements INXPEndPointObserver {
 			} finally {
 				// Runs on both return paths, after iteration has finished, so the iterator is
 				// never disturbed.
-				synchronized (_sessionPreemtpiveApis) {
+				synchronized (preempts) {
 					for (PreemptiveAPI preempt1 : completed) {
 						preempts.remove(preempt1);
 					}
@@ -366,7 +372,8 @@ public final class APIController implements INXPEndPointObserver {
 	public void waitForPendingRequests(NexusSession session, int timeout) {
 		List<FrameResponse> sessionRequests = new ArrayList<FrameResponse>();
 		for (FrameResponse r : _responses.values()) {
-			if (r.getSessionId() == session.getSessionId()) {
+			if (r.getSessionId() == session.getSessionId()
+					|| (r.getSessionId() != null && r.getSessionId().equals(session.getSessionId()))) {
 				sessionRequests.add(r);
 			}
 		}
