@@ -103,7 +103,7 @@ public abstract class AbstractService {
         FrameResponse response = getController().submit(frame, _observer);
 
         //	Set the session validity to false if we are sure it's invalid.
-        if (response.getException() != null && response.getException() instanceof InvalidSessionException)
+        if (_session != null && response.getException() != null && response.getException() instanceof InvalidSessionException)
             _session.setValid(false);
 
         return response;
