@@ -24,7 +24,9 @@ public class SynchronousWaitStrategy extends AbstractWaitStrategy {
 				_oktowait = false;
 				synchronized (response) {
 					// A wait of 0 blocks with no time limit.
-					if (_wait == 0L) {
+					if (response.getResponseState() != ResponseState.Pending) {
+						// The response has already completed; there is nothing to wait for.
+					} else if (_wait == 0L) {
 						response.wait();	
 					} else {
 						response.wait(_wait);
