@@ -77,9 +77,9 @@ public class DateTime {
 	public Date toDate() {
 		Calendar cal = Calendar.getInstance();
 		// The month is shifted back to Calendar's 0-based form, and a month of 0 maps to January
-		// instead of becoming -1. Calendar.set leaves milliseconds as they were, so they come from
-		// the current time.
+		// instead of becoming -1. Milliseconds are set to zero so equal DateTimes give equal Dates.
 		cal.set(_year, _month==0?0:_month-1, _day, _hour, _minute, _second);
+		cal.set(Calendar.MILLISECOND, 0);
 		return cal.getTime();
 	}
 	
