@@ -49,10 +49,13 @@ public abstract class CommandLineApp {
          return;
       }
 
-      // The name is lower-cased before an exact, case-sensitive match, so only commands whose
-      // annotated name is all lower case can be found.
+      // The name is matched exactly as typed first, then lower-cased for an exact,
+      // case-sensitive match against lower-case annotated names.
       String funcName = args[0].toLowerCase();
-      Method meth = getCommandMethod(ctx, funcName);
+      Method meth = getCommandMethod(ctx, args[0]);
+      if (meth == null) {
+         meth = getCommandMethod(ctx, funcName);
+      }
 
       if (meth != null) {
          ArgumentDescriptor[] defaults = getArgumentNames(meth);
