@@ -32,11 +32,13 @@ public class JarFilePackageReflector extends PackageReflector {
         // Jar file entries use '/' as the package separator
         String strippedPackageName = packageName.replace('.', '/');
         // Entries are visited in the order the jar stores them.
+        try {
         for (Enumeration<JarEntry> jes = jf.entries(); jes.hasMoreElements();) {
             JarEntry currentEntry = jes.nextElement();
             String currentEntryName = currentEntry.getName();
             // Only class files under the package path are considered
-            if (currentEntryName.endsWith(".class") && currentEntryName.startsWith(strippedPackageName)) {
+            if (currentEntryName.endsWith(".class")
+                    && (strippedPackageName.length() == 0 || currentEntryName.startsWith(strippedPackageName + "/"))) {
                 // It's in a subpackage, but recurse is false, so it is skipped
                 if (!recurse && currentEntryName.substring(packageName.length() + 1).indexOf("/") >= 0) {
                     observer.classExcluded(this, currentEntryName, "Class belongs in a subpackage, and recurse is false.");
@@ -68,6 +70,13 @@ public class JarFilePackageReflector extends PackageReflector {
                     observer.classExcluded(this, className,
                             "An Exception occured whilst attempting to load the class. " + ex.getMessage());
                 }
+            }
+        }
+        } finally {
+            try {
+                jf.close();
+            } catch (IOException ex) {
+                observer.error(this, "Failed to close JarFile '" + this.getClassPathEntry() + "'. " + ex.getMessage());
             }
         }
         return ret;
