@@ -82,6 +82,7 @@ public class SNCloseTabbedPaneUI extends QSingleRunTabbedPaneUI {
 	private PropertyChangeListener propertyChangeListener;
 	private MouseListener mouseListener;
 	private FocusListener focusListener;
+	private MouseMotionAdapter mouseMotionListener;
 	private final Insets currentPadInsets = new Insets(0, 0, 0, 0);
 	private final Insets currentTabAreaInsets = new Insets(0, 0, 0, 0);
 	private Component visibleComponent;
@@ -189,7 +190,7 @@ public class SNCloseTabbedPaneUI extends QSingleRunTabbedPaneUI {
 		this.focusListener = new FocusHandler();
 		this.tabPane.addFocusListener(this.focusListener);
 
-		this.tabPane.addMouseMotionListener(new MouseMotionAdapter() {
+		this.tabPane.addMouseMotionListener(this.mouseMotionListener = new MouseMotionAdapter() {
 			@Override
 			public void mouseMoved(final MouseEvent e) {
 				ImageIcon oldIcon = _closeIcon;
@@ -253,6 +254,11 @@ public class SNCloseTabbedPaneUI extends QSingleRunTabbedPaneUI {
 			this.focusListener = null;
 		}
 
+		if (this.mouseMotionListener != null) {
+			this.tabPane.removeMouseMotionListener(this.mouseMotionListener);
+			this.mouseMotionListener = null;
+		}
+
 		if (this.tabChangeListener != null) {
 			this.tabPane.removeChangeListener(this.tabChangeListener);
 			this.tabChangeListener = null;
@@ -269,6 +275,7 @@ public class SNCloseTabbedPaneUI extends QSingleRunTabbedPaneUI {
 		SwingUtilities.replaceUIInputMap(this.tabPane, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT));
 		SwingUtilities.replaceUIInputMap(this.tabPane, JComponent.WHEN_FOCUSED, getInputMap(JComponent.WHEN_FOCUSED));
 		SwingUtilities.replaceUIActionMap(this.tabPane, getActionMap());
+		updateMnemonics();
 	}
 
 	private static InputMap getInputMap(final int condition) {
@@ -315,6 +322,8 @@ public class SNCloseTabbedPaneUI extends QSingleRunTabbedPaneUI {
 		SwingUtilities.replaceUIActionMap(this.tabPane, null);
 		SwingUtilities.replaceUIInputMap(this.tabPane, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, null);
 		SwingUtilities.replaceUIInputMap(this.tabPane, JComponent.WHEN_FOCUSED, null);
+		this.mnemonicToIndexMap = null;
+		this.mnemonicInputMap = null;
 	}
 
 	private void updateMnemonics() {
@@ -988,7 +997,7 @@ public class SNCloseTabbedPaneUI extends QSingleRunTabbedPaneUI {
 			return;
 		}
 
-		switch (tabPlacement) {
+		switch (direction == SwingConstants.NEXT || direction == SwingConstants.PREVIOUS ? direction : tabPlacement) {
 			case LEFT:
 			case RIGHT:
 				switch (direction) {
