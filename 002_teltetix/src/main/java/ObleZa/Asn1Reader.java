@@ -52,6 +52,9 @@ class Asn1Reader {
   private int readLength() {
     int first = readRawByte();
     if (first < 0x80) {
+      if (first > _end - _position) {
+        throw new NtlmException(1, "ASN.1: length exceeds data");
+      }
       return first;
     }
     int length = 0;
