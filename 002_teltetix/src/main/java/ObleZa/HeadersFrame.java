@@ -286,6 +286,10 @@ HeaderTable table) {
       value = decodeString(buffer);
       table.add(62, name, value);
     }
+    else if ((b & 32) == 32) {
+      decodeInteger(buffer, 5);
+      continue;
+    }
     else if ((b & 16) == 16) {
       if (b != 16) {
         index = decodeInteger(buffer, 4);
