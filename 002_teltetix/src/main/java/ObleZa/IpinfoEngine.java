@@ -459,12 +459,15 @@ public class IpinfoEngine {
    * (space-separated) and they are in HostAddress and OtherAddresses.
    * @return the request's id (also in RequestId)
    */
-  public String resolveName(String host) {
+  public synchronized String resolveName(String host) {
     String name = host == null ? "" : host.trim();
+    int generation = _generation;
     return request(() -> {
       InetAddress[] all = addressesOf(name);
       synchronized (this) {
-        setAddresses(name, all);
+        if (generation == _generation) {
+          setAddresses(name, all);
+        }
         return _hostAddress + (_otherAddresses.isEmpty() ? "" : " " + _otherAddresses);
       }
     });
@@ -475,14 +478,17 @@ public class IpinfoEngine {
    * in HostName.
    * @return the request's id (also in RequestId)
    */
-  public String resolveAddress(String address) {
+  public synchronized String resolveAddress(String address) {
     String a = address == null ? "" : address.trim();
+    int generation = _generation;
     return request(() -> {
       String name = nameOf(a);
       synchronized (this) {
-        _hostAddress = a;
-        _hostName = name;
-        _otherAddresses = "";
+        if (generation == _generation) {
+          _hostAddress = a;
+          _hostName = name;
+          _otherAddresses = "";
+        }
       }
       return name;
     });
