@@ -260,7 +260,12 @@ class NtlmAuthenticator extends AuthenticationProvider
 		
 		try
 		{			
-			if ( sealerChecker != null )
+			if ( sealerChecker == null )
+			{
+				// no sealing: the data that follows the 16-byte signature is plain
+				System.arraycopy(wrapper, signature.length, content, 0, content.length);
+			}
+			else
 			{
 				// decrypt the data that follows the 16-byte signature
 				sealerChecker.process(wrapper, signature.length, content.length, content, 0);	
@@ -640,6 +645,13 @@ class NtlmAuthenticator extends AuthenticationProvider
 					// use a random session key, sent RC4-encrypted with the session base key
 					keyExchangeKey = CryptoUtils.randomBytes(16);
 					encryptedSessionKey = rc4Crypt(sessionBaseKey, keyExchangeKey, 0, keyExchangeKey.length);
+
+					if ((negotiatedFlags & 0x40000000) != 0x40000000)
+					{
+						// without key exchange, the session base key is used directly
+						keyExchangeKey = sessionBaseKey;
+						encryptedSessionKey = DEFAULT_TOKEN;
+					}
 				}
 				else
 				{
@@ -1142,9 +1154,9 @@ class NtlmAuthenticator extends AuthenticationProvider
 					byte[] challengeBytes = ntlmBuffer.readBytes(8);
 					log.append("\tChallenge: ").append(ByteUtils.asString(HexEncoder.encodeHex(challengeBytes, true))).append("\r\n");
 					
+					byte[] contextBytes = ntlmBuffer.readBytes(8);
 					if ( (negotiatedFlags & 0x4000) == 0x4000 )
 					{
-						byte[] contextBytes = ntlmBuffer.readBytes(8);
 						log.append("\tReserved: ").append(ByteUtils.asString(HexEncoder.encodeHex(contextBytes, true))).append("\r\n");
 					}
 					
