@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.Socket;
+import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
 import javax.net.ssl.SSLSocket;
 
@@ -480,7 +481,11 @@ public class SnppCore {
    */
   private int reply(long deadline) throws IOException {
     while (true) {
-      _socket.setSoTimeout(TcpConnector.remaining(deadline));
+      Socket socket = _socket;
+      if (socket == null) {
+        throw new SocketException("Socket closed");
+      }
+      socket.setSoTimeout(TcpConnector.remaining(deadline));
       String line = _in.readLine();
       if (line == null) {
         throw new EOFException("The server closed the connection.");
