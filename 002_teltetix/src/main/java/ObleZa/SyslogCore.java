@@ -353,7 +353,13 @@ public class SyslogCore {
       try {
         if (_useTCP) {
           ServerSocket server = new ServerSocket();
-          server.bind(local);
+          try {
+            server.bind(local);
+          }
+          catch (IOException e) {
+            SocketErrors.closeQuietly(server);
+            throw e;
+          }
           _server = server;
           t = new Thread(() -> accept(server), "Syslog listener");
         }
@@ -489,18 +495,25 @@ public class SyslogCore {
     }
     ByteArrayOutputStream b = new ByteArrayOutputStream();
     if (c >= '1' && c <= '9') {
-      int length = c - '0';
-      while ((c = in.read()) >= '0' && c <= '9') {
-        length = length * 10 + c - '0';
+      StringBuilder digits = new StringBuilder();
+      for (; c >= '0' && c <= '9'; c = in.read()) {
+        digits.append((char) c);
       }
       if (c == ' ') {
+        int length;
+        try {
+          length = Integer.parseInt(digits.toString());
+        }
+        catch (NumberFormatException e) {
+          throw new IOException("The frame length is out of range.");
+        }
         byte[] frame = in.readNBytes(length);
         if (frame.length < length) {
           throw new IOException("The connection closed within a frame.");
         }
         return frame;
       }
-      b.write(Integer.toString(length).getBytes(StandardCharsets.US_ASCII));
+      b.write(digits.toString().getBytes(StandardCharsets.US_ASCII));
     }
     for (; c >= 0 && c != '\n'; c = in.read()) {
       b.write(c);
