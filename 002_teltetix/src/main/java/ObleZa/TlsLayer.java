@@ -9,9 +9,12 @@ import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.Arrays;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLEngine;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509ExtendedTrustManager;
 import javax.net.ssl.X509TrustManager;
 
 /**
@@ -47,6 +50,9 @@ final class TlsLayer {
     boolean withKey = own != null && own.getServerCertificate() != null && own.isPrivateKeyAvailable();
     SSLSocket s = (SSLSocket) context(withKey ? own : null, accept, verifier).getSocketFactory().createSocket(plain, host, port, true);
     s.setUseClientMode(true);
+    SSLParameters params = s.getSSLParameters();
+    params.setEndpointIdentificationAlgorithm("HTTPS");
+    s.setSSLParameters(params);
     s.startHandshake();
     return s;
   }
@@ -108,28 +114,50 @@ final class TlsLayer {
 
   /**
    * A trust manager that takes a peer certificate equal to accept as trusted, checks any other
-   * against the JDK's trust store, and lets verifier decide.
+   * against the JDK's trust store (and, on a client socket, against the host name), and lets
+   * verifier decide.
    */
   private static X509TrustManager trust(TlsChannelBindings accept, Verifier verifier) {
-    final X509TrustManager system;
+    final X509ExtendedTrustManager system;
     try {
       TrustManagerFactory f = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
       f.init((KeyStore) null);
-      system = (X509TrustManager) f.getTrustManagers()[0];
+      system = (X509ExtendedTrustManager) f.getTrustManagers()[0];
     }
     catch (GeneralSecurityException e) {
       throw new NtlmException(e, -1, "TLS cannot be set up: " + NtlmException.describe(e));
     }
     final byte[] acceptDer = accept != null ? accept.getServerCertificate() : null;
-    return new X509TrustManager() {
+    // An extended manager, so JSSE adds no host name check of its own after the verifier's say.
+    return new X509ExtendedTrustManager() {
       @Override
       public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-        check(chain, authType, false);
+        check(chain, authType, false, null);
       }
 
       @Override
       public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-        check(chain, authType, true);
+        check(chain, authType, true, null);
+      }
+
+      @Override
+      public void checkClientTrusted(X509Certificate[] chain, String authType, Socket socket) throws CertificateException {
+        check(chain, authType, false, socket);
+      }
+
+      @Override
+      public void checkServerTrusted(X509Certificate[] chain, String authType, Socket socket) throws CertificateException {
+        check(chain, authType, true, socket);
+      }
+
+      @Override
+      public void checkClientTrusted(X509Certificate[] chain, String authType, SSLEngine engine) throws CertificateException {
+        check(chain, authType, false, null);
+      }
+
+      @Override
+      public void checkServerTrusted(X509Certificate[] chain, String authType, SSLEngine engine) throws CertificateException {
+        check(chain, authType, true, null);
       }
 
       @Override
@@ -137,12 +165,18 @@ final class TlsLayer {
         return new X509Certificate[0];
       }
 
-      private void check(X509Certificate[] chain, String authType, boolean server) throws CertificateException {
+      private void check(X509Certificate[] chain, String authType, boolean server, Socket socket) throws CertificateException {
         String status = "OK";
         if (acceptDer == null || !Arrays.equals(acceptDer, chain[0].getEncoded())) {
           try {
-            if (server) {
+            if (server && socket != null) {
+              system.checkServerTrusted(chain, authType, socket);
+            }
+            else if (server) {
               system.checkServerTrusted(chain, authType);
+            }
+            else if (socket != null) {
+              system.checkClientTrusted(chain, authType, socket);
             }
             else {
               system.checkClientTrusted(chain, authType);
