@@ -42,14 +42,16 @@ public final class ArticleInfoList extends ListBase implements Cloneable {
     if (itor.hasNext()) didAddElement = true;
 
     while (itor.hasNext()) {
+      Object element = itor.next();
       try {
         // Each element is cloned before insertion, and the index advances so the elements keep
         // their order.
-        add(index++, (ArticleInfo) ((ArticleInfo) itor.next()).clone());
+        add(index, (ArticleInfo) ((ArticleInfo) element).clone());
       }
       catch (CloneNotSupportedException e) {
-        add(index++, itor.next());
+        add(index, element);
       }
+      index++;
     }
 
     return didAddElement;
