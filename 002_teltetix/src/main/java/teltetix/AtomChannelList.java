@@ -41,13 +41,15 @@ public final class AtomChannelList extends ListBase implements Cloneable {
 
     while (i.hasNext()) {
       if (!added) added = true;
+      Object o = i.next();
       try {
         // Each incoming channel is stored as a clone, so the caller's objects are not placed in
         // the list. Any element that is not an AtomChannel throws ClassCastException.
-        add(index++, ((AtomChannel) i.next()).clone());
+        add(index, ((AtomChannel) o).clone());
       } catch (CloneNotSupportedException cnse) {
-        add(index++, i.next());
+        add(index, o);
       }
+      index++;
     }
 
     return added;
