@@ -55,14 +55,15 @@ public final class CertExtensionList extends ListBase implements Cloneable {
 
     Iterator iter = c.iterator();
     while (iter.hasNext()) {
+      Object element = iter.next();
       try {
         // Each element is cloned before insertion, so this list does not hold c's own objects. The
         // index advances after each insert, which keeps c's order. Any element that is not a
         // CertExtension throws ClassCastException.
-        CertExtension extendedObj = (CertExtension) ((CertExtension)iter.next()).clone();
+        CertExtension extendedObj = (CertExtension) ((CertExtension)element).clone();
         add(index++, extendedObj);
       } catch (CloneNotSupportedException e) {
-        add(index++, iter.next());
+        add(index++, element);
       }
     }
 
