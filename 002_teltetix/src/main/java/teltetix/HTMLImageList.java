@@ -46,12 +46,14 @@ public final class HTMLImageList extends ListBase implements Cloneable {
     boolean changed = false;
     for (Iterator it = c.iterator(); it.hasNext(); ) {
       changed = true;
+      HTMLImage item = (HTMLImage) it.next();
       try {
-        add(i++, (HTMLImage) ((HTMLImage)it.next()).clone());
+        add(i, (HTMLImage) item.clone());
       }
       catch (CloneNotSupportedException cx) {
-        add(i++, it.next());
+        add(i, item);
       }
+      i++;
     }
     return changed;
   }
