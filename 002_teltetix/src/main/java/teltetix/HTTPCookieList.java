@@ -46,12 +46,14 @@ public final class HTTPCookieList extends ListBase implements Cloneable {
     boolean changed = false;
     for (Iterator it = c.iterator(); it.hasNext(); ) {
       changed = true;
+      Object next = it.next();
       try {
-        add(i++, (HTTPCookie) ((HTTPCookie)it.next()).clone());
+        add(i, (HTTPCookie) ((HTTPCookie)next).clone());
       }
       catch (CloneNotSupportedException cx) {
-        add(i++, it.next());
+        add(i, next);
       }
+      i++;
     }
     return changed;
   }
