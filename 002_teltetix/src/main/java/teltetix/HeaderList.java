@@ -46,12 +46,14 @@ public final class HeaderList extends ListBase implements Cloneable {
     boolean changed = false;
     for (Iterator it = c.iterator(); it.hasNext(); ) {
       changed = true;
+      Header h = (Header) it.next();
       try {
-        add(i++, (Header) ((Header)it.next()).clone());
+        add(i, (Header) h.clone());
       }
       catch (CloneNotSupportedException cx) {
-        add(i++, it.next());
+        add(i, h);
       }
+      i++;
     }
     return changed;
   }
