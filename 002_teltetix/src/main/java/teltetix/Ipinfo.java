@@ -463,7 +463,8 @@ public class Ipinfo implements IpComponent, Serializable {
 	 */
 	public void fireDNSCacheEntry(String recordName, int recordType, int timeToLive, int dataLength, String section, String recordValue, String recordInfo) {
 		// With no listener the event is dropped and no event object is built.
-		if (eventListener != null) {
+		IpinfoEventListener listener = eventListener;
+		if (listener != null) {
 			IpinfoDNSCacheEntryEvent e = new IpinfoDNSCacheEntryEvent(this);
 			e.recordName = recordName;
 			e.recordType = recordType;
@@ -473,13 +474,13 @@ public class Ipinfo implements IpComponent, Serializable {
 			e.recordValue = recordValue;
 			e.recordInfo = recordInfo;
 			try {
-				eventListener.DNSCacheEntry(e);
+				listener.DNSCacheEntry(e);
 			} catch (Throwable _t) {
 				NtlmException _ex = new NtlmException(_t, -1, "An unhandled error occurred in the DNSCacheEntry event handler: " + _t.getMessage());
 				IpinfoErrorEvent err = new IpinfoErrorEvent(this);
 				err.errorCode = _ex.getErrorCode();
 				err.description = _ex.getMessage();
-				eventListener.error(err);
+				listener.error(err);
 				engine.reportError(_ex);
 			}
 		}
@@ -489,12 +490,13 @@ public class Ipinfo implements IpComponent, Serializable {
 	 * Fires the Error event.
 	 */
 	public void fireError(int errorCode, String description) {
-		if (eventListener != null) {
+		IpinfoEventListener listener = eventListener;
+		if (listener != null) {
 			IpinfoErrorEvent e = new IpinfoErrorEvent(this);
 			e.errorCode = errorCode;
 			e.description = description;
 			try {
-				eventListener.error(e);
+				listener.error(e);
 			} catch (Throwable _t) {
 				NtlmException _ex = new NtlmException(_t, -1, "An unhandled error occurred in the Error event handler: " + _t.getMessage());
 				engine.reportError(_ex);
@@ -507,20 +509,21 @@ public class Ipinfo implements IpComponent, Serializable {
 	 * completed.  The request ID and status code are also provided.
 	 */
 	public void fireRequestComplete(int requestId, int statusCode, String description) {
-		if (eventListener != null) {
+		IpinfoEventListener listener = eventListener;
+		if (listener != null) {
 			IpinfoRequestCompleteEvent e = new IpinfoRequestCompleteEvent(this);
 			e.requestId = requestId;
 			e.statusCode = statusCode;
 			e.description = description;
 			try {
-				eventListener.requestComplete(e);
+				listener.requestComplete(e);
 			} catch (Throwable _t) {
 				// Same handling as in fireDNSCacheEntry.
 				NtlmException _ex = new NtlmException(_t, -1, "An unhandled error occurred in the RequestComplete event handler: " + _t.getMessage());
 				IpinfoErrorEvent err = new IpinfoErrorEvent(this);
 				err.errorCode = _ex.getErrorCode();
 				err.description = _ex.getMessage();
-				eventListener.error(err);
+				listener.error(err);
 				engine.reportError(_ex);
 			}
 		}
