@@ -39,13 +39,15 @@ public final class LDAPAttributeList extends ListBase implements Cloneable {
 		// the same order as in c.
 		boolean retval = it.hasNext();
 		while (it.hasNext()) {
+			Object item = it.next();
 			try {
 				// Each attribute is cloned before it is inserted, so the list does not share it
 				// with the caller.
-				add(index++, ((LDAPAttribute)((LDAPAttribute)it.next()).clone()));
+				item = ((LDAPAttribute)item).clone();
 			} catch (CloneNotSupportedException cnse) {
-				add(index++, it.next());
+				// The original attribute is inserted when it cannot be cloned.
 			}
+			add(index++, item);
 		}
 		return retval;
 	}
