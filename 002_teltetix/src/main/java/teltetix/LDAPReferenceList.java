@@ -39,13 +39,15 @@ public final class LDAPReferenceList extends ListBase implements Cloneable {
 		// the same order as in c.
 		boolean retval = it.hasNext();
 		while (it.hasNext()) {
+			Object item = it.next();
 			try {
 				// Each reference is cloned before it is inserted, so the list does not share it
 				// with the caller.
-				add(index++, ((LDAPReference)((LDAPReference)it.next()).clone()));
+				item = ((LDAPReference)item).clone();
 			} catch (CloneNotSupportedException cnse) {
-				add(index++, it.next());
+				// The original reference is inserted when it cannot be cloned.
 			}
+			add(index++, item);
 		}
 		return retval;
 	}
