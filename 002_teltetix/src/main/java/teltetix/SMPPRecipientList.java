@@ -40,12 +40,13 @@ public final class SMPPRecipientList extends ListBase implements Cloneable {
     Iterator i = collection.iterator();
     if (i.hasNext()) firstOne = true;
     while (i.hasNext()) {
+      Object o = i.next();
       try {
-        SMPPRecipient t = (SMPPRecipient) ((SMPPRecipient)(i.next())).clone();
+        SMPPRecipient t = (SMPPRecipient) ((SMPPRecipient)(o)).clone();
         add(index++, t);
       }
       catch (CloneNotSupportedException e) {
-        add(index++, i.next());
+        add(index++, o);
       }
     }
     return firstOne;
