@@ -40,12 +40,13 @@ public final class SOAPParamList extends ListBase implements Cloneable {
     Iterator i = collection.iterator();
     if (i.hasNext()) firstOne = true;
     while (i.hasNext()) {
+      Object o = i.next();
       try {
-        SOAPParam t = (SOAPParam) ((SOAPParam)(i.next())).clone();
+        SOAPParam t = (SOAPParam) ((SOAPParam)(o)).clone();
         add(index++, t);
       }
       catch (CloneNotSupportedException e) {
-        add(index++, i.next());
+        add(index++, o);
       }
     }
     return firstOne;
