@@ -46,17 +46,18 @@ public final class XMLAttributeList extends ListBase implements Cloneable  {
     // Returns true whenever c has at least one element.
     if(it.hasNext()) ret = true;
     while(it.hasNext()) {
-      
+      Object next = it.next();
       try {
         // Each element is cloned first, so this list shares no cores with the source. index
         // advances so the source order is kept, and any element that isn't an XMLAttribute fails
         // with ClassCastException.
-        add(index++, (XMLAttribute)((XMLAttribute)it.next()).clone());
+        add(index, (XMLAttribute)((XMLAttribute)next).clone());
       }
       catch(CloneNotSupportedException __ex) {
         
-        add(index++, it.next());
+        add(index, next);
       }
+      index++;
     }
     return ret;
   }
