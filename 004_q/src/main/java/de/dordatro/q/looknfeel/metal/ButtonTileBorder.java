@@ -94,7 +94,7 @@ final class ButtonTileBorder implements Border, UIResource {
             if (model.isPressed() && model.isArmed()) {
                 paintTile(graphics, button, 1, x, y, width, height);
             } else if (button.isRolloverEnabled()) {
-                if (model.isRollover() && model.isArmed()) {
+                if (model.isRollover()) {
                     paintTile(graphics, button, 4, x, y, width, height);
                 } else if (model.isSelected()) {
                     paintTile(graphics, button, 3, x, y, width, height);
