@@ -84,6 +84,7 @@ public final class QMetalComboBoxUI extends BasicComboBoxUI {
 				final Insets insets;
 				insets = comboBox.getInsets();
 				result = getDisplaySize();
+				result.width += insets.left + insets.right + result.height;
 				result.height += insets.top + insets.bottom;
 			} else if (!comboBox.isEditable()) {
 				final ComboBoxButton			button;
