@@ -57,7 +57,7 @@ public class QLabelTreeCellRenderer extends JLabel implements TreeCellRenderer {
 
 	@Override
 	public Component getTreeCellRendererComponent(final JTree tree, final Object value, final boolean selected, final boolean expanded, final boolean leaf, final int row, final boolean hasFocus) {
-		final Icon icon = getIcon(value, expanded, selected);
+		final Icon icon = getIcon(value, expanded, leaf);
 		final String text = getText(value);
 		final Color foregroundColor = getForegroundColor(value);
 
