@@ -32,31 +32,29 @@ public class ResourceFile {
      * @throws Exception if the file cannot be read
      */
     public void load(String filename) throws Exception {
-        FileInputStream fis = new FileInputStream(filename);
-        InputStreamReader isr = new InputStreamReader(fis, "UTF-8");
-        BufferedReader reader = new BufferedReader(isr);
-        String line = reader.readLine();
-        while (line != null) {
-            // Lines whose first non-blank character is '#' are dropped, so save never reproduces
-            // input comments.
-            if (!line.trim().startsWith("#")) {
-                int index = line.indexOf("=");
-                String key = line;
-                String value = "";
-                // A line with no '=' or starting with '=' keeps the whole line as key with an
-                // empty value, e.g. "=x" gives key "=x". Nothing is trimmed, so "a = b" gives key
-                // "a " and value " b".
-                if (index > 0) {
-                    // If there is an = sign on the line
-                    key = line.substring(0, index);
-                    value = line.substring(index + 1);
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(filename), "UTF-8"))) {
+            String line = reader.readLine();
+            while (line != null) {
+                // Lines whose first non-blank character is '#' are dropped, so save never reproduces
+                // input comments.
+                if (!line.trim().startsWith("#")) {
+                    int index = line.indexOf("=");
+                    String key = line;
+                    String value = "";
+                    // A line with no '=' or starting with '=' keeps the whole line as key with an
+                    // empty value, e.g. "=x" gives key "=x". Nothing is trimmed, so "a = b" gives key
+                    // "a " and value " b".
+                    if (index > 0) {
+                        // If there is an = sign on the line
+                        key = line.substring(0, index);
+                        value = line.substring(index + 1);
+                    }
+                    // A repeated key keeps the value from its last line.
+                    _map.put(key, value);
                 }
-                // A repeated key keeps the value from its last line.
-                _map.put(key, value);
+                line = reader.readLine();
             }
-            line = reader.readLine();
         }
-        reader.close();
     }
 
     /**
