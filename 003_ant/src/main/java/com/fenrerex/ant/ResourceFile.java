@@ -78,33 +78,36 @@ public class ResourceFile {
         // The platform separator is used, so line endings differ between operating systems.
         String EOL = System.getProperty("line.separator");
         Writer writer = new OutputStreamWriter(fileoutstream, "UTF-8");
-        // The default pattern and locale are used, so the date text depends on the machine.
-        SimpleDateFormat sdf = new SimpleDateFormat();
-        writer.write("# Generated on ");
-        writer.write(sdf.format(Calendar.getInstance().getTime()));
-        writer.write(EOL);
-        if (comment != null) {
-            writer.write("# ");
-            writer.write(comment);
+        try {
+            // The default pattern and locale are used, so the date text depends on the machine.
+            SimpleDateFormat sdf = new SimpleDateFormat();
+            writer.write("# Generated on ");
+            writer.write(sdf.format(Calendar.getInstance().getTime()));
             writer.write(EOL);
+            if (comment != null) {
+                writer.write("# ");
+                writer.write(comment);
+                writer.write(EOL);
+            }
+            ArrayList<String> keys = new ArrayList<>(_map.keySet());
+            // Sorting gives a stable key order, since HashMap iteration order is unspecified.
+            Collections.sort(keys);
+            for (String key : keys) {
+                writer.write(key);
+                writer.write("=");
+                writer.write(_map.get(key));
+                writer.write(EOL);
+            }
+            // Post-comment lines follow all entries; only this method writes them.
+            for (String line : _postCommentLines) {
+                writer.write("# ");
+                writer.write(line);
+                writer.write(EOL);
+            }
+            writer.flush();
+        } finally {
+            writer.close();
         }
-        ArrayList<String> keys = new ArrayList<>(_map.keySet());
-        // Sorting gives a stable key order, since HashMap iteration order is unspecified.
-        Collections.sort(keys);
-        for (String key : keys) {
-            writer.write(key);
-            writer.write("=");
-            writer.write(_map.get(key));
-            writer.write(EOL);
-        }
-        // Post-comment lines follow all entries; only this method writes them.
-        for (String line : _postCommentLines) {
-            writer.write("# ");
-            writer.write(line);
-            writer.write(EOL);
-        }
-        writer.flush();
-        writer.close();
     }
 
     /**
@@ -119,26 +122,29 @@ public class ResourceFile {
         FileOutputStream fileoutstream = new FileOutputStream(filename);
         String EOL = System.getProperty("line.separator");
         Writer writer = new OutputStreamWriter(fileoutstream, "US-ASCII");
-        SimpleDateFormat sdf = new SimpleDateFormat();
-        writer.write("# Generated on ");
-        writer.write(sdf.format(Calendar.getInstance().getTime()));
-        writer.write(EOL);
-        if (comment != null) {
-            writer.write("# ");
-            writer.write(comment);
+        try {
+            SimpleDateFormat sdf = new SimpleDateFormat();
+            writer.write("# Generated on ");
+            writer.write(sdf.format(Calendar.getInstance().getTime()));
             writer.write(EOL);
+            if (comment != null) {
+                writer.write("# ");
+                writer.write(comment);
+                writer.write(EOL);
+            }
+            ArrayList<String> keys = new ArrayList<>(_map.keySet());
+            Collections.sort(keys);
+            for (String key : keys) {
+                writer.write(key);
+                writer.write("=");
+                // Only values are escaped, and keys are written as they are.
+                writer.write(toAscii(_map.get(key)));
+                writer.write(EOL);
+            }
+            writer.flush();
+        } finally {
+            writer.close();
         }
-        ArrayList<String> keys = new ArrayList<>(_map.keySet());
-        Collections.sort(keys);
-        for (String key : keys) {
-            writer.write(key);
-            writer.write("=");
-            // Only values are escaped, and keys are written as they are.
-            writer.write(toAscii(_map.get(key)));
-            writer.write(EOL);
-        }
-        writer.flush();
-        writer.close();
     }
 
     /**
