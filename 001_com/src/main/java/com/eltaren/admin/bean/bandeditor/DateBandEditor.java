@@ -225,14 +225,9 @@ public class DateBandEditor extends AAPanel {
      */
     public void addBlankBand() {
       
-      List<String> bandNames = new ArrayList<String>();
-      for (DateBand band : bands) {
-        bandNames.add(band.getName());
-      }
-      
       String blankBandName = Utils.localizeCaption("[lbl.new.band]");
       int i = 1;
-      while (bandNames.contains(blankBandName)) {
+      while (hasBandName(blankBandName)) {
         blankBandName = Utils.localizeCaption("[lbl.new.band]") + " (" + (i++) + ")";
       }
       
