@@ -353,24 +353,28 @@ public class SearchResults extends AAPanel
 				
 				File outputFile = new File(_localfile);
 				FileOutputStream fos = new FileOutputStream(outputFile);
-				// The first chunk is read at offset 0. The loop ends when the server returns null.
-				String chunk = (String)Server.runAPI("UserFileLoadBase64", new Object[] { remotefilename, remotepath, Integer.valueOf(remoteposition), Integer.valueOf(16384) });
-				while (chunk != null)
-				{
-					fos.write(Base64.decode(chunk));
-					// The offset advances by the full chunk size, whatever length the decoded
-					// chunk had.
-					remoteposition += 16384;
+				try {
+					// The first chunk is read at offset 0. The loop ends when the server returns null.
+					String chunk = (String)Server.runAPI("UserFileLoadBase64", new Object[] { remotefilename, remotepath, Integer.valueOf(remoteposition), Integer.valueOf(16384) });
+					while (chunk != null)
+					{
+						fos.write(Base64.decode(chunk));
+						// The offset advances by the full chunk size, whatever length the decoded
+						// chunk had.
+						remoteposition += 16384;
 
-					// For example, offset 32768 of a 100000-byte file gives 32 percent and 32 KB
-					// completed out of 97 KB.
-					formatter.put("percent", Long.valueOf((long)((double)remoteposition / remotesize.longValue() * 100.0D)));
-					formatter.put("completed", Integer.valueOf(remoteposition / 1024));
-					formatter.put("total", Long.valueOf(remotesize.longValue() / 1024L));
-					_progress.setText(Utils.substitute(getCaption("lbl.downloading.file"), formatter));
-					
-					chunk = (String)Server.runAPI("UserFileLoadBase64",
-							new Object[] { remotefilename, remotepath, Integer.valueOf(remoteposition), Integer.valueOf(16384) });
+						// For example, offset 32768 of a 100000-byte file gives 32 percent and 32 KB
+						// completed out of 97 KB.
+						formatter.put("percent", Long.valueOf((long)((double)remoteposition / remotesize.longValue() * 100.0D)));
+						formatter.put("completed", Integer.valueOf(remoteposition / 1024));
+						formatter.put("total", Long.valueOf(remotesize.longValue() / 1024L));
+						_progress.setText(Utils.substitute(getCaption("lbl.downloading.file"), formatter));
+						
+						chunk = (String)Server.runAPI("UserFileLoadBase64",
+								new Object[] { remotefilename, remotepath, Integer.valueOf(remoteposition), Integer.valueOf(16384) });
+					}
+				} finally {
+					fos.close();
 				}
 				_progress.setText(getCaption("lbl.export.complete"));
 				Utils.cursorFinger(_progress);
@@ -382,8 +386,6 @@ public class SearchResults extends AAPanel
 						Utils.launchFile(_localfile);
 					}
 				});
-				fos.flush();
-				fos.close();
 				
 				// Remembers the folder for the next export and for the file chooser.
 				GlobalPreferences.setLastSaveAsFolder(outputFile.getParentFile());
