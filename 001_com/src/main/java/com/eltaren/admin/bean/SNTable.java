@@ -1409,7 +1409,7 @@ public class SNTable extends AAPanel {
 		fileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
 
 		List<Map<String, Object>> exports = getModel().getExportFlavours();
-		for(Map<String, Object> m : exports) {
+		for(Map<String, Object> m : exports == null ? new ArrayList<Map<String, Object>>() : exports) {
 			String flavour = (String)m.get("flavor");
 			String[] extensions = new String[] {".txt"};
 			String label = flavour;
