@@ -85,6 +85,7 @@ public class ActionComponentListener implements ActionListener {
 			}
 
 		} catch (Throwable t) {
+			IMConsole.getContainer().setCursor( null );
 			// Any Throwable is passed to SafeSwing instead of propagating out of the listener.
 			new SafeSwing().handleException(t);
 		}
