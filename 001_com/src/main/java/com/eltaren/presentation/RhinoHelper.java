@@ -38,7 +38,13 @@ public class RhinoHelper {
 		for (Object o : descriptor.getArguments()) al.add(o);
 		al.add(eventname);
 		for (Object o : args) al.add(o);
-		Object actions = PresentationBuilderFacade.getInstance().runAPI(api, al, true);
+		Object actions;
+		try {
+			actions = PresentationBuilderFacade.getInstance().runAPI(api, al, true);
+		} catch (RuntimeException e) {
+			IMConsole.getContainer().setCursor(null);
+			throw e;
+		}
 
 		if(actions != null && actions instanceof List && ((List<Object>)actions).size() > 0)
 			new ActionDispatcher((List<Map<String, Object>>)actions, 
