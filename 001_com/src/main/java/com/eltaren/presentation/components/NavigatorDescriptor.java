@@ -111,7 +111,12 @@ public class NavigatorDescriptor extends SNComponent implements NavigatorItemCli
 					
 						IMConsole.getContainer().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-						result = (List)PresentationBuilderFacade.getInstance().getObject(cItem.getMethod(), args);
+						try {
+							result = (List)PresentationBuilderFacade.getInstance().getObject(cItem.getMethod(), args);
+						} catch (RuntimeException e) {
+							IMConsole.getContainer().setCursor(null);
+							throw e;
+						}
 					} 
 
 					ActionDispatcher disp = new ActionDispatcher(result, null);
