@@ -97,10 +97,13 @@ public class SNTableHeaderSortListener implements MouseListener
 			    
 			//Apply the new sort and reset the model
 			IMConsole.getContainer().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-			_tbl.setSortParms(sortCol, newSortOrder);
-			_tbl.resetModel();
-			//Reset cursor
-			IMConsole.getContainer().setCursor(null);			
+			try {
+				_tbl.setSortParms(sortCol, newSortOrder);
+				_tbl.resetModel();
+			} finally {
+				//Reset cursor
+				IMConsole.getContainer().setCursor(null);
+			}
 		}
 	}
 	
