@@ -117,6 +117,8 @@ public class SizeBandEditorDescriptor extends SNComponent
         // Relies on the result order from getApiNames: index 0 is the band map, index 1 the
         // divisor. A divisor that is not a Long fails the cast, and a null one fails on unboxing.
         Map<String, Object> data = (Map<String, Object>)getApiResult(0);
+        if (data == null)
+            return;
         long divisor = (Long)getApiResult(1);
         List<SizeBand> bands = new ArrayList<SizeBand>();
         List<Map<String, Object>> tmpBands =
