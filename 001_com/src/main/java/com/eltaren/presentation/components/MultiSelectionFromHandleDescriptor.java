@@ -84,6 +84,8 @@ public class MultiSelectionFromHandleDescriptor extends SNComponent implements A
 		_labelToValue.clear();
 		
 		List<Object> result = (List)this.getApiResult(0);
+		if (result == null)
+			result = new ArrayList<Object>();
 		
 		List<String> labels = new ArrayList<String>();
 		// Map entries give separate Name and Label values. Any other entry is used as both value
