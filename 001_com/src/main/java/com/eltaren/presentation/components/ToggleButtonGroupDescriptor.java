@@ -148,9 +148,8 @@ public class ToggleButtonGroupDescriptor
             }
             _value = newSelection == null ? null : Utils.join(internalValues,",");
             publish(_value);
+            _oldSelection = newSelection;
         }
-        // Updated even when prePublish refuses, so a later cancel restores this selection.
-        _oldSelection = newSelection;
     }
 
     protected void handleMessagePublished(String message)
