@@ -5,7 +5,6 @@ import com.eltaren.admin.model.ScriptTestsTableModel;
 import com.eltaren.admin.observer.ScriptEditorObserver;
 import com.eltaren.admin.snbean.SNBean;
 import com.eltaren.admin.snbean.SNScriptTester;
-import com.eltaren.presentation.SafeSwing;
 import com.eltaren.presentation.containers.SNLayout;
 import com.eltaren.presentation.containers.SNTab;
 
@@ -90,25 +89,7 @@ public class ScriptTesterDescriptor extends SNComponent implements ScriptEditorO
 	}
 
 	@Override protected boolean checkError() {
-		boolean error = false;
-		
-		List<SNComponentApi> apis = this.getApis();
-		int i = 0;
-		SNComponentApi error_api = null;
-		// Only the first API carrying an error is reported and handled.
-		for ( i = 0; i < apis.size(); i++) {
-			SNComponentApi api = apis.get(i);
-			if ( api.getError() != null ) {
-				error = true;
-				error_api = api;
-				break;
-			}
-		}
-		if ( error && error_api != null ) {
-			this.setInError(true);
-			new SafeSwing().handleException(error_api.getError());
-		}
-		return error;
+		return super.checkError();
 	}
 
 	@Override
