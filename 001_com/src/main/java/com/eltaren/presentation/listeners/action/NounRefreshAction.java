@@ -26,10 +26,13 @@ public class NounRefreshAction extends AbstractAction {
 				// The wait cursor covers the reload, and null afterwards restores the cursor the
 				// console inherits.
 				_console.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-				layout.refreshNounInstances(true);
-				// After reloading, selection index 0 is highlighted.
-				layout.highlightSelection(0);
-				_console.setCursor(null);
+				try {
+					layout.refreshNounInstances(true);
+					// After reloading, selection index 0 is highlighted.
+					layout.highlightSelection(0);
+				} finally {
+					_console.setCursor(null);
+				}
 			}
 		}//if
 	}
