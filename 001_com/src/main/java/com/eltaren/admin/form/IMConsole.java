@@ -357,7 +357,10 @@ public class IMConsole extends JFrame
 
                         if (option == JOptionPane.YES_OPTION)
                         {
-                            application.getCurrentTabItem().commitAllChildren();
+                            if (!application.getCurrentTabItem().commitAllChildren())
+                            {
+                                return false;
+                            }
                         }
 
                         if (option == JOptionPane.CANCEL_OPTION)
