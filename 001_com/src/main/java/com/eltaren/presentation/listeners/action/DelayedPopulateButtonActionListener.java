@@ -31,16 +31,19 @@ public class DelayedPopulateButtonActionListener implements ActionListener {
 				 // through to the commit below.
 				 int action = Utils.displayWarning(_layout.getContainer(), Utils.localizeCaption("[lbl.warning.data.not.applied]") ) ;
 				 if (action == 0) {
-					 _layout.commitAllChildren();
+					 if ( !_layout.commitAllChildren() ) {
+						 b.setEnabled( true ) ;
+						 return ;
+					 }
 					 commit = false ;
 				 } else if (action == 2) {
 					 b.setEnabled( true ) ;
 					 return ;
 				 }
 			 }
-			 if ( commit ) {
-				 _layout.commitAllChildren();
-				 
+			 if ( commit && !_layout.commitAllChildren() ) {
+				 b.setEnabled( true ) ;
+				 return ;
 			 }
 		 }
     	// Repopulation runs whether or not the layout was dirty.
