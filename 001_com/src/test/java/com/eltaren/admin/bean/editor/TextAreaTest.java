@@ -150,6 +150,26 @@ public class TextAreaTest {
 	}
 
 	@Test
+	public void tabIndentsOneWholeSelectedLine() {
+		_area.setText("abc\ndef");
+		_area.select(0, 3);
+		press("TAB");
+		assertEquals("\tabc\ndef", _area.getText());
+	}
+
+	@Test
+	public void ctrlBackspaceAndCtrlDeleteLeaveAReadOnlyTextAlone() {
+		_area.setText("\tabc\ndef");
+		_area.setEditable(false);
+		_area.setCaretPosition(_area.getDocumentLength());
+		press("ctrl BACK_SPACE");
+		assertEquals("\tabc\ndef", _area.getText());
+		_area.setCaretPosition(0);
+		press("ctrl DELETE");
+		assertEquals("\tabc\ndef", _area.getText());
+	}
+
+	@Test
 	public void ctrlSlashCommentsAndUncommentsSelectedLines() {
 		_area.setText("select 1\n  select 2\nselect 3");
 		_area.select(2, 12);
