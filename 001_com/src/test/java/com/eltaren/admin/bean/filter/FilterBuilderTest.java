@@ -37,8 +37,18 @@ public class FilterBuilderTest {
 		}
 	}
 
-	@Test
-	public void filterHoldsCompleteRowsOnly() throws Exception {
+	private static int visibleTextFields(Container c) {
+		int n = 0;
+		for (Component child : c.getComponents()) {
+			if (child.isVisible()) {
+				n += child instanceof JTextField ? 1 : child instanceof Container ? visibleTextFields((Container) child) : 0;
+			}
+		}
+		return n;
+	}
+
+	/** A builder with one field, "Size", whose one option "gt" takes a text value, and two rows. */
+	private static FilterBuilder sizeBuilder() throws Exception {
 		Field field = IMConsole.class.getDeclaredField("_resourceFacade");
 		field.setAccessible(true);
 		field.set(null, new ResourceFacade(new NexusSession(null, null, null, null) {
@@ -76,7 +86,12 @@ public class FilterBuilderTest {
 			}
 		});
 		builder.addRow(1);
+		return builder;
+	}
 
+	@Test
+	public void filterHoldsCompleteRowsOnly() throws Exception {
+		FilterBuilder builder = sizeBuilder();
 		List<FilterRow> rows = new ArrayList<FilterRow>();
 		collectRows(builder, rows);
 		assertEquals(2, rows.size());
@@ -90,5 +105,15 @@ public class FilterBuilderTest {
 		condition.put("Value", "10");
 		condition.put("Negate", "false");
 		assertEquals(Collections.singletonList(condition), builder.getValue());
+	}
+
+	@Test
+	public void choosingTheSameOptionAgainKeepsTheValueEditor() throws Exception {
+		List<FilterRow> rows = new ArrayList<FilterRow>();
+		collectRows(sizeBuilder(), rows);
+		rows.get(0).setField("Size");
+		rows.get(0).setOption("Size", "gt");
+		rows.get(0).setOption("Size", "gt");
+		assertEquals(1, visibleTextFields(rows.get(0)));
 	}
 }
