@@ -1,15 +1,20 @@
 package com.eltaren.admin.bean.visualisation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.eltaren.presentation.TreeMapHelper;
+
+import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 
 import org.junit.Before;
@@ -104,5 +109,16 @@ public class TreeMapWidgetTest
       assertNull(_widget.getRegion(_c));
       _widget.getZoom().unzoom();
       assertSame(_root, _widget.getDisplayedRoot());
+   }
+
+   @Test
+   public void modelFromDataWithTheColorColumnFirstKeepsTheColor()
+   {
+      TreeNode root = TreeMapHelper.buildModelFromData(Arrays.asList(
+            Arrays.asList("color", "id", "parentid", "Size", "mode", "cluster", "Name"),
+            Arrays.asList("TEXT", "INTEGER", "INTEGER", "INTEGER", "INTEGER", "INTEGER", "TEXT"),
+            Arrays.asList("255,0,0", "1", "0", "10", "0", "0", "vol1")), new HashMap<String, Object>());
+      assertNotNull(root);
+      assertEquals(Color.RED, root.getPreferredColor());
    }
 }
