@@ -4,21 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.eltaren.admin.bean.Button;
+import com.eltaren.admin.bean.Dynagridbean;
 import com.eltaren.admin.bean.MultiColumnPropertyTable;
 import com.eltaren.admin.form.IMConsole;
 import com.eltaren.admin.model.CategoryChartDataset;
 import com.eltaren.admin.model.PieChartDataset;
 import com.eltaren.presentation.ResourceFacade;
+import com.eltaren.presentation.editors.tablecell.DynagridCellEditor;
+import com.eltaren.presentation.listeners.key.DynagridKeyListener;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.KeyEvent;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
+import javax.swing.JTable;
 
 import org.jfree.chart.JFreeChart;
 import org.jfree.chart.plot.PiePlot;
@@ -83,6 +93,39 @@ public class ComponentStylesTest {
 		return (T) comp;
 	}
 
+	/** The components of a type inside a container, depth first. */
+	private static <T extends Component> List<T> all(Container c, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child)) {
+				found.add(type.cast(child));
+			} else if (child instanceof Container) {
+				found.addAll(all((Container) child, type));
+			}
+		}
+		return found;
+	}
+
+	/** A Dynagrid of one row of "Text" cells "v0", "v1"..., keyed by column 0. */
+	private static Dynagridbean dynagrid(int cols, Long... readOnly) {
+		DynagridDescriptor grid = create(DynagridDescriptor.class, "Style", "Dynagrid");
+		Map<String, Object> value = map("Meta", map("Colnames", Collections.nCopies(cols, "c"),
+				"ReadOnlyCols", Arrays.asList(readOnly), "Rows", 1, "Cols", cols, "Key", 0));
+		for (int col = 0; col < cols; col++) {
+			value.put("0:" + col, map("Style", "Text", "Value", "v" + col));
+		}
+		grid.setValue(value);
+		return (Dynagridbean) grid.getComponent();
+	}
+
+	/** Presses Tab, or Shift+Tab, in the Dynagrid's cell (0, column) and gives the column it moves to. */
+	private static int tab(Dynagridbean bean, int column, boolean shift) {
+		bean.getTable().changeSelection(0, column, false, false);
+		new DynagridKeyListener(bean).keyPressed(new KeyEvent(bean.getTable(), KeyEvent.KEY_PRESSED, 0,
+				shift ? KeyEvent.SHIFT_DOWN_MASK : 0, KeyEvent.VK_TAB, '\t'));
+		return bean.getTable().getSelectedColumn();
+	}
+
 	@Test
 	public void chartBuildsItsDatasetFromTheRows() {
 		List<Map<String, Object>> rows = Arrays.asList(
@@ -118,6 +161,18 @@ public class ComponentStylesTest {
 	}
 
 	@Test
+	public void dateBandEditorCannotMoveItsOnlyBandDown() {
+		DateBandEditorDescriptor editor = create(DateBandEditorDescriptor.class, "Style", "DateBandEditor");
+		editor.setValue(map(
+				"pastRemainder", map("name", "Older", "color", "1,2,3"),
+				"futureRemainder", map("name", "Future", "color", "4,5,6"),
+				"bands", Arrays.asList(map("name", "Recent", "color", "0,0,255", "quantity", 2L, "units", "MONTH"))));
+		all(editor.getComponent(), JTable.class).get(0).setRowSelectionInterval(1, 1);
+		// add, remove, up, down
+		assertFalse(all(editor.getComponent(), Button.class).get(3).getAAButton().isEnabled());
+	}
+
+	@Test
 	public void checkBoxGroupGivesBackTheCheckedValues() {
 		CheckBoxGroupDescriptor group = create(CheckBoxGroupDescriptor.class, "Style", "CheckBoxGroup",
 				"FillValues", Arrays.asList(map("Label", "Alpha", "Name", "a"), map("Label", "Beta", "Name", "b"),
@@ -135,6 +190,16 @@ public class ComponentStylesTest {
 	}
 
 	@Test
+	public void radioGroupIsNotDirtyAfterSetValue() {
+		RadioGroupDescriptor group = create(RadioGroupDescriptor.class, "Style", "RadioGroup",
+				"FillValues", Arrays.asList(map("Label", "Alpha", "Name", "a"), map("Label", "Beta", "Name", "b")));
+		group.refill();
+		group.setValue("b");
+		assertEquals("b", group.getValue());
+		assertFalse(group.dirty());
+	}
+
+	@Test
 	public void dynagridSendsTheChangedCellsUntilCommitted() {
 		DynagridDescriptor grid = create(DynagridDescriptor.class, "Style", "Dynagrid");
 		Map<String, Map<String, Object>> change = new HashMap<String, Map<String, Object>>();
@@ -145,6 +210,22 @@ public class ComponentStylesTest {
 		grid.commitJComponent();
 		assertFalse(grid.dirty());
 		assertEquals(new HashMap<String, Object>(), grid.getValue());
+	}
+
+	@Test
+	public void dynagridEditsATextCell() {
+		Dynagridbean bean = dynagrid(3, 0L);
+		DynagridCellEditor editor = new DynagridCellEditor(bean);
+		editor.getTableCellEditorComponent(bean.getTable(), bean.getTable().getValueAt(0, 1), true, 0, 1);
+		assertEquals("v1", ((Map<?, ?>) editor.getCellEditorValue()).get("Value"));
+	}
+
+	@Test
+	public void dynagridTabSkipsReadOnlyColumns() {
+		Dynagridbean bean = dynagrid(5, 2L, 3L);
+		assertEquals(4, tab(bean, 1, false));
+		assertEquals(1, tab(bean, 4, true));
+		assertEquals(1, tab(dynagrid(2, 0L, 1L), 0, false));
 	}
 
 	@Test
