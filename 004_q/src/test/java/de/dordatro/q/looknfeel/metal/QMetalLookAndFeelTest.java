@@ -157,6 +157,19 @@ public class QMetalLookAndFeelTest {
 		});
 	}
 
+	@Test
+	public void editableComboAtPreferredSizeShowsTheWholeEditor() throws Exception {
+		onEdt(() -> {
+			UIManager.setLookAndFeel(new QMetalLookAndFeel());
+			final JComboBox<String> combo = new JComboBox<>(new String[]{"One", "A rather long item that is wider"});
+			combo.setEditable(true);
+			combo.setSize(combo.getPreferredSize());
+			combo.doLayout();
+			assertTrue(combo.getEditor().getEditorComponent().getWidth() >= ((QMetalComboBoxUI)combo.getUI()).getDisplaySize().width);
+			return null;
+		});
+	}
+
 	// Utils ==================================================================
 
 	/**
