@@ -1,6 +1,7 @@
 package standin.appliance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -109,6 +110,25 @@ public class TablesTest {
 			} catch (SQLException e) {
 				assertTrue(e.getMessage(), e.getMessage().contains("NoSuchTable"));
 			}
+		}
+	}
+
+	@Test
+	public void jdbcCursorMovesToTheAskedRow() throws Exception {
+		Properties login = new Properties();
+		login.setProperty("user", StandIns.USER);
+		login.setProperty("password", StandIns.PASSWORD);
+		try (Connection connection = DriverManager.getConnection("jdbc:eltaren:/localhost:" + StandIns.port() + "/ssl=false&fetchsize=2", login)) {
+			ResultSet rows = connection.createStatement().executeQuery("select Name from Files order by Name asc limit 5");
+			assertTrue(rows.absolute(4));
+			assertEquals(4, rows.getRow());
+			assertEquals("file-004.log", rows.getString(1));
+			rows.afterLast();
+			assertTrue(rows.isAfterLast());
+
+			PreparedStatement none = connection.prepareStatement("select Name from Files where Owner = ?");
+			none.setString(1, "nobody");
+			assertFalse(none.executeQuery().first());
 		}
 	}
 }
