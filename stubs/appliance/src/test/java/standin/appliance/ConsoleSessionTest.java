@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
@@ -18,6 +20,7 @@ import com.eltaren.presentation.containers.SNLayout;
 import com.eltaren.presentation.containers.SNTab;
 import com.eltaren.sdk.LoginService;
 import com.eltaren.sdk.exception.NexusAPIException;
+import com.eltaren.sdk.nxp.IPEProtocolMarshaller;
 import com.eltaren.sdk.service.BatchContext;
 import com.eltaren.sdk.service.BatchService;
 import com.eltaren.sdk.service.FrameResponse;
@@ -72,5 +75,32 @@ public class ConsoleSessionTest {
 
 		assertTrue(facade.setValue("Set.Contact", "night shift"));
 		assertEquals("night shift", facade.getObject("Get.Contact"));
+	}
+
+	@Test
+	public void aFailedCallLeavesTheConsoleStable() throws Exception {
+		StandIns.console();
+		try {
+			PresentationBuilderFacade.getInstance().runAPI("NoSuchApi", new ArrayList<Object>(), false);
+			fail("an unknown API ran");
+		} catch (Exception expected) {
+		}
+		for (int i = 0; i < 100 && !PresentationBuilderFacade.systemStable(); i++) {
+			Thread.sleep(50);
+		}
+		assertTrue(PresentationBuilderFacade.systemStable());
+	}
+
+	@Test
+	public void doublesTravelWhateverTheDefaultLocale() throws Exception {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			StringWriter text = new StringWriter();
+			new IPEProtocolMarshaller().marshal(List.of(1.5, 1e10, 1e-5), text);
+			assertEquals(List.of(1.5, 1e10, 1e-5), new IPEProtocolMarshaller().unmarshal(text.toString().toCharArray()));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 }
