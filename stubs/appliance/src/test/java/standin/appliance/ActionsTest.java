@@ -8,6 +8,7 @@ import static standin.appliance.StandIns.facade;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,11 +27,13 @@ import org.junit.Test;
 import com.eltaren.admin.bean.editor.TextArea;
 import com.eltaren.admin.datasource.SNTreeDataSource;
 import com.eltaren.admin.form.BookmarkDialog;
+import com.eltaren.admin.form.DataDirtyWarning;
 import com.eltaren.admin.form.IMConsole;
 import com.eltaren.admin.form.ListSelectorDialog;
 import com.eltaren.admin.form.MessageViewer;
 import com.eltaren.admin.form.QuestionViewer;
 import com.eltaren.admin.model.SNTreeNode;
+import com.eltaren.admin.util.Utils;
 import com.eltaren.presentation.PresentationBuilderFacade;
 import com.eltaren.presentation.action.ActionDispatcher;
 import com.eltaren.presentation.action.ActionObserverAdapter;
@@ -156,6 +159,18 @@ public class ActionsTest {
 		assertTrue(names(folders.getChildren(projects)).contains("gamma"));
 		folders.removeNode(created);
 		assertEquals(List.of("alpha", "beta"), names(folders.getChildren(projects)));
+	}
+
+	@Test
+	public void closingTheUnsavedChangesWarningCancels() throws Exception {
+		facade();
+		int[] answer = new int[1];
+		Thread ask = new Thread(() -> answer[0] = Utils.displayWarning(IMConsole.getContainer().getRootPane(), "unsaved"));
+		ask.start();
+		DataDirtyWarning warning = shown(DataDirtyWarning.class);
+		onEdt(() -> warning.dispatchEvent(new WindowEvent(warning, WindowEvent.WINDOW_CLOSING)));
+		ask.join(15000);
+		assertEquals(DataDirtyWarning.CANCEL, answer[0]);
 	}
 
 	private static List<String> names(List<SNTreeNode> nodes) {
