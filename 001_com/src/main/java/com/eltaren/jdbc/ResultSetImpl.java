@@ -210,7 +210,7 @@ public class ResultSetImpl extends AbstractTypeConverter implements ResultSet {
 	private String get(int columnIndex) {
 		this.trace("get(int)");
 		try {
-			String retval = (String) _data.getRow(_relativeoffset + 1).get(
+			String retval = _data.getRow(_relativeoffset + 1).get(
 					columnIndex - 1);
 
 			return retval;

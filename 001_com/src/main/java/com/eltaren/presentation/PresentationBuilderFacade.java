@@ -411,7 +411,7 @@ public class PresentationBuilderFacade implements INXPEndPointObserver{
 			//Update the image that tells us how many rows we have thus far received
 			hasRows = qrs.get(0).getRowCount() <= 0 ? false : true;
 			if(hasRows){
-				IMConsole con = (IMConsole)IMConsole.getContainer();
+				IMConsole con = IMConsole.getContainer();
 				StatusBar sb = con.getStatusBar();
 				sb.displayMessage(Utils.localizeCaption("[lbl.rows.retrieved]", offset), icon);
 				displayMessage = true;
@@ -420,7 +420,7 @@ public class PresentationBuilderFacade implements INXPEndPointObserver{
 		
 		//If we need to display the final, zero-rows based on offset message here
 		if(displayMessage){
-			IMConsole con = (IMConsole)IMConsole.getContainer();
+			IMConsole con = IMConsole.getContainer();
 			StatusBar sb = con.getStatusBar();
 			sb.displayMessage(Utils.localizeCaption("[lbl.rows.retrieved]", offset), null);
 		}

@@ -8,7 +8,6 @@ import com.eltaren.util.Base64;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class ResourceService extends AbstractService {
 
@@ -105,7 +104,7 @@ public class ResourceService extends AbstractService {
 		// Names are stored exactly as returned, with no slash stripping. A name that starts with
 		// "/" can never be hit by getResourceBytes. Existing entries with the same name are
 		// replaced.
-		for (String resourceName : (Set<String>) base64Bytes.keySet()) {
+		for (String resourceName : base64Bytes.keySet()) {
 			String base64String = base64Bytes.get(resourceName);
 			
 			byte[] bytes = Base64.decode(base64String);

@@ -300,7 +300,7 @@ public abstract class CommandLineApp {
       // getMethods returns public methods only, including inherited ones, in no guaranteed order.
       for (Method cur : ctx.getMethods()) {
          if (cur.isAnnotationPresent(CommandLineMethod.class)) {
-            commands.add((CommandLineMethod)cur.getAnnotation(CommandLineMethod.class));
+            commands.add(cur.getAnnotation(CommandLineMethod.class));
          }
       }
       return commands;
@@ -315,7 +315,7 @@ public abstract class CommandLineApp {
    protected static Method getCommandMethod(Class<? extends Object> ctx, String command) {
       for (Method cur : ctx.getMethods()) {
          if (cur.isAnnotationPresent(CommandLineMethod.class)) {
-            CommandLineMethod annotation = (CommandLineMethod)cur.getAnnotation(CommandLineMethod.class);
+            CommandLineMethod annotation = cur.getAnnotation(CommandLineMethod.class);
             // The first method with the exact name wins; later methods with the same name cannot
             // be reached.
             if (annotation.name().equals(command)) {
@@ -336,7 +336,7 @@ public abstract class CommandLineApp {
       // Same lookup as getCommandMethod, but returns the annotation instead of the method.
       for (Method cur : ctx.getMethods()) {
          if (cur.isAnnotationPresent(CommandLineMethod.class)) {
-            CommandLineMethod annotation = (CommandLineMethod)cur.getAnnotation(CommandLineMethod.class);
+            CommandLineMethod annotation = cur.getAnnotation(CommandLineMethod.class);
             if (annotation.name().equals(command)) {
                return annotation;
             }

@@ -68,7 +68,7 @@ public class GraphicsUtils {
     // Writes the preference into the JVM-wide swing.aatext property before reading it back, so the
     // flags below follow this class's setting.
     System.setProperty("swing.aatext", Boolean.valueOf(_AntiAliasedFonts).toString().toLowerCase());
-    String key = (String)AccessController.doPrivileged(
+    String key = AccessController.doPrivileged(
       new GetPropertyAction("swing.aatext"));
     AA_TEXT_DEFINED = key != null;
     AA_TEXT = "true".equals(key);

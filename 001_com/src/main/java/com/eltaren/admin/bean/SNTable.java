@@ -978,7 +978,7 @@ public class SNTable extends AAPanel {
 		if (tableCellRenderer == null) {
 
 			if(_renderers.containsKey(getModel().getColumnName(col))) {
-				tableCellRenderer = (TableCellRenderer)_renderers.get(getModel().getColumnName(col));
+				tableCellRenderer = _renderers.get(getModel().getColumnName(col));
 			} else {
 				tableCellRenderer = tbl.getDefaultRenderer(Object.class);
 			}
@@ -1431,7 +1431,7 @@ public class SNTable extends AAPanel {
 			String name = fileChooser.getSelectedFile().getAbsolutePath();			
 			if(ff instanceof FlavorFileFilter) {
 				FlavorFileFilter filter = (FlavorFileFilter)ff;
-				flavor = (String)filter.getFlavor();
+				flavor = filter.getFlavor();
 				name = filter.fixFileExtension(name);
 			}
 			

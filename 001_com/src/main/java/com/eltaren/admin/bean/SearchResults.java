@@ -118,7 +118,7 @@ public class SearchResults extends AAPanel
 		
 		for (String exporter : _exporters)
 		{
-			_cmb.addItem(new ExporterOption(exporter, (String)_exporterLabels.get(exporter)));
+			_cmb.addItem(new ExporterOption(exporter, _exporterLabels.get(exporter)));
 		}
 		
 		filterPanel.add(new AALabel(getCaption("lbl.export.as"))); //$NON-NLS-1$
@@ -143,7 +143,7 @@ public class SearchResults extends AAPanel
 				{
 					String exporter = ((SearchResults.ExporterOption)selectedItem).getName();
 					
-					List<String> extensions = (List<String>)_exporterExtensions.get(exporter);
+					List<String> extensions = _exporterExtensions.get(exporter);
 					for (String extension : extensions)
 					{
 						chooser.addChoosableFileFilter(new SearchResults.SingleExtensionFileFilter(extension));
@@ -226,7 +226,7 @@ public class SearchResults extends AAPanel
 	private String getCaption(String caption)
 	{	
 		if (_captions.containsKey(caption)) {
-			return (String)_captions.get(caption);
+			return _captions.get(caption);
 		}
 		return caption;
 	}

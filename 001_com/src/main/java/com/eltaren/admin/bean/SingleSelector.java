@@ -182,7 +182,7 @@ extends AAPanel
 		{
 			for (Iterator<String> iter = strings.iterator(); iter.hasNext();)
 			{
-				String str = (String)iter.next();
+				String str = iter.next();
 				if (!uniq.contains(str)) {
 					uniq.add(str);
 				}

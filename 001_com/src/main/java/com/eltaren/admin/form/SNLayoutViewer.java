@@ -162,8 +162,8 @@ public class SNLayoutViewer extends JDialog {
 				Action keyAction = ActionFactory
 						.createSNLayoutViewerKeystrokeAction(key, this);
 				input.put(
-						javax.swing.KeyStroke.getKeyStroke(((String) keyMappings
-								.get(key))), key);
+						javax.swing.KeyStroke.getKeyStroke(keyMappings
+								.get(key)), key);
 				map.put(key, keyAction);
 			}
 		}

@@ -1,7 +1,6 @@
 package com.eltaren.admin.util;
 
 import com.eltaren.presentation.PresentationBuilderFacade;
-import com.eltaren.sdk.service.APIResult;
 import com.eltaren.sdk.service.NexusSession;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ public class UserPreferences
                 List<Object> args = new ArrayList<Object>();
                 args.add("snconsole");
                 requests.add(PresentationBuilderFacade.BuildApiMap("GetMySettings", args));
-                _preferences = (Map<String, Object>) ((APIResult) PresentationBuilderFacade.getInstance().runAPI(requests, true).get(0))
+                _preferences = (Map<String, Object>) PresentationBuilderFacade.getInstance().runAPI(requests, true).get(0)
                         .getReturnValue();
                 if (_preferences == null)
                 {

@@ -167,7 +167,7 @@ public class MultiSelectionFromHandleDescriptor extends SNComponent implements A
 		{
 			// Each selected item is a map keyed by value, holding a label and an optional md map
 			// with a type.
-			List<Map<String,Map<String,Object>>> lst = (List<Map<String,Map<String,Object>>>)ms.getSelectedItems();
+			List<Map<String,Map<String,Object>>> lst = ms.getSelectedItems();
 			
 			List<String> labels = new ArrayList<String>();
 			

@@ -79,7 +79,7 @@ public class ToggleButtonGroupDescriptor
                     String label = item.get("Label");
                     items.add(label);
                     _labelToValue.put(item.get("Label"), item.get("Name"));
-                    String iconspec = (String)item.get("Icon");
+                    String iconspec = item.get("Icon");
                     if(iconspec != null)
                        icons.put(label, IMConsole.getResourceFacade()
                            .getIcon(iconspec));

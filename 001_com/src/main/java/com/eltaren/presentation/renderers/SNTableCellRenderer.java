@@ -43,7 +43,7 @@ public class SNTableCellRenderer extends DefaultTableCellRenderer {
 		// a renderer registered for the column takes precedence.
 		String colName = _snTable.getModel().getColumnName(col);
 		if (_snTable.getRenderers().containsKey(colName)) {
-			TableCellRenderer r = (TableCellRenderer) _snTable.getRenderers().get(colName);
+			TableCellRenderer r = _snTable.getRenderers().get(colName);
 			return r.getTableCellRendererComponent(table, value, isSelected, hasFocus_, row, col);
 		}
 		// A null value gives an empty map and empty text.
@@ -182,7 +182,7 @@ public class SNTableCellRenderer extends DefaultTableCellRenderer {
 			Class<TableCellRenderer> rClass;
 			try {
 				rClass = (Class<TableCellRenderer>) Class.forName(rend);
-				TableCellRenderer r = (TableCellRenderer) rClass.newInstance();
+				TableCellRenderer r = rClass.newInstance();
 				return r;
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -95,7 +95,7 @@ public class TableResultSet {
 		if (resultSetInfos.size() > 2) {
 			// Entries 0 and 1 are skipped; each later entry is read as [name, value].
 			for (int i = 2; i < resultSetInfos.size(); i++) {
-				java.util.List<Object> resultSetInfo = (java.util.List<Object>) resultSetInfos.get(i);
+				java.util.List<Object> resultSetInfo = resultSetInfos.get(i);
 				if (resultSetInfos.size() > 1) {
 					// Info name/value info pair
 					String name = resultSetInfo.get(0) + "";
@@ -241,7 +241,7 @@ public class TableResultSet {
 				this._totalRowCount = 0;
 			}
 			if (hasSumInfo) {
-				_colSums = _data.get((int) sumIndex).get(2);
+				_colSums = _data.get(sumIndex).get(2);
 			} else {
 				_colSums = new ArrayList<>();
 			}

@@ -339,7 +339,7 @@ public final class APIController implements INXPEndPointObserver {
     public FrameResponse submit(RequestFrame frame, FrameResponseObserver observer) {
     		FrameResponse response = new FrameResponse(frame.getSessionId(), frame.getRequestHandle(), frame.getResultBuffers(), frame.getWaitStrategy(), this);
     		boolean preemptCompleted = true;
-    		for (APIResult result: (List<APIResult>) frame.getResultBuffers()) {
+    		for (APIResult result: frame.getResultBuffers()) {
     			if (!getPreemptiveResult(frame.getSessionId(), result, result.getIndex())) {
     				preemptCompleted = false;
     				break;

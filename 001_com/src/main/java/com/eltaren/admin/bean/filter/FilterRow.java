@@ -19,7 +19,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import javax.swing.JPanel;
 import javax.swing.border.CompoundBorder;
@@ -307,7 +306,7 @@ public class FilterRow extends AAPanel
 	{
 		Map<String, Map<String, String>> options = (Map<String, Map<String, String>>)_fillData.get(field).get("Options");
 
-		for (String opt : (Set<String>)options.keySet())
+		for (String opt : options.keySet())
 		{
 			if (opt.equals(option))
 				return options.get(opt).get("Label").toString();
@@ -324,7 +323,7 @@ public class FilterRow extends AAPanel
 		Map<String, Map<String, String>> options = (Map<String, Map<String, String>>)_fillData.get(
 				getFieldFromLabel(_cbFields.getSelectedItem().toString())).get("Options");
 
-		for (String opt : (Set<String>)options.keySet())
+		for (String opt : options.keySet())
 		{
 			if (options.get(opt).get("Label").toString().equals(label))
 				return opt;
@@ -337,7 +336,7 @@ public class FilterRow extends AAPanel
 		List<String> options = new ArrayList<String>();
 
 		Map<String, Map<String, String>> tmpOpts = (Map<String, Map<String, String>>)_fillData.get(field).get("Options");
-		for (String opt : (Set<String>)tmpOpts.keySet())
+		for (String opt : tmpOpts.keySet())
 		{
 			options.add(tmpOpts.get(opt).get("Label").toString());
 		}

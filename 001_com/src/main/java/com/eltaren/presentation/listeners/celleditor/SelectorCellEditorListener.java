@@ -60,7 +60,7 @@ public class SelectorCellEditorListener implements CellEditorListener
             if (selector.okPressed() && selector.getSelectedItems() != null && !selector.getSelectedItems().isEmpty())
             {
 
-                String val = (String) selector.getSelectedItem();
+                String val = selector.getSelectedItem();
 
                 int index = Utils.getIndexfromCombo(val, combo);
                 // A value not yet in the combo is inserted at the top so that it can be selected.

@@ -62,7 +62,7 @@ public class SNTableClickListener implements MouseListener {
 
                 // Only a "DoubleClick" metadata value that is present and not exactly "False"
                 // enables the job. The comparison is case-sensitive.
-                String clickable = (String) myTable.getModel().getRowMetadata(
+                String clickable = myTable.getModel().getRowMetadata(
                         myRow).get("DoubleClick");
 
                 boolean doubleClickable = clickable != null
@@ -93,7 +93,7 @@ public class SNTableClickListener implements MouseListener {
                             // Reads the selected key when the job runs, which can differ from
                             // myRow if the selection changed after queuing.
                             key = myTable.getSelectedKey();
-                            displayName = (String) myTable.getModel()
+                            displayName = myTable.getModel()
                                     .getRowMetadata(myRow).get("displayname");
 
                             args.add(key);
