@@ -355,13 +355,13 @@ public class SearchResults extends AAPanel
 				FileOutputStream fos = new FileOutputStream(outputFile);
 				try {
 					// The first chunk is read at offset 0. The loop ends when the server returns null.
-					String chunk = (String)Server.runAPI("UserFileLoadBase64", new Object[] { remotefilename, remotepath, Integer.valueOf(remoteposition), Integer.valueOf(16384) });
+					String chunk = (String)Server.runAPI("UserFileLoadBase64", new Object[] { remotefilename, remotepath, Integer.valueOf(remoteposition), Integer.valueOf(_chunksize) });
 					while (chunk != null)
 					{
 						fos.write(Base64.decode(chunk));
 						// The offset advances by the full chunk size, whatever length the decoded
 						// chunk had.
-						remoteposition += 16384;
+						remoteposition += _chunksize;
 
 						// For example, offset 32768 of a 100000-byte file gives 32 percent and 32 KB
 						// completed out of 97 KB.
@@ -371,7 +371,7 @@ public class SearchResults extends AAPanel
 						_progress.setText(Utils.substitute(getCaption("lbl.downloading.file"), formatter));
 						
 						chunk = (String)Server.runAPI("UserFileLoadBase64",
-								new Object[] { remotefilename, remotepath, Integer.valueOf(remoteposition), Integer.valueOf(16384) });
+								new Object[] { remotefilename, remotepath, Integer.valueOf(remoteposition), Integer.valueOf(_chunksize) });
 					}
 				} finally {
 					fos.close();
