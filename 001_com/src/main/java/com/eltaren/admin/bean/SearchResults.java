@@ -32,6 +32,7 @@ import java.util.Map;
 
 import javax.swing.ImageIcon;
 import javax.swing.JFileChooser;
+import javax.swing.SwingConstants;
 import javax.swing.filechooser.FileFilter;
 
 /**
@@ -214,8 +215,7 @@ public class SearchResults extends AAPanel
 		btnPanel.add(filterPanel, BorderLayout.WEST);
 		
 		_progress = new AALabel();
-		// 4 is SwingConstants.RIGHT, so the text sits to the right of the working icon.
-		_progress.setHorizontalTextPosition(4);
+		_progress.setHorizontalTextPosition(SwingConstants.RIGHT);
 		btnPanel.add(_progress, BorderLayout.CENTER);
 		add(btnPanel, BorderLayout.SOUTH);
 	}

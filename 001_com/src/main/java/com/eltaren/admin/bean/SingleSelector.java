@@ -107,8 +107,7 @@ extends AAPanel
 			_label.setBorder(new EmptyBorder(0, 13, 0, 0));
 			
 			JPanel panel = new JPanel();
-			// 0 is BoxLayout.X_AXIS, so the label and the combo sit side by side.
-			panel.setLayout(new BoxLayout(panel, 0));
+			panel.setLayout(new BoxLayout(panel, BoxLayout.X_AXIS));
 			panel.setBorder(new EmptyBorder(0, 0, 3, 0));
 			panel.add(_label);
 			panel.add(_combobox);

@@ -48,9 +48,8 @@ public class SNTableViewer extends JFrame {
 		_table = new SNTable();
 		getContentPane().add(_table, "Center");
 		Utils.localizeComponents(this);
-		// Value 2 is DISPOSE_ON_CLOSE, so closing the window releases the frame, while Escape in
-		// the key listener only hides it.
-		setDefaultCloseOperation(2);
+		// Closing the window releases the frame, while Escape in the key listener only hides it.
+		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		_table.setModel(tableModel, null, tableModel.getDataSource(), false, false, true);
 	}
 }
