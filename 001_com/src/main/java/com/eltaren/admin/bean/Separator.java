@@ -54,7 +54,7 @@ public class Separator extends AAPanel
 		int width = 0;
 		if ((_caption != null) && (!_caption.equals(""))) {
 			// The returned text width is used so the line restarts 5 pixels after the caption.
-			width = GraphicsUtils.drawString(g, _lbl.getFont(), _caption, xpos, 0, getWidth()-xpos, _preferredheight, 0);
+			width = GraphicsUtils.drawString(g, _lbl.getFont(), _caption, xpos, 0, getWidth()-xpos, _preferredheight, GraphicsUtils.TEXT_ALIGN_LEFT);
 		}
 		int y = getHeight() / 2;
 		drawLine(g, _darkShadeColor, y, width);

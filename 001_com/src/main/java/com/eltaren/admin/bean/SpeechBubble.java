@@ -319,7 +319,7 @@ public class SpeechBubble extends AAPanel {
         g.setColor(Color.black);
         
         AALabel lbl = new AALabel();        
-        GraphicsUtils.drawString(g, lbl.getFont(), _caption, p, 2);
+        GraphicsUtils.drawString(g, lbl.getFont(), _caption, p, GraphicsUtils.TEXT_ALIGN_CENTER);
         
         drawButton(g, _nohover.getImage());        
     }

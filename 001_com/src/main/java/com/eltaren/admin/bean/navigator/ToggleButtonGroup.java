@@ -216,7 +216,7 @@ public class ToggleButtonGroup extends AbstractNavigatorWidget {
       if (icon == null) {
         g.setColor(Color.black);
         GraphicsUtils.drawString(g, _labelFont, b.getTooltip(), r.x, r.y,
-            r.width, r.height, 2);
+            r.width, r.height, GraphicsUtils.TEXT_ALIGN_CENTER);
       } else {
         g.drawImage(icon.getImage(), left + 11, top, null);
       }
