@@ -365,15 +365,15 @@ public class Utils
     }
 
     /**
-     * Returns 1 without showing anything once the user has opted out. The opt-out chosen in the
-     * dialog updates the in-memory preferences only.
+     * Returns DataDirtyWarning.DONT_SAVE without showing anything once the user has opted out.
+     * The opt-out chosen in the dialog updates the in-memory preferences only.
      */
     public static int displayWarning(JComponent component, String warning, boolean allowCancel)
     {
         //If the user in a prior session asked to never show this again, just go ahead
         if (UserPreferences.getInstance().dontBotherWithDataDirtyWarning())
         {
-            return 1;
+            return DataDirtyWarning.DONT_SAVE;
         }
 
         //display the warning dialog - check what's pressed and act accordingly

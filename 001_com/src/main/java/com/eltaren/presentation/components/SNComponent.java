@@ -1,6 +1,7 @@
 package com.eltaren.presentation.components;
 
 import com.eltaren.admin.bean.SpeechBubble;
+import com.eltaren.admin.form.DataDirtyWarning;
 import com.eltaren.admin.form.IMConsole;
 import com.eltaren.admin.form.IMConsoleThread;
 import com.eltaren.admin.form.InfoViewer;
@@ -970,15 +971,15 @@ public abstract class SNComponent implements HelpItem {
 
     /**
      * Asks about unsaved changes only when the tab is populated, the publisher is the one
-     * subscribed to, ignoring case, and the component is dirty. Choice 0 commits the tab, choice 1
+     * subscribed to, ignoring case, and the component is dirty. SAVE commits the tab, DONT_SAVE
      * discards changes, and any other answer vetoes the message.
      */
     public boolean preMessagePublished(String publisher, String message) {
         if (getTab().isPopulated() && publisher.equalsIgnoreCase(_subscribeTo) && isDirty() && !_ignoreDataLostWarning) {
             int response = Utils.displayWarning(getComponent(), Utils.localizeCaption("[lbl.warning.data.lost]"));
-            if (response == 0) {
+            if (response == DataDirtyWarning.SAVE) {
                 new CommitTabChangesQueuedJob(getTab().getSnComponents()).execute();
-            } else if (response == 1) {
+            } else if (response == DataDirtyWarning.DONT_SAVE) {
                 getLayout().setDiscardChanges();
             } else {
                 return false;

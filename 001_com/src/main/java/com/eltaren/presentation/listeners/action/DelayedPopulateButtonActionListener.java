@@ -1,6 +1,7 @@
 package com.eltaren.presentation.listeners.action;
 
 import com.eltaren.admin.antialias.AAButton;
+import com.eltaren.admin.form.DataDirtyWarning;
 import com.eltaren.admin.util.Utils;
 import com.eltaren.presentation.containers.SNLayout;
 import com.eltaren.presentation.containers.SNTab;
@@ -27,16 +28,16 @@ public class DelayedPopulateButtonActionListener implements ActionListener {
 		 if ( _layout.isDirty() ) {
 			 boolean commit = true ;
 			 if ( !_tab.isSilentCommit() ) {
-				 // Choice 2 cancels the refresh and leaves changes pending; any other choice falls
+				 // CANCEL stops the refresh and leaves changes pending; any other choice falls
 				 // through to the commit below.
 				 int action = Utils.displayWarning(_layout.getContainer(), Utils.localizeCaption("[lbl.warning.data.not.applied]") ) ;
-				 if (action == 0) {
+				 if (action == DataDirtyWarning.SAVE) {
 					 if ( !_layout.commitAllChildren() ) {
 						 b.setEnabled( true ) ;
 						 return ;
 					 }
 					 commit = false ;
-				 } else if (action == 2) {
+				 } else if (action == DataDirtyWarning.CANCEL) {
 					 b.setEnabled( true ) ;
 					 return ;
 				 }
