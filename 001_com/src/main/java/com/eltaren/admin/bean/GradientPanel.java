@@ -31,7 +31,7 @@ public final class GradientPanel extends AAPanel {
 	private static Color DEFAULT_COLOR = new Color(107, 116, 123, 255);
 	private static final long serialVersionUID = 6532379152425750148L;
 
-	public GradientPanel(String icon) {
+	public GradientPanel(String text) {
 		this(DEFAULT_COLOR, null);
 	}
 
