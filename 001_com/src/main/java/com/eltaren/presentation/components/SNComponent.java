@@ -928,7 +928,7 @@ public abstract class SNComponent implements HelpItem {
         _populatedAtLeastOnce = true;
     }
 
-    protected void handleMessagePublished(String publisher) {
+    protected void handleMessagePublished(String message) {
     }
 
     /**
