@@ -16,7 +16,7 @@ public class SNTableViewer extends JFrame {
 	private static final long serialVersionUID = -3362673844323463195L;
 	private SNTable _table;
 
-	public SNTableViewer(SNTableModel tableModel, String title, String nodeName, String selectedValue) {
+	public SNTableViewer(SNTableModel tableModel, String title, String leftClickApi, String rightClickApi) {
 		JFrame root = Utils.getRootFrame();
 		// The viewer registers as a popup only when the root frame is an IMConsole.
 		if (root instanceof IMConsole)
