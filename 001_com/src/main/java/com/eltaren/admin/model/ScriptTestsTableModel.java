@@ -17,7 +17,7 @@ public class ScriptTestsTableModel extends SNBasicTableModel {
 	private String _getTestsApi;
 	private String _runTestsApi;
 	
-	public ScriptTestsTableModel(String renderer, String getTestsApi, String getTestsArguments, String runTestsApi) {
+	public ScriptTestsTableModel(String renderer, String getTestsApi, String setTestsApi, String runTestsApi) {
 		_renderer = renderer;
 		_getTestsApi = getTestsApi;
 		_runTestsApi = runTestsApi;
