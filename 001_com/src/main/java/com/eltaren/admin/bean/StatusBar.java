@@ -114,10 +114,10 @@ public class StatusBar extends AAPanel implements FrameResponseObserver {
 		
 		compositePan.add(captionPanel, BorderLayout.CENTER);
 		
-		JSeparator sep09875 = new JSeparator();
-		sep09875.setOrientation(JSeparator.VERTICAL);
-		sep09875.setPreferredSize(new Dimension(5,0));
-		compositePan.add(sep09875, BorderLayout.EAST);
+		JSeparator captionSeparator = new JSeparator();
+		captionSeparator.setOrientation(JSeparator.VERTICAL);
+		captionSeparator.setPreferredSize(new Dimension(5,0));
+		compositePan.add(captionSeparator, BorderLayout.EAST);
 								
 		AAPanel progressPanel = new AAPanel();
 		progressPanel.setLayout(new BorderLayout());
@@ -133,20 +133,20 @@ public class StatusBar extends AAPanel implements FrameResponseObserver {
 		lblPercent.setText("");
 		percentPanel.add(lblPercent);
 		
-		JSeparator sep023847 = new JSeparator();
-		percentPanel.add(sep023847, BorderLayout.EAST);
-		sep023847.setPreferredSize(new Dimension(5,0));
-		sep023847.setOrientation(JSeparator.VERTICAL);
+		JSeparator percentSeparator = new JSeparator();
+		percentPanel.add(percentSeparator, BorderLayout.EAST);
+		percentSeparator.setPreferredSize(new Dimension(5,0));
+		percentSeparator.setOrientation(JSeparator.VERTICAL);
 		
-		AAPanel progressPanel23987 = new AAPanel();
-		progressPanel23987.setBorder(new EmptyBorder(2, 2, 2, 2));
+		AAPanel progressBarPanel = new AAPanel();
+		progressBarPanel.setBorder(new EmptyBorder(2, 2, 2, 2));
 		BorderLayout progressPanelLayout = new BorderLayout();
 		progressPanelLayout.setHgap(2);
-		progressPanel23987.setLayout(progressPanelLayout);
-		progressPanel.add(progressPanel23987, BorderLayout.EAST);
+		progressBarPanel.setLayout(progressPanelLayout);
+		progressPanel.add(progressBarPanel, BorderLayout.EAST);
 		
 		progressBar = new JProgressBar();
-		progressPanel23987.add(progressBar, BorderLayout.EAST);		
+		progressBarPanel.add(progressBar, BorderLayout.EAST);		
 		progressBar.setValue(0);		
 		progressBar.setPreferredSize(new Dimension(150, 0));
 		
@@ -159,7 +159,7 @@ public class StatusBar extends AAPanel implements FrameResponseObserver {
 						cancelJobs();						
 					}
 				}));
-		progressPanel23987.add(btnCancel, BorderLayout.WEST);
+		progressBarPanel.add(btnCancel, BorderLayout.WEST);
 	
 		resetMe();
 		
