@@ -101,8 +101,7 @@ public class ConnectionImpl implements Connection
 	public Statement createStatement() throws SQLException
 	{
 		trace("createStatement");
-		Statement stmt = new StatementImpl(_session, _desc, this);
-		return stmt;
+		return new StatementImpl(_session, _desc, this);
 	}
 
 	/**
@@ -147,8 +146,7 @@ public class ConnectionImpl implements Connection
 	public DatabaseMetaData getMetaData() throws SQLException
 	{
 		trace("getMetaData");
-		DatabaseMetaDataImpl md = new DatabaseMetaDataImpl(_desc,_session,this);
-		return md;
+		return new DatabaseMetaDataImpl(_desc,_session,this);
 	}
 
 	public int getTransactionIsolation() throws SQLException
@@ -215,8 +213,7 @@ public class ConnectionImpl implements Connection
 			throws SQLException
 	{
 		trace("prepareStatement");
-		PreparedStatementImpl stmt = new PreparedStatementImpl(_session, _desc, this, sql);
-		return stmt;
+		return new PreparedStatementImpl(_session, _desc, this, sql);
 	}
 
 	/**

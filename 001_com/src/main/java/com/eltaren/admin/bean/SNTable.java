@@ -490,8 +490,7 @@ public class SNTable extends AAPanel {
 	 */
 	public int getVisibleRowCount() {
 		Pair<Integer,Integer> rows = getVisibleRows();
-		int rowCount = rows.getValue()-rows.getKey();
-		return rowCount;
+		return rows.getValue()-rows.getKey();
 	}
 
 	public SNComponentObserver getObserver() {

@@ -448,8 +448,7 @@ public final class SNTableDataSource implements SNTableSettings
     public String getRenderApi()
     {
         // For example, list type "Table" gives "RenderTable".
-        String api = "Render" + _listType;
-        return api;
+        return "Render" + _listType;
     }
 
     /**

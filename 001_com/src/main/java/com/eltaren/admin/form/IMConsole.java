@@ -660,8 +660,7 @@ public class IMConsole extends JFrame
                                     SNTabItem tabItem = getSelectedApplication().getCurrentTabItem();
                                     if (tabItem != null && tabItem instanceof SNLayout)
                                     {
-                                        SNLayout layout = (SNLayout) tabItem;
-                                        return layout;
+                                        return (SNLayout) tabItem;
                                     }
                                 }
 

@@ -200,8 +200,7 @@ public class ListItemSelector extends JDialog {
 		// key in the first item's map iteration order, or null if that map has no keys.
 		for (Iterator<?> localit = _selected.get(0).keySet().iterator(); localit
 				.hasNext();) {
-			String key = (String) localit.next();
-			return key;
+			return (String) localit.next();
 		}
 		return null;
 	}

@@ -67,7 +67,6 @@ public class BookmarkAction extends Action{
 	}
 
 	private String getContext(int idx){
-		String context = (String)_items.get(idx).get("Context");
-		return context;
+		return (String)_items.get(idx).get("Context");
 	}
 }

@@ -109,8 +109,7 @@ public class PolyPanelDescriptor extends SNContainer
 			{
 				Map<String, List<SNComponent>> map = _tabbedComponents.get(selectedIndex);
 				// Each map holds exactly one entry, so its first entry is the whole tab.
-				List<SNComponent> l = ((Map.Entry<String, List<SNComponent>>) map.entrySet().toArray()[0]).getValue();
-				return l;
+				return ((Map.Entry<String, List<SNComponent>>) map.entrySet().toArray()[0]).getValue();
 			}
 			else
 				return new ArrayList<>();

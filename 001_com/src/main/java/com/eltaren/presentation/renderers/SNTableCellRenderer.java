@@ -182,8 +182,7 @@ public class SNTableCellRenderer extends DefaultTableCellRenderer {
 			Class<TableCellRenderer> rClass;
 			try {
 				rClass = (Class<TableCellRenderer>) Class.forName(rend);
-				TableCellRenderer r = rClass.newInstance();
-				return r;
+				return rClass.newInstance();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
