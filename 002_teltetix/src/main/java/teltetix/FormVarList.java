@@ -47,12 +47,14 @@ public final class FormVarList extends ListBase implements Cloneable {
 		Iterator it = c.iterator();
 		if (it.hasNext()) changed = true;
 		while (it.hasNext()) {
+			Object o = it.next();
 			try {
-				add(index++, ((FormVar) it.next()).clone());
+				add(index, ((FormVar) o).clone());
 			}
 			catch (CloneNotSupportedException e) {
-				add(index++, it.next());
+				add(index, o);
 			}
+			index++;
 		}
 		return changed;
 	}
