@@ -46,12 +46,14 @@ public final class GroupInfoList extends ListBase implements Cloneable {
     boolean changed = false;
     for (Iterator it = c.iterator(); it.hasNext(); ) {
       changed = true;
+      Object o = it.next();
       try {
-        add(i++, (GroupInfo) ((GroupInfo)it.next()).clone());
+        add(i, (GroupInfo) ((GroupInfo)o).clone());
       }
       catch (CloneNotSupportedException cx) {
-        add(i++, it.next());
+        add(i, o);
       }
+      i++;
     }
     return changed;
   }
