@@ -50,11 +50,13 @@ public final class OAuthParamList extends ListBase implements Cloneable {
       result = true;
     }
     while (iterator.hasNext()) {
+      Object o = iterator.next();
       try {
-        add(index++, (OAuthParam) ((OAuthParam) iterator.next()).clone());
+        add(index, (OAuthParam) ((OAuthParam) o).clone());
       } catch (java.lang.CloneNotSupportedException e) {
-        add(index++, iterator.next());
+        add(index, o);
       }
+      index++;
     }
     return result;
   }
