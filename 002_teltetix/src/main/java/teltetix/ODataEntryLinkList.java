@@ -50,11 +50,13 @@ public final class ODataEntryLinkList extends ListBase implements Cloneable {
       result = true;
     }
     while (iterator.hasNext()) {
+      Object o = iterator.next();
       try {
-        add(index++, (ODataEntryLink) ((ODataEntryLink) iterator.next()).clone());
+        add(index, (ODataEntryLink) ((ODataEntryLink) o).clone());
       } catch (java.lang.CloneNotSupportedException e) {
-        add(index++, iterator.next());
+        add(index, o);
       }
+      index++;
     }
     return result;
   }
