@@ -50,11 +50,13 @@ public final class ODataEntryPropertyList extends ListBase implements Cloneable 
       result = true;
     }
     while (iterator.hasNext()) {
+      Object o = iterator.next();
       try {
-        add(index++, (ODataEntryProperty) ((ODataEntryProperty) iterator.next()).clone());
+        add(index, (ODataEntryProperty) ((ODataEntryProperty) o).clone());
       } catch (java.lang.CloneNotSupportedException e) {
-        add(index++, iterator.next());
+        add(index, o);
       }
+      index++;
     }
     return result;
   }
