@@ -49,11 +49,13 @@ public final class ProxyList extends ListBase implements Cloneable {
 			if (it.hasNext())
 				ret = true;
 			while (it.hasNext()) {
+				Object o = it.next();
 				try {
-					add(index++, (Proxy) ((Proxy) it.next()).clone());
+					add(index, (Proxy) ((Proxy) o).clone());
 				} catch (CloneNotSupportedException e) {
-					add(index++, it.next());
+					add(index, o);
 				}
+				index++;
 			}
 
 			return ret;
