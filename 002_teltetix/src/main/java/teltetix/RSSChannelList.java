@@ -46,14 +46,16 @@ public final class RSSChannelList extends ListBase implements Cloneable {
 			Iterator it = collection.iterator();
 			if (it.hasNext())
 				ret = true;
-			// With no braces, the try statement alone is the loop body; each pass inserts one
-			// clone and advances index.
-			while (it.hasNext())
+			// Each pass inserts one clone and advances index.
+			while (it.hasNext()) {
+				Object o = it.next();
 				try {
-					add(index++, (RSSChannel) ((RSSChannel) it.next()).clone());
+					add(index, (RSSChannel) ((RSSChannel) o).clone());
 				} catch (CloneNotSupportedException e) {
-					add(index++, it.next());
+					add(index, o);
 				}
+				index++;
+			}
 
 			return ret;
 		}
