@@ -52,12 +52,14 @@ public final class JSONElementList extends wm implements Cloneable {
       ret = true;
     }
     while (iter.hasNext()) {
+      Object o = iter.next();
       try {
-        this.add(index++, (JSONElement) ((JSONElement) iter.next()).clone());
+        this.add(index, (JSONElement) ((JSONElement) o).clone());
       }
       catch (CloneNotSupportedException cnse) {
-        this.add(index++, iter.next());
+        this.add(index, o);
       }
+      index++;
     }
     return ret;
   }
