@@ -468,12 +468,13 @@ public void startSSL(String connectionID) throws TelteTixException {
   public void fireConnected(String connectionID,int statusCode,String description) {
     // With no listener the event is dropped; for events with out-parameters the arrays keep the
     // values the core passed in.
-    if (eventListener != null) {
+    IpdaemonEventListener listener = eventListener;
+    if (listener != null) {
       IpdaemonConnectedEvent e = new IpdaemonConnectedEvent(this);
       e.connectionId = connectionID;
       e.statusCode = statusCode;
       e.description = description;
-      try {eventListener.connected(e);} 
+      try {listener.connected(e);} 
       catch (Throwable e2) {
         // A handler failure never reaches the core's caller: it is wrapped with code -1, passed to
         // the listener's error handler, then reported to the core.
@@ -481,26 +482,27 @@ public void startSSL(String connectionID) throws TelteTixException {
         IpdaemonErrorEvent e4 = new IpdaemonErrorEvent(this);
         e4.errorCode = e3.getCode();
         e4.description = e3.getMessage();
-        eventListener.error(e4);
+        listener.error(e4);
         core.reportError(e3);
       }
     }
   }
 
   public void fireConnectionRequest(String address,int port,boolean[] accept) {
-    if (eventListener != null) {
+    IpdaemonEventListener listener = eventListener;
+    if (listener != null) {
       IpdaemonConnectionRequestEvent e = new IpdaemonConnectionRequestEvent(this);
       e.address = address;
       e.port = port;
       // accept travels in a one-element array so the handler's choice can flow back to the core.
       e.accept = accept[0];
-      try {eventListener.connectionRequest(e);} 
+      try {listener.connectionRequest(e);} 
       catch (Throwable e2) {
         NtlmException e3=new NtlmException(e2,-1,"An unhandled error occurred in the ConnectionRequest event handler: " + e2.getMessage());
         IpdaemonErrorEvent e4 = new IpdaemonErrorEvent(this);
         e4.errorCode = e3.getCode();
         e4.description = e3.getMessage();
-        eventListener.error(e4);
+        listener.error(e4);
         core.reportError(e3);
       }
       // Copied back after the catch, so a value set before the handler threw still counts.
@@ -509,50 +511,53 @@ public void startSSL(String connectionID) throws TelteTixException {
   }
 
   public void fireDataIn(String connectionID,byte[] text,boolean EOL) {
-    if (eventListener != null) {
+    IpdaemonEventListener listener = eventListener;
+    if (listener != null) {
       IpdaemonDataInEvent e = new IpdaemonDataInEvent(this);
       e.connectionId = connectionID;
       e.text = text;
       e.EOL = EOL;
-      try {eventListener.dataIn(e);} 
+      try {listener.dataIn(e);} 
       catch (Throwable e2) {
         NtlmException e3=new NtlmException(e2,-1,"An unhandled error occurred in the DataIn event handler: " + e2.getMessage());
         IpdaemonErrorEvent e4 = new IpdaemonErrorEvent(this);
         e4.errorCode = e3.getCode();
         e4.description = e3.getMessage();
-        eventListener.error(e4);
+        listener.error(e4);
         core.reportError(e3);
       }
     }
   }
 
   public void fireDisconnected(String connectionID,int statusCode,String description) {
-    if (eventListener != null) {
+    IpdaemonEventListener listener = eventListener;
+    if (listener != null) {
       IpdaemonDisconnectedEvent e = new IpdaemonDisconnectedEvent(this);
       e.connectionId = connectionID;
       e.statusCode = statusCode;
       e.description = description;
-      try {eventListener.disconnected(e);} 
+      try {listener.disconnected(e);} 
       catch (Throwable e2) {
         NtlmException e3=new NtlmException(e2,-1,"An unhandled error occurred in the Disconnected event handler: " + e2.getMessage());
         IpdaemonErrorEvent e4 = new IpdaemonErrorEvent(this);
         e4.errorCode = e3.getCode();
         e4.description = e3.getMessage();
-        eventListener.error(e4);
+        listener.error(e4);
         core.reportError(e3);
       }
     }
   }
 
   public void fireError(String connectionID,int errorCode,String description) {
-    if (eventListener != null) {
+    IpdaemonEventListener listener = eventListener;
+    if (listener != null) {
       IpdaemonErrorEvent e = new IpdaemonErrorEvent(this);
       // Only this path sets connectionId; error events raised for a failing handler leave it
       // unset.
       e.connectionId = connectionID;
       e.errorCode = errorCode;
       e.description = description;
-      try {eventListener.error(e);} 
+      try {listener.error(e);} 
       catch (Throwable e2) {
         // A throwing error handler is only reported to the core, not dispatched to error again, so
         // it cannot recurse.
@@ -563,23 +568,25 @@ public void startSSL(String connectionID) throws TelteTixException {
   }
 
   public void fireReadyToSend(String connectionID) {
-    if (eventListener != null) {
+    IpdaemonEventListener listener = eventListener;
+    if (listener != null) {
       IpdaemonReadyToSendEvent e = new IpdaemonReadyToSendEvent(this);
       e.connectionId = connectionID;
-      try {eventListener.readyToSend(e);} 
+      try {listener.readyToSend(e);} 
       catch (Throwable e2) {
         NtlmException e3=new NtlmException(e2,-1,"An unhandled error occurred in the ReadyToSend event handler: " + e2.getMessage());
         IpdaemonErrorEvent e4 = new IpdaemonErrorEvent(this);
         e4.errorCode = e3.getCode();
         e4.description = e3.getMessage();
-        eventListener.error(e4);
+        listener.error(e4);
         core.reportError(e3);
       }
     }
   }
 
   public void fireSSLClientAuthentication(String connectionID,byte[] certEncoded,String certSubject,String certIssuer,String status,boolean[] accept) {
-    if (eventListener != null) {
+    IpdaemonEventListener listener = eventListener;
+    if (listener != null) {
       IpdaemonSSLClientAuthenticationEvent e = new IpdaemonSSLClientAuthenticationEvent(this);
       e.connectionId = connectionID;
       e.certEncoded = certEncoded;
@@ -587,13 +594,13 @@ public void startSSL(String connectionID) throws TelteTixException {
       e.certIssuer = certIssuer;
       e.status = status;
       e.accept = accept[0];
-      try {eventListener.SSLClientAuthentication(e);} 
+      try {listener.SSLClientAuthentication(e);} 
       catch (Throwable e2) {
         NtlmException e3=new NtlmException(e2,-1,"An unhandled error occurred in the SSLClientAuthentication event handler: " + e2.getMessage());
         IpdaemonErrorEvent e4 = new IpdaemonErrorEvent(this);
         e4.errorCode = e3.getCode();
         e4.description = e3.getMessage();
-        eventListener.error(e4);
+        listener.error(e4);
         core.reportError(e3);
       }
     accept[0]=e.accept;
@@ -601,7 +608,8 @@ public void startSSL(String connectionID) throws TelteTixException {
   }
 
   public void fireSSLConnectionRequest(String connectionID,String supportedCipherSuites,String supportedSignatureAlgs,int[] certStoreType,String[] certStore,String[] certPassword,String[] certSubject) {
-    if (eventListener != null) {
+    IpdaemonEventListener listener = eventListener;
+    if (listener != null) {
       IpdaemonSSLConnectionRequestEvent e = new IpdaemonSSLConnectionRequestEvent(this);
       e.connectionId = connectionID;
       e.supportedCipherSuites = supportedCipherSuites;
@@ -610,13 +618,13 @@ public void startSSL(String connectionID) throws TelteTixException {
       e.certStore = certStore[0];
       e.certPassword = certPassword[0];
       e.certSubject = certSubject[0];
-      try {eventListener.SSLConnectionRequest(e);} 
+      try {listener.SSLConnectionRequest(e);} 
       catch (Throwable e2) {
         NtlmException e3=new NtlmException(e2,-1,"An unhandled error occurred in the SSLConnectionRequest event handler: " + e2.getMessage());
         IpdaemonErrorEvent e4 = new IpdaemonErrorEvent(this);
         e4.errorCode = e3.getCode();
         e4.description = e3.getMessage();
-        eventListener.error(e4);
+        listener.error(e4);
         core.reportError(e3);
       }
     // All four out-values are copied back whether or not the handler changed them or threw.
@@ -628,17 +636,18 @@ public void startSSL(String connectionID) throws TelteTixException {
   }
 
   public void fireSSLStatus(String connectionID,String message) {
-    if (eventListener != null) {
+    IpdaemonEventListener listener = eventListener;
+    if (listener != null) {
       IpdaemonSSLStatusEvent e = new IpdaemonSSLStatusEvent(this);
       e.connectionId = connectionID;
       e.message = message;
-      try {eventListener.SSLStatus(e);} 
+      try {listener.SSLStatus(e);} 
       catch (Throwable e2) {
         NtlmException e3=new NtlmException(e2,-1,"An unhandled error occurred in the SSLStatus event handler: " + e2.getMessage());
         IpdaemonErrorEvent e4 = new IpdaemonErrorEvent(this);
         e4.errorCode = e3.getCode();
         e4.description = e3.getMessage();
-        eventListener.error(e4);
+        listener.error(e4);
         core.reportError(e3);
       }
     }

@@ -814,17 +814,18 @@ public class Json implements nq, java.io.Serializable {
    * therefore never escapes the fire method directly.
    */
   public void fireCharacters(String text) {
-    if (eventListener != null) {
+    JsonEventListener listener = eventListener;
+    if (listener != null) {
       JsonCharactersEvent e = new JsonCharactersEvent(this);
       e.text = text;
       try {
-        eventListener.characters(e);
+        listener.characters(e);
       } catch (Throwable te) {
         je ippe = new je(te, -1, "An unhandled error occurred in the Characters event handler: " + te.getMessage());
         JsonErrorEvent ee = new JsonErrorEvent(this);
         ee.errorCode = ippe.a();
         ee.description = ippe.getMessage();
-        eventListener.error(ee);
+        listener.error(ee);
         engine.a(ippe);
       }
     }
@@ -832,16 +833,17 @@ public class Json implements nq, java.io.Serializable {
 
 
   public void fireEndDocument() {
-    if (eventListener != null) {
+    JsonEventListener listener = eventListener;
+    if (listener != null) {
       JsonEndDocumentEvent e = new JsonEndDocumentEvent(this);
       try {
-        eventListener.endDocument(e);
+        listener.endDocument(e);
       } catch (Throwable te) {
         je ippe = new je(te, -1, "An unhandled error occurred in the EndDocument event handler: " + te.getMessage());
         JsonErrorEvent ee = new JsonErrorEvent(this);
         ee.errorCode = ippe.a();
         ee.description = ippe.getMessage();
-        eventListener.error(ee);
+        listener.error(ee);
         engine.a(ippe);
       }
     }
@@ -849,17 +851,18 @@ public class Json implements nq, java.io.Serializable {
 
 
   public void fireEndElement(String element) {
-    if (eventListener != null) {
+    JsonEventListener listener = eventListener;
+    if (listener != null) {
       JsonEndElementEvent e = new JsonEndElementEvent(this);
       e.element = element;
       try {
-        eventListener.endElement(e);
+        listener.endElement(e);
       } catch (Throwable te) {
         je ippe = new je(te, -1, "An unhandled error occurred in the EndElement event handler: " + te.getMessage());
         JsonErrorEvent ee = new JsonErrorEvent(this);
         ee.errorCode = ippe.a();
         ee.description = ippe.getMessage();
-        eventListener.error(ee);
+        listener.error(ee);
         engine.a(ippe);
       }
     }
@@ -871,12 +874,13 @@ public class Json implements nq, java.io.Serializable {
    * so a throwing error handler cannot cause a loop.
    */
   public void fireError(int errorCode, String description) {
-    if (eventListener != null) {
+    JsonEventListener listener = eventListener;
+    if (listener != null) {
       JsonErrorEvent e = new JsonErrorEvent(this);
       e.errorCode = errorCode;
       e.description = description;
       try {
-        eventListener.error(e);
+        listener.error(e);
       } catch (Throwable te) {
         je ippe = new je(te, -1, "An unhandled error occurred in the Error event handler: " + te.getMessage());
         engine.a(ippe);
@@ -886,17 +890,18 @@ public class Json implements nq, java.io.Serializable {
 
 
   public void fireIgnorableWhitespace(String text) {
-    if (eventListener != null) {
+    JsonEventListener listener = eventListener;
+    if (listener != null) {
       JsonIgnorableWhitespaceEvent e = new JsonIgnorableWhitespaceEvent(this);
       e.text = text;
       try {
-        eventListener.ignorableWhitespace(e);
+        listener.ignorableWhitespace(e);
       } catch (Throwable te) {
         je ippe = new je(te, -1, "An unhandled error occurred in the IgnorableWhitespace event handler: " + te.getMessage());
         JsonErrorEvent ee = new JsonErrorEvent(this);
         ee.errorCode = ippe.a();
         ee.description = ippe.getMessage();
-        eventListener.error(ee);
+        listener.error(ee);
         engine.a(ippe);
       }
     }
@@ -904,17 +909,18 @@ public class Json implements nq, java.io.Serializable {
 
 
   public void fireJSON(String text) {
-    if (eventListener != null) {
+    JsonEventListener listener = eventListener;
+    if (listener != null) {
       JsonJSONEvent e = new JsonJSONEvent(this);
       e.text = text;
       try {
-        eventListener.JSON(e);
+        listener.JSON(e);
       } catch (Throwable te) {
         je ippe = new je(te, -1, "An unhandled error occurred in the JSON event handler: " + te.getMessage());
         JsonErrorEvent ee = new JsonErrorEvent(this);
         ee.errorCode = ippe.a();
         ee.description = ippe.getMessage();
-        eventListener.error(ee);
+        listener.error(ee);
         engine.a(ippe);
       }
     }
@@ -922,16 +928,17 @@ public class Json implements nq, java.io.Serializable {
 
 
   public void fireStartDocument() {
-    if (eventListener != null) {
+    JsonEventListener listener = eventListener;
+    if (listener != null) {
       JsonStartDocumentEvent e = new JsonStartDocumentEvent(this);
       try {
-        eventListener.startDocument(e);
+        listener.startDocument(e);
       } catch (Throwable te) {
         je ippe = new je(te, -1, "An unhandled error occurred in the StartDocument event handler: " + te.getMessage());
         JsonErrorEvent ee = new JsonErrorEvent(this);
         ee.errorCode = ippe.a();
         ee.description = ippe.getMessage();
-        eventListener.error(ee);
+        listener.error(ee);
         engine.a(ippe);
       }
     }
@@ -939,17 +946,18 @@ public class Json implements nq, java.io.Serializable {
 
 
   public void fireStartElement(String element) {
-    if (eventListener != null) {
+    JsonEventListener listener = eventListener;
+    if (listener != null) {
       JsonStartElementEvent e = new JsonStartElementEvent(this);
       e.element = element;
       try {
-        eventListener.startElement(e);
+        listener.startElement(e);
       } catch (Throwable te) {
         je ippe = new je(te, -1, "An unhandled error occurred in the StartElement event handler: " + te.getMessage());
         JsonErrorEvent ee = new JsonErrorEvent(this);
         ee.errorCode = ippe.a();
         ee.description = ippe.getMessage();
-        eventListener.error(ee);
+        listener.error(ee);
         engine.a(ippe);
       }
     }

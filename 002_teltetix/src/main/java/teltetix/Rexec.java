@@ -452,12 +452,13 @@ public class Rexec implements RexecEventSink, Serializable {
    */
   public  void fireConnected(int statusCode, String description)
   {
-    if (eventListener != null) {
+    RexecEventListener listener = eventListener;
+    if (listener != null) {
       RexecConnectedEvent e = new RexecConnectedEvent(this);
       e.statusCode = statusCode;
       e.description = description;
       try {
-        eventListener.connected(e);
+        listener.connected(e);
       } catch (Throwable t) {
         NtlmException ex = new NtlmException(t, -1, "An unhandled error occurred in the Connected event handler: " + t.getMessage());
         RexecErrorEvent errEv = new RexecErrorEvent(this);
@@ -465,56 +466,59 @@ public class Rexec implements RexecEventSink, Serializable {
         errEv.description = ex.getMessage();
         // Not inside the try, so an exception from the Error handler here leaves this method
         // before reportException runs.
-        eventListener.error(errEv);
+        listener.error(errEv);
         engine.reportException(ex);
       }
     }
   }
   public  void fireConnectionStatus(String connectionEvent, int statusCode, String description)
   {
-    if (eventListener != null) {
+    RexecEventListener listener = eventListener;
+    if (listener != null) {
       RexecConnectionStatusEvent e = new RexecConnectionStatusEvent(this);
       e.connectionEvent = connectionEvent;
       e.statusCode = statusCode;
       e.description = description;
       try {
-        eventListener.connectionStatus(e);
+        listener.connectionStatus(e);
       } catch (Throwable t) {
         NtlmException ex = new NtlmException(t, -1, "An unhandled error occurred in the ConnectionStatus event handler: " + t.getMessage());
         RexecErrorEvent errEv = new RexecErrorEvent(this);
         errEv.errorCode = ex.getErrorCode();
         errEv.description = ex.getMessage();
-        eventListener.error(errEv);
+        listener.error(errEv);
         engine.reportException(ex);
       }
     }
   }
   public  void fireDisconnected(int statusCode, String description)
   {
-    if (eventListener != null) {
+    RexecEventListener listener = eventListener;
+    if (listener != null) {
       RexecDisconnectedEvent e = new RexecDisconnectedEvent(this);
       e.statusCode = statusCode;
       e.description = description;
       try {
-        eventListener.disconnected(e);
+        listener.disconnected(e);
       } catch (Throwable t) {
         NtlmException ex = new NtlmException(t, -1, "An unhandled error occurred in the Disconnected event handler: " + t.getMessage());
         RexecErrorEvent errEv = new RexecErrorEvent(this);
         errEv.errorCode = ex.getErrorCode();
         errEv.description = ex.getMessage();
-        eventListener.error(errEv);
+        listener.error(errEv);
         engine.reportException(ex);
       }
     }
   }
   public  void fireError(int errorCode, String description)
   {
-    if (eventListener != null) {
+    RexecEventListener listener = eventListener;
+    if (listener != null) {
       RexecErrorEvent e = new RexecErrorEvent(this);
       e.errorCode = errorCode;
       e.description = description;
       try {
-        eventListener.error(e);
+        listener.error(e);
       } catch (Throwable t) {
         // Sent only to the engine. Routing it back to the Error handler would call the handler
         // that just failed.
@@ -525,37 +529,39 @@ public class Rexec implements RexecEventSink, Serializable {
   }
   public  void fireStderr(byte[] text, boolean EOL)
   {
-    if (eventListener != null) {
+    RexecEventListener listener = eventListener;
+    if (listener != null) {
       RexecStderrEvent e = new RexecStderrEvent(this);
       // The array is handed to the listener as is, without a copy.
       e.text = text;
       e.EOL = EOL;
       try {
-        eventListener.stderr(e);
+        listener.stderr(e);
       } catch (Throwable t) {
         NtlmException ex = new NtlmException(t, -1, "An unhandled error occurred in the Stderr event handler: " + t.getMessage());
         RexecErrorEvent errEv = new RexecErrorEvent(this);
         errEv.errorCode = ex.getErrorCode();
         errEv.description = ex.getMessage();
-        eventListener.error(errEv);
+        listener.error(errEv);
         engine.reportException(ex);
       }
     }
   }
   public  void fireStdout(byte[] text, boolean EOL)
   {
-    if (eventListener != null) {
+    RexecEventListener listener = eventListener;
+    if (listener != null) {
       RexecStdoutEvent e = new RexecStdoutEvent(this);
       e.text = text;
       e.EOL = EOL;
       try {
-        eventListener.stdout(e);
+        listener.stdout(e);
       } catch (Throwable t) {
         NtlmException ex = new NtlmException(t, -1, "An unhandled error occurred in the Stdout event handler: " + t.getMessage());
         RexecErrorEvent errEv = new RexecErrorEvent(this);
         errEv.errorCode = ex.getErrorCode();
         errEv.description = ex.getMessage();
-        eventListener.error(errEv);
+        listener.error(errEv);
         engine.reportException(ex);
       }
     }

@@ -417,13 +417,14 @@ public class Snpp implements EventSink, Serializable {
    */
   public void fireConnectionStatus(String connectionEvent, int statusCode, String description)
   {
-    if (eventListener != null) {
+    SnppEventListener listener = eventListener;
+    if (listener != null) {
       final SnppConnectionStatusEvent e = new SnppConnectionStatusEvent(this);
       e.connectionEvent = connectionEvent;
       e.statusCode = statusCode;
       e.description = description;
       try{
-          eventListener.connectionStatus(e);
+          listener.connectionStatus(e);
       }catch(Throwable t){
           final NtlmException ex = new NtlmException(t, -1, "An unhandled error occurred in the ConnectionStatus event handler: " + t.getMessage());
           final SnppErrorEvent error = new SnppErrorEvent(this);
@@ -431,19 +432,20 @@ public class Snpp implements EventSink, Serializable {
           error.description = ex.getMessage();
           // If the error handler itself throws here, that exception escapes and reportError is
           // skipped.
-          eventListener.error(error);
+          listener.error(error);
           engine.reportError(ex);
       }
     }
   }
 
   public void fireError(int errorCode, String description) {
-    if (eventListener != null) {
+    SnppEventListener listener = eventListener;
+    if (listener != null) {
       final SnppErrorEvent e = new SnppErrorEvent(this);
       e.errorCode = errorCode;
       e.description = description;
       try{
-          eventListener.error(e);
+          listener.error(e);
       }catch(Throwable err){
           final NtlmException ex = new NtlmException(err, -1, "An unhandled error occurred in the Error event handler: " + err.getMessage());
           engine.reportError(ex);
@@ -452,18 +454,19 @@ public class Snpp implements EventSink, Serializable {
   }
 
   public void firePITrail(int direction, String message) {
-    if (eventListener != null) {
+    SnppEventListener listener = eventListener;
+    if (listener != null) {
       final SnppPITrailEvent e = new SnppPITrailEvent(this);
       e.direction = direction;
       e.message = message;
       try{
-        eventListener.PITrail(e);
+        listener.PITrail(e);
       }catch(Throwable t){
         final NtlmException ex = new NtlmException(t, -1, "An unhandled error occurred in the PITrail event handler: " + t.getMessage());
         final SnppErrorEvent error = new SnppErrorEvent(this);
         error.errorCode = ex.getCode();
         error.description = ex.getMessage();
-        eventListener.error(error);
+        listener.error(error);
         engine.reportError(ex);
       }
     }
@@ -474,7 +477,8 @@ public class Snpp implements EventSink, Serializable {
    * threw. With no listener accept[0] is untouched.
    */
   public void fireSSLServerAuthentication(byte[] certEncoded, String certSubject, String certIssuer, String status, boolean[] accept) {
-    if (eventListener != null) {
+    SnppEventListener listener = eventListener;
+    if (listener != null) {
       final SnppSSLServerAuthenticationEvent e = new SnppSSLServerAuthenticationEvent(this);
       e.certEncoded = certEncoded;
       e.certSubject = certSubject;
@@ -482,13 +486,13 @@ public class Snpp implements EventSink, Serializable {
       e.status = status;
       e.accept = accept[0];
       try{
-          eventListener.SSLServerAuthentication(e);
+          listener.SSLServerAuthentication(e);
       }catch(Throwable t){
           final NtlmException ex = new NtlmException(t, -1, "An unhandled error occurred in the SSLServerAuthentication event handler: " + t.getMessage());
           final SnppErrorEvent error = new SnppErrorEvent(this);
           error.errorCode = ex.getCode();
           error.description = ex.getMessage();
-          eventListener.error(error);
+          listener.error(error);
           engine.reportError(ex);
       }
       accept[0] = e.accept;
@@ -496,17 +500,18 @@ public class Snpp implements EventSink, Serializable {
   }
 
   public void fireSSLStatus(String message) {
-    if (eventListener != null) {
+    SnppEventListener listener = eventListener;
+    if (listener != null) {
       final SnppSSLStatusEvent e = new SnppSSLStatusEvent(this);
       e.message = message;
       try{
-          eventListener.SSLStatus(e);
+          listener.SSLStatus(e);
       }catch(Throwable t){
           final NtlmException ex = new NtlmException(t, -1, "An unhandled error occurred in the SSLStatus event handler: " + t.getMessage());
           final SnppErrorEvent error = new SnppErrorEvent(this);
           error.errorCode = ex.getCode();
           error.description = ex.getMessage();
-          eventListener.error(error);
+          listener.error(error);
           engine.reportError(ex);
       }
     }

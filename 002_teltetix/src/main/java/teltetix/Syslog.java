@@ -355,14 +355,15 @@ public class Syslog implements SyslogEventSink, Serializable
    */
   public void fireConnected(String remoteAddress, int remotePort, int statusCode, String description)  {
     SyslogConnectedEvent e;
-    if (eventListener != null) {
+    SyslogEventListener listener = eventListener;
+    if (listener != null) {
       e = new SyslogConnectedEvent(this);
       e.remoteAddress = remoteAddress;
       e.remotePort = remotePort;
       e.statusCode = statusCode;
       e.description = description;
       try {
-        eventListener.connected(e);
+        listener.connected(e);
       } catch (Throwable t) {
          NtlmException ntlmExc = new NtlmException(
             t, -1, 
@@ -370,20 +371,21 @@ public class Syslog implements SyslogEventSink, Serializable
           SyslogErrorEvent en = new SyslogErrorEvent(this);
           en.errorCode = ntlmExc.getCode();
           en.description = ntlmExc.getMessage();
-          eventListener.error(en);
+          listener.error(en);
           engine.handleError(ntlmExc);
       }
     }
   }
   public void fireConnectionStatus(String connectionEvent, int statusCode, String description)  {
     SyslogConnectionStatusEvent e;
-    if (eventListener != null) {
+    SyslogEventListener listener = eventListener;
+    if (listener != null) {
       e = new SyslogConnectionStatusEvent(this);
       e.connectionEvent = connectionEvent;
       e.statusCode = statusCode;
       e.description = description;
       try {
-        eventListener.connectionStatus(e);
+        listener.connectionStatus(e);
       } catch (Throwable t) {
          NtlmException ntlmExc = new NtlmException(
             t, -1, 
@@ -391,21 +393,22 @@ public class Syslog implements SyslogEventSink, Serializable
           SyslogErrorEvent en = new SyslogErrorEvent(this);
           en.errorCode = ntlmExc.getCode();
           en.description = ntlmExc.getMessage();
-          eventListener.error(en);
+          listener.error(en);
           engine.handleError(ntlmExc);
       }
     }
   }
   public void fireDisconnected(String remoteAddress, int remotePort, int statusCode, String description)  {
     SyslogDisconnectedEvent e;
-    if (eventListener != null) {
+    SyslogEventListener listener = eventListener;
+    if (listener != null) {
       e = new SyslogDisconnectedEvent(this);
       e.remoteAddress = remoteAddress;
       e.remotePort = remotePort;
       e.statusCode = statusCode;
       e.description = description;
       try {
-        eventListener.disconnected(e);
+        listener.disconnected(e);
       } catch (Throwable t) {
          NtlmException ntlmExc = new NtlmException(
             t, -1, 
@@ -413,7 +416,7 @@ public class Syslog implements SyslogEventSink, Serializable
           SyslogErrorEvent en = new SyslogErrorEvent(this);
           en.errorCode = ntlmExc.getCode();
           en.description = ntlmExc.getMessage();
-          eventListener.error(en);
+          listener.error(en);
           engine.handleError(ntlmExc);
       }
     }
@@ -424,12 +427,13 @@ public class Syslog implements SyslogEventSink, Serializable
    */
   public void fireError(int errorCode, String description)  {
     SyslogErrorEvent e;
-    if (eventListener != null) {
+    SyslogEventListener listener = eventListener;
+    if (listener != null) {
       e = new SyslogErrorEvent(this);
       e.errorCode = errorCode;
       e.description = description;
       try {
-        eventListener.error(e);
+        listener.error(e);
       } catch (Throwable t) {
          NtlmException ntlmExc = new NtlmException(
             t, -1, 
@@ -440,7 +444,8 @@ public class Syslog implements SyslogEventSink, Serializable
   }
   public void firePacketIn(int facilityCode, String facility, int severityCode, String severity, String timestamp, String hostname, String message, boolean conforms, byte[] packet, String sourceAddress, int sourcePort)  {
     SyslogPacketInEvent e;
-    if (eventListener != null) {
+    SyslogEventListener listener = eventListener;
+    if (listener != null) {
       e = new SyslogPacketInEvent(this);
       e.facilityCode = facilityCode;
       e.facility = facility;
@@ -454,7 +459,7 @@ public class Syslog implements SyslogEventSink, Serializable
       e.sourceAddress = sourceAddress;
       e.sourcePort = sourcePort;
       try {
-        eventListener.packetIn(e);
+        listener.packetIn(e);
       } catch (Throwable t) {
          NtlmException ntlmExc = new NtlmException(
             t, -1, 
@@ -462,7 +467,7 @@ public class Syslog implements SyslogEventSink, Serializable
           SyslogErrorEvent en = new SyslogErrorEvent(this);
           en.errorCode = ntlmExc.getCode();
           en.description = ntlmExc.getMessage();
-          eventListener.error(en);
+          listener.error(en);
           engine.handleError(ntlmExc);
       }
     }
@@ -473,7 +478,8 @@ public class Syslog implements SyslogEventSink, Serializable
    */
   public void fireSSLClientAuthentication(String remoteAddress, int remotePort, byte[] certEncoded, String certSubject, String certIssuer, String status, boolean[] accept)  {
     SyslogSSLClientAuthenticationEvent e;
-    if (eventListener != null) {
+    SyslogEventListener listener = eventListener;
+    if (listener != null) {
       e = new SyslogSSLClientAuthenticationEvent(this);
       e.remoteAddress = remoteAddress;
       e.remotePort = remotePort;
@@ -483,7 +489,7 @@ public class Syslog implements SyslogEventSink, Serializable
       e.status = status;
       e.accept = accept[0];
       try {
-        eventListener.SSLClientAuthentication(e);
+        listener.SSLClientAuthentication(e);
       } catch (Throwable t) {
          NtlmException ntlmExc = new NtlmException(
             t, -1, 
@@ -491,7 +497,7 @@ public class Syslog implements SyslogEventSink, Serializable
           SyslogErrorEvent en = new SyslogErrorEvent(this);
           en.errorCode = ntlmExc.getCode();
           en.description = ntlmExc.getMessage();
-          eventListener.error(en);
+          listener.error(en);
           engine.handleError(ntlmExc);
       }
       accept[0] = e.accept;
@@ -502,7 +508,8 @@ public class Syslog implements SyslogEventSink, Serializable
    */
   public void fireSSLServerAuthentication(String remoteAddress, int remotePort, byte[] certEncoded, String certSubject, String certIssuer, String status, boolean[] accept)  {
     SyslogSSLServerAuthenticationEvent e;
-    if (eventListener != null) {
+    SyslogEventListener listener = eventListener;
+    if (listener != null) {
       e = new SyslogSSLServerAuthenticationEvent(this);
       e.remoteAddress = remoteAddress;
       e.remotePort = remotePort;
@@ -512,7 +519,7 @@ public class Syslog implements SyslogEventSink, Serializable
       e.status = status;
       e.accept = accept[0];
       try {
-        eventListener.SSLServerAuthentication(e);
+        listener.SSLServerAuthentication(e);
       } catch (Throwable t) {
          NtlmException ntlmExc = new NtlmException(
             t, -1, 
@@ -520,7 +527,7 @@ public class Syslog implements SyslogEventSink, Serializable
           SyslogErrorEvent en = new SyslogErrorEvent(this);
           en.errorCode = ntlmExc.getCode();
           en.description = ntlmExc.getMessage();
-          eventListener.error(en);
+          listener.error(en);
           engine.handleError(ntlmExc);
       }
       accept[0] = e.accept;
@@ -528,13 +535,14 @@ public class Syslog implements SyslogEventSink, Serializable
   }
   public void fireSSLStatus(String remoteAddress, int remotePort, String message)  {
     SyslogSSLStatusEvent e;
-    if (eventListener != null) {
+    SyslogEventListener listener = eventListener;
+    if (listener != null) {
       e = new SyslogSSLStatusEvent(this);
       e.remoteAddress = remoteAddress;
       e.remotePort = remotePort;
       e.message = message;
       try {
-        eventListener.SSLStatus(e);
+        listener.SSLStatus(e);
       } catch (Throwable t) {
          NtlmException ntlmExc = new NtlmException(
             t, -1, 
@@ -542,7 +550,7 @@ public class Syslog implements SyslogEventSink, Serializable
           SyslogErrorEvent en = new SyslogErrorEvent(this);
           en.errorCode = ntlmExc.getCode();
           en.description = ntlmExc.getMessage();
-          eventListener.error(en);
+          listener.error(en);
           engine.handleError(ntlmExc);
       }
     }

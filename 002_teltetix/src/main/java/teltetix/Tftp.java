@@ -339,11 +339,12 @@ public class Tftp implements ObleZa.EventSink, java.io.Serializable {
  *  Fires the EndTransfer event.
  */
   public void fireEndTransfer(int direction) {
-    if (eventListener != null) {
+    TftpEventListener listener = eventListener;
+    if (listener != null) {
       TftpEndTransferEvent event = new TftpEndTransferEvent(this);
       event.direction = direction;
       try {
-        eventListener.endTransfer(event);
+        listener.endTransfer(event);
       } catch (Throwable ex) {
         // A handler exception becomes an error with code -1. It goes to the Error listener first
         // and then to the engine.
@@ -353,7 +354,7 @@ public class Tftp implements ObleZa.EventSink, java.io.Serializable {
         TftpErrorEvent errorEvent = new TftpErrorEvent(this);
         errorEvent.errorCode = error.getCode();
         errorEvent.description = error.getMessage();
-        eventListener.error(errorEvent);
+        listener.error(errorEvent);
         engine.reportEventError(error);
       }
     }
@@ -363,12 +364,13 @@ public class Tftp implements ObleZa.EventSink, java.io.Serializable {
  *  Fires the Error event.
  */
   public void fireError(int errorCode, String description) {
-    if (eventListener != null) {
+    TftpEventListener listener = eventListener;
+    if (listener != null) {
       TftpErrorEvent event = new TftpErrorEvent(this);
       event.errorCode = errorCode;
       event.description = description;
       try {
-        eventListener.error(event);
+        listener.error(event);
       } catch (Throwable ex) {
         // Not sent back to the Error listener, because that listener is the one that just failed.
         ObleZa.NtlmException error = new ObleZa.NtlmException(ex, -1,
@@ -383,11 +385,12 @@ public class Tftp implements ObleZa.EventSink, java.io.Serializable {
  *  Fires the StartTransfer event.
  */
   public void fireStartTransfer(int direction) {
-    if (eventListener != null) {
+    TftpEventListener listener = eventListener;
+    if (listener != null) {
       TftpStartTransferEvent event = new TftpStartTransferEvent(this);
       event.direction = direction;
       try {
-        eventListener.startTransfer(event);
+        listener.startTransfer(event);
       } catch (Throwable ex) {
         ObleZa.NtlmException error = new ObleZa.NtlmException(ex, -1,
             "An unhandled error occurred in the StartTransfer event handler: " +
@@ -395,7 +398,7 @@ public class Tftp implements ObleZa.EventSink, java.io.Serializable {
         TftpErrorEvent errorEvent = new TftpErrorEvent(this);
         errorEvent.errorCode = error.getCode();
         errorEvent.description = error.getMessage();
-        eventListener.error(errorEvent);
+        listener.error(errorEvent);
         engine.reportEventError(error);
       }
     }
@@ -406,14 +409,15 @@ public class Tftp implements ObleZa.EventSink, java.io.Serializable {
  */
   public void fireTransfer(int direction, long bytesTransferred,
                            int percentDone, byte[] text) {
-    if (eventListener != null) {
+    TftpEventListener listener = eventListener;
+    if (listener != null) {
       TftpTransferEvent event = new TftpTransferEvent(this);
       event.direction = direction;
       event.bytesTransferred = bytesTransferred;
       event.percentDone = percentDone;
       event.text = text;
       try {
-        eventListener.transfer(event);
+        listener.transfer(event);
       } catch (Throwable ex) {
         ObleZa.NtlmException error = new ObleZa.NtlmException(ex, -1,
             "An unhandled error occurred in the Transfer event handler: " +
@@ -421,7 +425,7 @@ public class Tftp implements ObleZa.EventSink, java.io.Serializable {
         TftpErrorEvent errorEvent = new TftpErrorEvent(this);
         errorEvent.errorCode = error.getCode();
         errorEvent.description = error.getMessage();
-        eventListener.error(errorEvent);
+        listener.error(errorEvent);
         engine.reportEventError(error);
       }
     }

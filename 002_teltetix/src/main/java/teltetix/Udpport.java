@@ -488,7 +488,8 @@ public class Udpport implements IpBean, Serializable {
   public void fireDataIn(byte[] datagram, String sourceAddress,
 		int sourcePort) {
     // With no listener registered, the event is dropped silently.
-    if (eventListener != null) {
+    UdpportEventListener listener = eventListener;
+    if (listener != null) {
       UdpportDataInEvent event =
           new UdpportDataInEvent(this);
 
@@ -499,13 +500,13 @@ public class Udpport implements IpBean, Serializable {
       // Any Throwable from the handler is reported both to the listener's error handler and to
       // engine.reportError. If error() itself throws, that exception leaves this method and
       // reportError is not reached.
-      try { eventListener.dataIn(event); }
+      try { listener.dataIn(event); }
       catch (Throwable e){
         NtlmException e1 = new NtlmException(e, -1, "An unhandled error occurred in the " + "DataIn" + " event handler: " +e.getMessage()); 
         UdpportErrorEvent ee = new UdpportErrorEvent(this);
 	ee.errorCode = e1.getCode();
 	ee.description = e1.getMessage();
-	eventListener.error(ee);
+	listener.error(ee);
 	engine.reportError(e1);
       }
     }
@@ -513,14 +514,15 @@ public class Udpport implements IpBean, Serializable {
 
   // error
   public void fireError(int errorCode, String description) {
-    if (eventListener != null) {
+    UdpportEventListener listener = eventListener;
+    if (listener != null) {
       UdpportErrorEvent event =
           new UdpportErrorEvent(this);
 
       event.errorCode= errorCode;
       event.description= description;
 
-      try { eventListener.error(event); }
+      try { listener.error(event); }
       catch (Throwable e){
         // A failing error handler is not sent back through error(), which keeps it from calling
         // itself again. The failure goes only to the engine.
@@ -532,18 +534,19 @@ public class Udpport implements IpBean, Serializable {
 
   // readyToSend
   public void fireReadyToSend() {
-    if (eventListener != null) {
+    UdpportEventListener listener = eventListener;
+    if (listener != null) {
       UdpportReadyToSendEvent event =
           new UdpportReadyToSendEvent(this);
 
       // Handler failures take the same route as in fireDataIn.
-      try { eventListener.readyToSend(event); }
+      try { listener.readyToSend(event); }
       catch (Throwable e){
         NtlmException e1 = new NtlmException(e, -1, "An unhandled error occurred in the " + "ReadyToSend" + " event handler: " +e.getMessage()); 
         UdpportErrorEvent ee = new UdpportErrorEvent(this);
 	ee.errorCode = e1.getCode();
 	ee.description = e1.getMessage();
-	eventListener.error(ee);
+	listener.error(ee);
 	engine.reportError(e1);
       }
     }

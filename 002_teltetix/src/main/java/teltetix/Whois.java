@@ -279,19 +279,20 @@ public class Whois implements WhoisEventSink, java.io.Serializable {
 		This event notifies the application of a connection attempt.
 	*/
 	public void fireConnected(int statusCode, String description) {
-		if (eventListener != null) {
+		teltetix.WhoisEventListener listener = eventListener;
+		if (listener != null) {
 			WhoisConnectedEvent event = new WhoisConnectedEvent(this);
 			event.statusCode = statusCode;
 			event.description = description;
 			// An exception from the handler is not rethrown. It is reported as an Error event and
 			// to the engine.
-			try { eventListener.connected(event); }
+			try { listener.connected(event); }
 			catch(Throwable fireEx_) {
 				NtlmException ntlmEx = new NtlmException(fireEx_, -1, "An unhandled error occurred in the Connected event handler: " + fireEx_.getMessage());
 				WhoisErrorEvent fireEvent_ = new WhoisErrorEvent(this);
 				fireEvent_.errorCode = ntlmEx.getCode();
 				fireEvent_.description = ntlmEx.getMessage();
-				eventListener.error(fireEvent_);
+				listener.error(fireEvent_);
 				engine.reportError(ntlmEx);
 			}
 		}
@@ -302,18 +303,19 @@ public class Whois implements WhoisEventSink, java.io.Serializable {
 		This event notifies the application of the status of the connection.
 	*/
 	public void fireConnectionStatus(String connectionEvent, int statusCode, String description) {
-		if (eventListener != null) {
+		teltetix.WhoisEventListener listener = eventListener;
+		if (listener != null) {
 			WhoisConnectionStatusEvent event = new WhoisConnectionStatusEvent(this);
 			event.connectionEvent = connectionEvent;
 			event.statusCode = statusCode;
 			event.description = description;
-			try { eventListener.connectionStatus(event); }
+			try { listener.connectionStatus(event); }
 			catch(Throwable fireEx_) {
 				NtlmException ntlmEx = new NtlmException(fireEx_, -1, "An unhandled error occurred in the ConnectionStatus event handler: " + fireEx_.getMessage());
 				WhoisErrorEvent fireEvent_ = new WhoisErrorEvent(this);
 				fireEvent_.errorCode = ntlmEx.getCode();
 				fireEvent_.description = ntlmEx.getMessage();
-				eventListener.error(fireEvent_);
+				listener.error(fireEvent_);
 				engine.reportError(ntlmEx);
 			}
 		}
@@ -324,17 +326,18 @@ public class Whois implements WhoisEventSink, java.io.Serializable {
 		This event notifies the application that a connection has closed.
 	*/
 	public void fireDisconnected(int statusCode, String description) {
-		if (eventListener != null) {
+		teltetix.WhoisEventListener listener = eventListener;
+		if (listener != null) {
 			WhoisDisconnectedEvent event = new WhoisDisconnectedEvent(this);
 			event.statusCode = statusCode;
 			event.description = description;
-			try { eventListener.disconnected(event); }
+			try { listener.disconnected(event); }
 			catch(Throwable fireEx_) {
 				NtlmException ntlmEx = new NtlmException(fireEx_, -1, "An unhandled error occurred in the Disconnected event handler: " + fireEx_.getMessage());
 				WhoisErrorEvent fireEvent_ = new WhoisErrorEvent(this);
 				fireEvent_.errorCode = ntlmEx.getCode();
 				fireEvent_.description = ntlmEx.getMessage();
-				eventListener.error(fireEvent_);
+				listener.error(fireEvent_);
 				engine.reportError(ntlmEx);
 			}
 		}
@@ -345,13 +348,14 @@ public class Whois implements WhoisEventSink, java.io.Serializable {
 		This event fires when the object encounters an exceptional error condition.
 	*/
 	public void fireError(int errorCode, String description) {
-		if (eventListener != null) {
+		teltetix.WhoisEventListener listener = eventListener;
+		if (listener != null) {
 			WhoisErrorEvent event = new WhoisErrorEvent(this);
 			event.errorCode = errorCode;
 			event.description = description;
 			// A throwing Error handler is reported only to the engine. Raising another Error event
 			// from here could recurse.
-			try { eventListener.error(event); }
+			try { listener.error(event); }
 			catch(Throwable fireEx_) {
 				NtlmException ntlmEx = new NtlmException(fireEx_, -1, "An unhandled error occurred in the Error event handler: " + fireEx_.getMessage());
 				
