@@ -424,8 +424,14 @@ public class IpdaemonCore {
       }
       try {
         server = new ServerSocket();
-        server.setReuseAddress(true);
-        server.bind(_localHost.isEmpty() ? new InetSocketAddress(_localPort) : new InetSocketAddress(_localHost, _localPort), _connectionBacklog);
+        try {
+          server.setReuseAddress(true);
+          server.bind(_localHost.isEmpty() ? new InetSocketAddress(_localPort) : new InetSocketAddress(_localHost, _localPort), _connectionBacklog);
+        }
+        catch (IOException e) {
+          SocketErrors.closeQuietly(server);
+          throw e;
+        }
       }
       catch (IOException e) {
         throw SocketErrors.of(e);
