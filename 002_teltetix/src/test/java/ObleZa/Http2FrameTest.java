@@ -162,4 +162,11 @@ public class Http2FrameTest {
     });
   }
 
+  @Test
+  public void hpackTableSizeUpdateBeforeAHeader() {
+    // RFC 7541 6.3: a dynamic table size update to 4096, then the indexed ":method: GET"
+    byte[] block = hex("3fe11f 82");
+    assertEquals(":method: GET\n", text(HeadersFrame.decodeHeaderBlock(block, 0, block.length, new HeaderTable(4096))));
+  }
+
 }
