@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 
 /**
  * The JSON engine of teltetix.Json: a parser that reports SAX-like events and builds a document
- * model of {@link eb} elements, navigation of that model by a path, edits of it, a writer, and a
+ * model of {@link JsonNode} elements, navigation of that model by a path, edits of it, a writer, and a
  * JSON Schema check. The short member names are those teltetix.Json calls.
  *
  * <p><b>Parsing</b></p>
@@ -132,9 +132,9 @@ public class dz {
   private String _errorPath = "";
   private Charset _charset = Charset.forName("UTF-8");
 
-  private eb _root;
-  private eb _current;
-  private eb _schema;
+  private JsonNode _root;
+  private JsonNode _current;
+  private JsonNode _schema;
   private je _handlerError;
 
   /** The writer: text not yet flushed, whether a document is being written, and its frames. */
@@ -315,7 +315,7 @@ public class dz {
     if (_root == null && (path == null || path.length() == 0)) {
       return;
     }
-    eb node = select(path);
+    JsonNode node = select(path);
     if (node == null) {
       throw new je(ERR_PATH_NOT_FOUND, "No element at path: " + path);
     }
@@ -327,9 +327,9 @@ public class dz {
     return _current == null ? "" : subTree(_current);
   }
 
-  /** XText: the current element's text (see {@link eb#k()}), "" without one. */
+  /** XText: the current element's text (see {@link JsonNode#getText()}), "" without one. */
   public String M() {
-    return _current == null ? "" : _current.k();
+    return _current == null ? "" : _current.getText();
   }
 
   /**
@@ -375,16 +375,16 @@ public class dz {
       _root = null;
       _current = null;
       _handlerError = null;
-      eb root = new Parser(text, true, _buildDom || check || _errorPath.length() > 0, _validate).document();
+      JsonNode root = new Parser(text, true, _buildDom || check || _errorPath.length() > 0, _validate).document();
       if (check) {
         validate(_schema, root);
       }
       _root = root;
       _current = root;
       try {
-        eb error = _errorPath.length() > 0 ? select(_errorPath) : null;
+        JsonNode error = _errorPath.length() > 0 ? select(_errorPath) : null;
         if (error != null) {
-          throw new je(ERR_ERROR_PATH, "The document holds an error at " + _errorPath + ": " + error.k());
+          throw new je(ERR_ERROR_PATH, "The document holds an error at " + _errorPath + ": " + error.getText());
         }
       } finally {
         if (!_buildDom) {
@@ -419,9 +419,9 @@ public class dz {
    * an object.
    */
   public void a(String name, String value, int valueType, int position) {
-    eb node = valueNode(value, valueType);
+    JsonNode node = valueNode(value, valueType);
     node._name = name == null ? "" : name;
-    insert(node, position, eb.OBJECT);
+    insert(node, position, JsonNode.OBJECT);
   }
 
   /**
@@ -429,9 +429,9 @@ public class dz {
    * array.
    */
   public void a(String value, int valueType, int position) {
-    eb node = valueNode(value, valueType);
+    JsonNode node = valueNode(value, valueType);
     node._name = "";
-    insert(node, position, eb.ARRAY);
+    insert(node, position, JsonNode.ARRAY);
   }
 
   /**
@@ -439,7 +439,7 @@ public class dz {
    * @throws je for the top value or without a document
    */
   public void W() {
-    eb node = current();
+    JsonNode node = current();
     if (node._parent == null) {
       throw new je(ERR_EDIT, "The top element cannot be removed.");
     }
@@ -452,8 +452,8 @@ public class dz {
    * Renames the current element, which must be a property of an object.
    */
   public void q(String name) {
-    eb node = current();
-    if (node._parent == null || node._parent._type != eb.OBJECT) {
+    JsonNode node = current();
+    if (node._parent == null || node._parent._type != JsonNode.OBJECT) {
       throw new je(ERR_EDIT, "Only a property has a name to set.");
     }
     node._name = name == null ? "" : name;
@@ -463,7 +463,7 @@ public class dz {
    * Replaces the current element's value and type.
    */
   public void b(String value, int valueType) {
-    eb node = current();
+    JsonNode node = current();
     node.setContent(valueNode(value, valueType));
   }
 
@@ -483,36 +483,36 @@ public class dz {
   public void S() {
     startValue();
     _pending.append('{');
-    _frames.add(new int[] {eb.OBJECT, 0, 0});
+    _frames.add(new int[] {JsonNode.OBJECT, 0, 0});
   }
 
   /** Ends the open object. */
   public void T() {
-    endFrame(eb.OBJECT, '}');
+    endFrame(JsonNode.OBJECT, '}');
   }
 
   /** Starts an array in the output. */
   public void U() {
     startValue();
     _pending.append('[');
-    _frames.add(new int[] {eb.ARRAY, 0, 0});
+    _frames.add(new int[] {JsonNode.ARRAY, 0, 0});
   }
 
   /** Ends the open array. */
   public void V() {
-    endFrame(eb.ARRAY, ']');
+    endFrame(JsonNode.ARRAY, ']');
   }
 
   /** Writes a property name in the open object. */
   public void i(String name) {
     int[] frame = writerFrame();
-    if (frame[F_TYPE] != eb.OBJECT || frame[F_NAMED] != 0) {
+    if (frame[F_TYPE] != JsonNode.OBJECT || frame[F_NAMED] != 0) {
       throw new je(ERR_WRITER, "A property name can only be written in an object, before its value.");
     }
     if (frame[F_COUNT]++ > 0) {
       _pending.append(',');
     }
-    eb.quote(_pending, name == null ? "" : name);
+    JsonNode.quote(_pending, name == null ? "" : name);
     _pending.append(':');
     frame[F_NAMED] = 1;
   }
@@ -641,7 +641,7 @@ public class dz {
   // ---- navigation ----
 
   /** The current element. */
-  private eb current() {
+  private JsonNode current() {
     if (_current == null) {
       throw new je(ERR_NO_DOCUMENT, "There is no document: parse one with BuildDOM set.");
     }
@@ -649,10 +649,10 @@ public class dz {
   }
 
   /** The path of node, in the form of the class comment. */
-  private static String pathOf(eb node) {
+  private static String pathOf(JsonNode node) {
     StringBuilder sb = new StringBuilder();
-    for (eb n = node; n._parent != null; n = n._parent) {
-      if (n._parent._type == eb.ARRAY) {
+    for (JsonNode n = node; n._parent != null; n = n._parent) {
+      if (n._parent._type == JsonNode.ARRAY) {
         sb.insert(0, "[" + (n._parent._children.indexOf(n) + 1) + "]");
       } else {
         sb.insert(0, "/" + pathName(n._name));
@@ -677,7 +677,7 @@ public class dz {
    * The element path names, or null if there is none.
    * @throws je for an invalid path or without a document
    */
-  private eb select(String path) {
+  private JsonNode select(String path) {
     if (_root == null) {
       throw new je(ERR_NO_DOCUMENT, "There is no document: parse one with BuildDOM set.");
     }
@@ -686,7 +686,7 @@ public class dz {
     }
     int i = 0;
     int n = path.length();
-    eb node = _current;
+    JsonNode node = _current;
     if (path.charAt(0) == '/') {
       node = _root;
       i = 1;
@@ -755,11 +755,11 @@ public class dz {
   }
 
   /** The first property named name of node, which must be an object. */
-  private static eb member(eb node, String name) {
-    if (node == null || node._type != eb.OBJECT) {
+  private static JsonNode member(JsonNode node, String name) {
+    if (node == null || node._type != JsonNode.OBJECT) {
       return null;
     }
-    for (eb child : node._children) {
+    for (JsonNode child : node._children) {
       if (child._name.equals(name)) {
         return child;
       }
@@ -768,7 +768,7 @@ public class dz {
   }
 
   /** The child of node at a 1-based index or last(). */
-  private static eb item(eb node, String index, String path) {
+  private static JsonNode item(JsonNode node, String index, String path) {
     int k;
     if (index.equals("last()")) {
       k = node == null ? 0 : node._children.size();
@@ -790,9 +790,9 @@ public class dz {
 
   // ---- edits and values ----
 
-  private void insert(eb node, int position, int parentType) {
-    eb cur = current();
-    eb parent;
+  private void insert(JsonNode node, int position, int parentType) {
+    JsonNode cur = current();
+    JsonNode parent;
     int index;
     switch (position) {
     case POS_BEFORE:
@@ -815,41 +815,41 @@ public class dz {
       throw new je(ERR_EDIT, "Invalid position: " + position);
     }
     if (parent._type != parentType) {
-      throw new je(ERR_EDIT, parentType == eb.OBJECT ? "A property can only be inserted into an object."
+      throw new je(ERR_EDIT, parentType == JsonNode.OBJECT ? "A property can only be inserted into an object."
           : "A value can only be inserted into an array.");
     }
     parent.add(index, node);
   }
 
   /** A new element for value of valueType. */
-  private eb valueNode(String value, int valueType) {
+  private JsonNode valueNode(String value, int valueType) {
     String v = value == null ? "" : value;
     switch (valueType) {
-    case eb.OBJECT:
-    case eb.ARRAY:
+    case JsonNode.OBJECT:
+    case JsonNode.ARRAY:
       if (v.trim().length() == 0) {
-        return new eb("", valueType, "");
+        return new JsonNode("", valueType, "");
       }
-      eb node = new Parser(v, false, true, true).document();
+      JsonNode node = new Parser(v, false, true, true).document();
       if (node._type != valueType) {
-        throw new je(ERR_VALUE, "The value is not an " + (valueType == eb.OBJECT ? "object" : "array") + ": " + v);
+        throw new je(ERR_VALUE, "The value is not an " + (valueType == JsonNode.OBJECT ? "object" : "array") + ": " + v);
       }
       node._name = "";
       return node;
-    case eb.STRING:
-      return new eb("", eb.STRING, v);
-    case eb.NUMBER:
+    case JsonNode.STRING:
+      return new JsonNode("", JsonNode.STRING, v);
+    case JsonNode.NUMBER:
       if (!NUMBER.matcher(v).matches()) {
         throw new je(ERR_VALUE, "The value is not a number: " + v);
       }
-      return new eb("", eb.NUMBER, v);
-    case eb.BOOL:
+      return new JsonNode("", JsonNode.NUMBER, v);
+    case JsonNode.BOOL:
       if (!v.equalsIgnoreCase("true") && !v.equalsIgnoreCase("false")) {
         throw new je(ERR_VALUE, "The value is not a boolean: " + v);
       }
-      return new eb("", eb.BOOL, v.toLowerCase());
-    case eb.NULL:
-      return new eb("", eb.NULL, "null");
+      return new JsonNode("", JsonNode.BOOL, v.toLowerCase());
+    case JsonNode.NULL:
+      return new JsonNode("", JsonNode.NULL, "null");
     default:
       throw new je(ERR_VALUE, "Invalid value type: " + valueType);
     }
@@ -883,12 +883,12 @@ public class dz {
   /** Checks that a value may be written here and writes the separator before it. */
   private void startValue() {
     int[] frame = writerFrame();
-    if (frame[F_TYPE] == eb.OBJECT) {
+    if (frame[F_TYPE] == JsonNode.OBJECT) {
       if (frame[F_NAMED] == 0) {
         throw new je(ERR_WRITER, "A value in an object needs a property name first.");
       }
       frame[F_NAMED] = 0;
-    } else if (frame[F_TYPE] == eb.ARRAY) {
+    } else if (frame[F_TYPE] == JsonNode.ARRAY) {
       if (frame[F_COUNT]++ > 0) {
         _pending.append(',');
       }
@@ -900,7 +900,7 @@ public class dz {
   private void endFrame(int type, char close) {
     int[] frame = writerFrame();
     if (frame[F_TYPE] != type || frame[F_NAMED] != 0) {
-      throw new je(ERR_WRITER, "No open " + (type == eb.OBJECT ? "object" : "array") + " to end.");
+      throw new je(ERR_WRITER, "No open " + (type == JsonNode.OBJECT ? "object" : "array") + " to end.");
     }
     _frames.remove(_frames.size() - 1);
     _pending.append(close);
@@ -936,64 +936,64 @@ public class dz {
   // ---- schema ----
 
   /** Checks node against schema. */
-  private void validate(eb schema, eb node) {
-    if (schema._type == eb.BOOL) {
+  private void validate(JsonNode schema, JsonNode node) {
+    if (schema._type == JsonNode.BOOL) {
       if (schema._text.equals("false")) {
         throw schemaError(node, "no value is allowed");
       }
       return;
     }
-    if (schema._type != eb.OBJECT) {
+    if (schema._type != JsonNode.OBJECT) {
       return;
     }
-    eb type = member(schema, "type");
+    JsonNode type = member(schema, "type");
     if (type != null) {
       boolean ok = false;
-      for (eb t : type._type == eb.ARRAY ? type._children : List.of(type)) {
+      for (JsonNode t : type._type == JsonNode.ARRAY ? type._children : List.of(type)) {
         ok |= isType(node, t._text);
       }
       if (!ok) {
-        throw schemaError(node, "the type is not " + type.k());
+        throw schemaError(node, "the type is not " + type.getText());
       }
     }
-    eb en = member(schema, "enum");
+    JsonNode en = member(schema, "enum");
     if (en != null) {
       String text = subTree(node);
       boolean ok = false;
-      for (eb e : en._children) {
+      for (JsonNode e : en._children) {
         ok |= subTree(e).equals(text);
       }
       if (!ok) {
-        throw schemaError(node, "the value is not one of " + en.k());
+        throw schemaError(node, "the value is not one of " + en.getText());
       }
     }
-    if (node._type == eb.OBJECT) {
-      eb props = member(schema, "properties");
-      eb required = member(schema, "required");
+    if (node._type == JsonNode.OBJECT) {
+      JsonNode props = member(schema, "properties");
+      JsonNode required = member(schema, "required");
       if (required != null) {
-        for (eb r : required._children) {
+        for (JsonNode r : required._children) {
           if (member(node, r._text) == null) {
             throw schemaError(node, "the property " + r._text + " is missing");
           }
         }
       }
-      eb additional = member(schema, "additionalProperties");
-      for (eb child : node._children) {
-        eb sub = member(props, child._name);
+      JsonNode additional = member(schema, "additionalProperties");
+      for (JsonNode child : node._children) {
+        JsonNode sub = member(props, child._name);
         if (sub == null) {
           sub = additional;
         }
         if (sub != null) {
-          if (sub._type == eb.BOOL && sub._text.equals("false") && sub == additional) {
+          if (sub._type == JsonNode.BOOL && sub._text.equals("false") && sub == additional) {
             throw schemaError(child, "the property " + child._name + " is not allowed");
           }
           validate(sub, child);
         }
       }
     }
-    if (node._type == eb.ARRAY) {
-      eb items = member(schema, "items");
-      for (eb child : node._children) {
+    if (node._type == JsonNode.ARRAY) {
+      JsonNode items = member(schema, "items");
+      for (JsonNode child : node._children) {
         if (items != null) {
           validate(items, child);
         }
@@ -1001,22 +1001,22 @@ public class dz {
       bound(schema, node, "minItems", node._children.size(), true);
       bound(schema, node, "maxItems", node._children.size(), false);
     }
-    if (node._type == eb.STRING) {
+    if (node._type == JsonNode.STRING) {
       int length = node._text.codePointCount(0, node._text.length());
       bound(schema, node, "minLength", length, true);
       bound(schema, node, "maxLength", length, false);
-      eb pattern = member(schema, "pattern");
+      JsonNode pattern = member(schema, "pattern");
       if (pattern != null && !Pattern.compile(pattern._text).matcher(node._text).find()) {
         throw schemaError(node, "the value does not match " + pattern._text);
       }
     }
-    if (node._type == eb.NUMBER) {
+    if (node._type == JsonNode.NUMBER) {
       BigDecimal value = new BigDecimal(node._text);
-      eb min = member(schema, "minimum");
+      JsonNode min = member(schema, "minimum");
       if (min != null && value.compareTo(new BigDecimal(min._text)) < 0) {
         throw schemaError(node, "the value is below " + min._text);
       }
-      eb max = member(schema, "maximum");
+      JsonNode max = member(schema, "maximum");
       if (max != null && value.compareTo(new BigDecimal(max._text)) > 0) {
         throw schemaError(node, "the value is above " + max._text);
       }
@@ -1024,9 +1024,9 @@ public class dz {
   }
 
   /** Checks a minimum (min true) or maximum count keyword. */
-  private void bound(eb schema, eb node, String keyword, int count, boolean min) {
-    eb limit = member(schema, keyword);
-    if (limit != null && limit._type == eb.NUMBER) {
+  private void bound(JsonNode schema, JsonNode node, String keyword, int count, boolean min) {
+    JsonNode limit = member(schema, keyword);
+    if (limit != null && limit._type == JsonNode.NUMBER) {
       int k = new BigDecimal(limit._text).intValue();
       if (min ? count < k : count > k) {
         throw schemaError(node, keyword + " is " + k);
@@ -1034,26 +1034,26 @@ public class dz {
     }
   }
 
-  private static boolean isType(eb node, String type) {
+  private static boolean isType(JsonNode node, String type) {
     switch (type) {
-    case "object": return node._type == eb.OBJECT;
-    case "array": return node._type == eb.ARRAY;
-    case "string": return node._type == eb.STRING;
-    case "number": return node._type == eb.NUMBER;
-    case "integer": return node._type == eb.NUMBER && new BigDecimal(node._text).stripTrailingZeros().scale() <= 0;
-    case "boolean": return node._type == eb.BOOL;
-    case "null": return node._type == eb.NULL;
+    case "object": return node._type == JsonNode.OBJECT;
+    case "array": return node._type == JsonNode.ARRAY;
+    case "string": return node._type == JsonNode.STRING;
+    case "number": return node._type == JsonNode.NUMBER;
+    case "integer": return node._type == JsonNode.NUMBER && new BigDecimal(node._text).stripTrailingZeros().scale() <= 0;
+    case "boolean": return node._type == JsonNode.BOOL;
+    case "null": return node._type == JsonNode.NULL;
     default: return false;
     }
   }
 
-  private static String subTree(eb node) {
+  private static String subTree(JsonNode node) {
     StringBuilder sb = new StringBuilder();
     node.write(sb);
     return sb.toString();
   }
 
-  private static je schemaError(eb node, String why) {
+  private static je schemaError(JsonNode node, String why) {
     return new je(ERR_SCHEMA, "The document does not meet the schema at " + pathOf(node) + ": " + why + ".");
   }
 
@@ -1078,7 +1078,7 @@ public class dz {
       _strict = strict;
     }
 
-    eb document() {
+    JsonNode document() {
       if (_s.startsWith("\uFEFF")) {
         _p = 1;
       }
@@ -1087,7 +1087,7 @@ public class dz {
         handlerCheck();
       }
       space();
-      eb root = value("json");
+      JsonNode root = value("json");
       if (_strict) {
         space();
         if (_p < _s.length()) {
@@ -1101,7 +1101,7 @@ public class dz {
       return root;
     }
 
-    private eb value(String name) {
+    private JsonNode value(String name) {
       if (_p >= _s.length()) {
         throw error("a value is expected");
       }
@@ -1110,10 +1110,10 @@ public class dz {
         _sink.fireStartElement(name);
         handlerCheck();
       }
-      eb node = null;
+      JsonNode node = null;
       char c = _s.charAt(_p);
       if (c == '{') {
-        node = _build ? new eb(name, eb.OBJECT, "") : null;
+        node = _build ? new JsonNode(name, JsonNode.OBJECT, "") : null;
         _p++;
         space();
         if (peek() == '}') {
@@ -1127,7 +1127,7 @@ public class dz {
             space();
             expect(':');
             space();
-            eb child = value(member);
+            JsonNode child = value(member);
             if (node != null) {
               node.add(node._children.size(), child);
             }
@@ -1142,14 +1142,14 @@ public class dz {
           }
         }
       } else if (c == '[') {
-        node = _build ? new eb(name, eb.ARRAY, "") : null;
+        node = _build ? new JsonNode(name, JsonNode.ARRAY, "") : null;
         _p++;
         space();
         if (peek() == ']') {
           _p++;
         } else {
           while (true) {
-            eb child = value("");
+            JsonNode child = value("");
             if (node != null) {
               node.add(node._children.size(), child);
             }
@@ -1167,7 +1167,7 @@ public class dz {
         int type;
         String text;
         if (c == '"') {
-          type = eb.STRING;
+          type = JsonNode.STRING;
           text = string();
         } else {
           while (_p < _s.length() && "{}[],:\" \t\r\n".indexOf(_s.charAt(_p)) < 0) {
@@ -1175,17 +1175,17 @@ public class dz {
           }
           text = _s.substring(start, _p);
           if (text.equals("true") || text.equals("false")) {
-            type = eb.BOOL;
+            type = JsonNode.BOOL;
           } else if (text.equals("null")) {
-            type = eb.NULL;
+            type = JsonNode.NULL;
           } else if (NUMBER.matcher(text).matches()) {
-            type = eb.NUMBER;
+            type = JsonNode.NUMBER;
           } else {
             _p = start;
             throw error("invalid value " + (text.length() > 0 ? text : String.valueOf(c)));
           }
         }
-        node = _build ? new eb(name, type, text) : null;
+        node = _build ? new JsonNode(name, type, text) : null;
         if (_events) {
           _sink.fireCharacters(text);
           handlerCheck();

@@ -1,32 +1,32 @@
 package teltetix;
 
-import ObleZa.eb;
+import ObleZa.JsonNode;
 
 /**
- * Wraps one eb node; the package constructor shares the given node rather than copying it.
+ * Wraps one JsonNode node; the package constructor shares the given node rather than copying it.
  */
 public class JSONElement implements Cloneable {
 
-  private eb node;
+  private JsonNode node;
 
   public JSONElement() {
-    node = new eb();
+    node = new JsonNode();
   }
 
-  JSONElement(eb value) {
+  JSONElement(JsonNode value) {
     node = value;
   }
 
-  eb getNode() {
+  JsonNode getNode() {
     return node;
   }
 
   public String getName() {
-    return node.b();
+    return node.getName();
   }
 
   public String getXText() {
-    return node.k();
+    return node.getText();
   }
 
   /**
@@ -34,6 +34,6 @@ public class JSONElement implements Cloneable {
    * element.
    */
   public Object clone() throws CloneNotSupportedException {
-    return new JSONElement((eb) node.clone());
+    return new JSONElement((JsonNode) node.clone());
   }
 }

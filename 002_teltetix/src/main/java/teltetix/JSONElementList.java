@@ -1,19 +1,19 @@
 package teltetix;
 
-import ObleZa.eb;
+import ObleZa.JsonNode;
 import ObleZa.wm;
 
 /**
- * List of JSONElement wrappers over eb nodes. a turns a stored node into an element and b turns an
+ * List of JSONElement wrappers over JsonNode nodes. a turns a stored node into an element and b turns an
  * element back into a node.
  */
 public final class JSONElementList extends wm implements Cloneable {
 
-  protected JSONElement wrap(eb value) {
+  protected JSONElement wrap(JsonNode value) {
     return new JSONElement(value);
   }
 
-  protected eb unwrap(JSONElement value) {
+  protected JsonNode unwrap(JSONElement value) {
     return value.getNode();
   }
 
@@ -74,7 +74,7 @@ public final class JSONElementList extends wm implements Cloneable {
   public Object clone() throws CloneNotSupportedException {
     java.util.List list = new java.util.Vector();
     for (int i = 0; i < this.size(); i++) {
-      list.add(((eb) this.unwrap((JSONElement) this.get(i))).clone());
+      list.add(((JsonNode) this.unwrap((JSONElement) this.get(i))).clone());
     }
     return new JSONElementList(list, this.a);
   }
@@ -88,6 +88,6 @@ public final class JSONElementList extends wm implements Cloneable {
   // Converts a stored node into the element handed out by the list.
   @Override
   protected Object a(Object value) {
-    return this.wrap((eb) value);
+    return this.wrap((JsonNode) value);
   }
 }

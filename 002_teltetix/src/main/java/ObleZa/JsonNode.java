@@ -5,13 +5,13 @@ import java.util.List;
 
 /**
  * An element of the JSON document model that the JSON engine {@link dz} builds and edits, wrapped
- * by teltetix.JSONElement (which needs the constructor, {@link #b()}, {@link #k()} and
+ * by teltetix.JSONElement (which needs the constructor, {@link #getName()}, {@link #getText()} and
  * {@link #clone()}). An element has a name (its property name; "json" for the document's top
  * value; "" for an array item), a type (the et codes of teltetix.Json: 0 object, 1 array,
  * 2 string, 3 number, 4 boolean, 5 null), the text of a scalar value, and the children of an
  * object or array. The fields are package-private: the engine fills them.
  */
-public class eb extends CoreBase {
+public class JsonNode extends CoreBase {
 
   /** Element types, the et codes of teltetix.Json. */
   static final int OBJECT = 0, ARRAY = 1, STRING = 2, NUMBER = 3, BOOL = 4, NULL = 5;
@@ -20,16 +20,16 @@ public class eb extends CoreBase {
   int _type = NULL;
   /** A string's characters, or the literal of a number, boolean or null. */
   String _text = "null";
-  List<eb> _children = new ArrayList<eb>();
-  eb _parent;
+  List<JsonNode> _children = new ArrayList<JsonNode>();
+  JsonNode _parent;
 
   /**
    * Creates a null value with no name.
    */
-  public eb() {
+  public JsonNode() {
   }
 
-  eb(String name, int type, String text) {
+  JsonNode(String name, int type, String text) {
     _name = name;
     _type = type;
     _text = text;
@@ -38,7 +38,7 @@ public class eb extends CoreBase {
   /**
    * Returns the element's name.
    */
-  public String b() {
+  public String getName() {
     return _name;
   }
 
@@ -46,7 +46,7 @@ public class eb extends CoreBase {
    * Returns the element's text: a string's characters (without quotes or escapes), the literal
    * of a number, boolean or null, or the JSON text of an object or array.
    */
-  public String k() {
+  public String getText() {
     if (_type == OBJECT || _type == ARRAY) {
       StringBuilder sb = new StringBuilder();
       write(sb);
@@ -60,27 +60,27 @@ public class eb extends CoreBase {
    */
   @Override
   public Object clone() {
-    eb copy = (eb) super.clone();
+    JsonNode copy = (JsonNode) super.clone();
     copy._parent = null;
-    copy._children = new ArrayList<eb>();
-    for (eb child : _children) {
-      copy.add(copy._children.size(), (eb) child.clone());
+    copy._children = new ArrayList<JsonNode>();
+    for (JsonNode child : _children) {
+      copy.add(copy._children.size(), (JsonNode) child.clone());
     }
     return copy;
   }
 
   /** Inserts child at index and makes this its parent. */
-  void add(int index, eb child) {
+  void add(int index, JsonNode child) {
     child._parent = this;
     _children.add(index, child);
   }
 
   /** Replaces this element's type, text and children with those of value. */
-  void setContent(eb value) {
+  void setContent(JsonNode value) {
     _type = value._type;
     _text = value._text;
-    _children = new ArrayList<eb>();
-    for (eb child : value._children) {
+    _children = new ArrayList<JsonNode>();
+    for (JsonNode child : value._children) {
       add(_children.size(), child);
     }
   }
@@ -94,7 +94,7 @@ public class eb extends CoreBase {
         if (i > 0) {
           sb.append(',');
         }
-        eb child = _children.get(i);
+        JsonNode child = _children.get(i);
         quote(sb, child._name);
         sb.append(':');
         child.write(sb);
