@@ -117,7 +117,7 @@ public class dz {
   /** Set by the bean while it applies its defaults; the engine does not read it. */
   public boolean aF;
 
-  private final nq _sink;
+  private final JsonEventSink _sink;
   private final Object _lock;
 
   private boolean _buildDom = true;
@@ -149,7 +149,7 @@ public class dz {
   /**
    * An engine that reports to sink; lock is held while a document is parsed or written out.
    */
-  public dz(nq sink, Object lock) {
+  public dz(JsonEventSink sink, Object lock) {
     _sink = sink;
     _lock = lock;
   }

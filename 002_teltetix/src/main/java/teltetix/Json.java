@@ -2,14 +2,14 @@ package teltetix;
 
 import ObleZa.dz;
 import ObleZa.je;
-import ObleZa.nq;
+import ObleZa.JsonEventSink;
 import ObleZa.pw;
 import ObleZa.px;
 
 /**
  * The Json component is used to build and parse JSON data.
  **/
-public class Json implements nq, java.io.Serializable {
+public class Json implements JsonEventSink, java.io.Serializable {
 
   /**
    * Returns the About Box string for the component.

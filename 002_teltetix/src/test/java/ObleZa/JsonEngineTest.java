@@ -19,7 +19,7 @@ import org.junit.Test;
 public class JsonEngineTest {
 
   /** Records the events of a parse, one string each. */
-  static class Recorder implements nq {
+  static class Recorder implements JsonEventSink {
     final List<String> events = new ArrayList<String>();
     public void fireStartDocument() { events.add("startDocument"); }
     public void fireEndDocument() { events.add("endDocument"); }
@@ -31,7 +31,7 @@ public class JsonEngineTest {
     public void fireError(int errorCode, String description) { events.add("error " + errorCode); }
   }
 
-  private static dz engine(nq sink) {
+  private static dz engine(JsonEventSink sink) {
     return new dz(sink, new Object());
   }
 

@@ -4,7 +4,7 @@ package ObleZa;
  * The callbacks through which the JSON engine {@link dz} reports to its bean (teltetix.Json). The
  * events follow a parse in document order; see {@link dz} for their sequence.
  */
-public interface nq {
+public interface JsonEventSink {
 
   /** A parse begins. */
   void fireStartDocument();
