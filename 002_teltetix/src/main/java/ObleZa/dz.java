@@ -135,7 +135,7 @@ public class dz {
   private JsonNode _root;
   private JsonNode _current;
   private JsonNode _schema;
-  private je _handlerError;
+  private JsonException _handlerError;
 
   /** The writer: text not yet flushed, whether a document is being written, and its frames. */
   private final StringBuilder _pending = new StringBuilder();
@@ -309,7 +309,7 @@ public class dz {
 
   /**
    * Sets XPath: makes the element it names the current one. "" without a document does nothing.
-   * @throws je for an invalid path, a path that names no element, or no document
+   * @throws JsonException for an invalid path, a path that names no element, or no document
    */
   public void g(String path) {
     if (_root == null && (path == null || path.length() == 0)) {
@@ -317,7 +317,7 @@ public class dz {
     }
     JsonNode node = select(path);
     if (node == null) {
-      throw new je(ERR_PATH_NOT_FOUND, "No element at path: " + path);
+      throw new JsonException(ERR_PATH_NOT_FOUND, "No element at path: " + path);
     }
     _current = node;
   }
@@ -350,13 +350,13 @@ public class dz {
     int eq = cfg == null ? -1 : cfg.indexOf('=');
     String name = (eq < 0 ? String.valueOf(cfg) : cfg.substring(0, eq)).trim();
     if (!"Charset".equalsIgnoreCase(name)) {
-      throw new je(ERR_CONFIG, "Unknown configuration setting: " + name);
+      throw new JsonException(ERR_CONFIG, "Unknown configuration setting: " + name);
     }
     if (eq >= 0) {
       try {
         _charset = Charset.forName(cfg.substring(eq + 1).trim());
       } catch (IllegalArgumentException e) {
-        throw new je(e, ERR_CONFIG, "Unknown character set: " + cfg.substring(eq + 1).trim());
+        throw new JsonException(e, ERR_CONFIG, "Unknown character set: " + cfg.substring(eq + 1).trim());
       }
       return "";
     }
@@ -365,7 +365,7 @@ public class dz {
 
   /**
    * Parses the input (see the class comment), reporting events to the sink.
-   * @throws je for missing input, a read error, a malformed document, a schema mismatch, the
+   * @throws JsonException for missing input, a read error, a malformed document, a schema mismatch, the
    * error path, or an event handler's error
    */
   public void P() {
@@ -384,7 +384,7 @@ public class dz {
       try {
         JsonNode error = _errorPath.length() > 0 ? select(_errorPath) : null;
         if (error != null) {
-          throw new je(ERR_ERROR_PATH, "The document holds an error at " + _errorPath + ": " + error.getText());
+          throw new JsonException(ERR_ERROR_PATH, "The document holds an error at " + _errorPath + ": " + error.getText());
         }
       } finally {
         if (!_buildDom) {
@@ -397,7 +397,7 @@ public class dz {
 
   /**
    * Whether path names an element.
-   * @throws je for an invalid path or without a document
+   * @throws JsonException for an invalid path or without a document
    */
   public boolean s(String path) {
     return select(path) != null;
@@ -409,7 +409,7 @@ public class dz {
   public boolean t(String path) {
     try {
       return select(path) != null;
-    } catch (je e) {
+    } catch (JsonException e) {
       return false;
     }
   }
@@ -436,12 +436,12 @@ public class dz {
 
   /**
    * Removes the current element; its parent becomes the current element.
-   * @throws je for the top value or without a document
+   * @throws JsonException for the top value or without a document
    */
   public void W() {
     JsonNode node = current();
     if (node._parent == null) {
-      throw new je(ERR_EDIT, "The top element cannot be removed.");
+      throw new JsonException(ERR_EDIT, "The top element cannot be removed.");
     }
     node._parent._children.remove(node);
     _current = node._parent;
@@ -454,7 +454,7 @@ public class dz {
   public void q(String name) {
     JsonNode node = current();
     if (node._parent == null || node._parent._type != JsonNode.OBJECT) {
-      throw new je(ERR_EDIT, "Only a property has a name to set.");
+      throw new JsonException(ERR_EDIT, "Only a property has a name to set.");
     }
     node._name = name == null ? "" : name;
   }
@@ -507,7 +507,7 @@ public class dz {
   public void i(String name) {
     int[] frame = writerFrame();
     if (frame[F_TYPE] != JsonNode.OBJECT || frame[F_NAMED] != 0) {
-      throw new je(ERR_WRITER, "A property name can only be written in an object, before its value.");
+      throw new JsonException(ERR_WRITER, "A property name can only be written in an object, before its value.");
     }
     if (frame[F_COUNT]++ > 0) {
       _pending.append(',');
@@ -552,7 +552,7 @@ public class dz {
           if (text.length() > 0) {
             File file = new File(_outputFile);
             if (!_fileStarted && file.exists() && !_overwrite) {
-              throw new je(ERR_FILE_EXISTS, "The file exists and Overwrite is false: " + _outputFile);
+              throw new JsonException(ERR_FILE_EXISTS, "The file exists and Overwrite is false: " + _outputFile);
             }
             try (OutputStream out = new FileOutputStream(file, _fileStarted)) {
               out.write(text.getBytes(_charset));
@@ -563,7 +563,7 @@ public class dz {
           _outputData += text;
         }
       } catch (IOException e) {
-        throw new je(e, ERR_IO, "Cannot write the output: " + e.getMessage());
+        throw new JsonException(e, ERR_IO, "Cannot write the output: " + e.getMessage());
       }
       _pending.setLength(0);
     }
@@ -572,13 +572,13 @@ public class dz {
   /**
    * Ends and flushes the written document, or, when nothing was written since the last save,
    * writes the document model.
-   * @throws je with an object or array still open, or with nothing to save
+   * @throws JsonException with an object or array still open, or with nothing to save
    */
   public void R() {
     synchronized (_lock) {
       if (!_writing) {
         if (_root == null) {
-          throw new je(ERR_WRITER, "Nothing to save.");
+          throw new JsonException(ERR_WRITER, "Nothing to save.");
         }
         begin();
         _root.write(_pending);
@@ -591,7 +591,7 @@ public class dz {
         return;
       }
       if (_frames.size() > 1 || _frames.get(0)[F_COUNT] == 0) {
-        throw new je(ERR_WRITER, "The document is not complete: an object or array is still open.");
+        throw new JsonException(ERR_WRITER, "The document is not complete: an object or array is still open.");
       }
       Q();
       _writing = false;
@@ -634,7 +634,7 @@ public class dz {
   /**
    * Takes the error of an event handler; the parse that fired the event stops with it.
    */
-  public void a(je e) {
+  public void a(JsonException e) {
     _handlerError = e;
   }
 
@@ -643,7 +643,7 @@ public class dz {
   /** The current element. */
   private JsonNode current() {
     if (_current == null) {
-      throw new je(ERR_NO_DOCUMENT, "There is no document: parse one with BuildDOM set.");
+      throw new JsonException(ERR_NO_DOCUMENT, "There is no document: parse one with BuildDOM set.");
     }
     return _current;
   }
@@ -675,14 +675,14 @@ public class dz {
 
   /**
    * The element path names, or null if there is none.
-   * @throws je for an invalid path or without a document
+   * @throws JsonException for an invalid path or without a document
    */
   private JsonNode select(String path) {
     if (_root == null) {
-      throw new je(ERR_NO_DOCUMENT, "There is no document: parse one with BuildDOM set.");
+      throw new JsonException(ERR_NO_DOCUMENT, "There is no document: parse one with BuildDOM set.");
     }
     if (path == null || path.length() == 0) {
-      throw new je(ERR_PATH_SYNTAX, "The path is empty.");
+      throw new JsonException(ERR_PATH_SYNTAX, "The path is empty.");
     }
     int i = 0;
     int n = path.length();
@@ -750,8 +750,8 @@ public class dz {
     }
   }
 
-  private static je pathError(String path, String why) {
-    return new je(ERR_PATH_SYNTAX, "Invalid path " + path + ": " + why + ".");
+  private static JsonException pathError(String path, String why) {
+    return new JsonException(ERR_PATH_SYNTAX, "Invalid path " + path + ": " + why + ".");
   }
 
   /** The first property named name of node, which must be an object. */
@@ -799,7 +799,7 @@ public class dz {
     case POS_AFTER:
       parent = cur._parent;
       if (parent == null) {
-        throw new je(ERR_EDIT, "The top element has no siblings.");
+        throw new JsonException(ERR_EDIT, "The top element has no siblings.");
       }
       index = parent._children.indexOf(cur) + (position == POS_AFTER ? 1 : 0);
       break;
@@ -812,10 +812,10 @@ public class dz {
       index = cur._children.size();
       break;
     default:
-      throw new je(ERR_EDIT, "Invalid position: " + position);
+      throw new JsonException(ERR_EDIT, "Invalid position: " + position);
     }
     if (parent._type != parentType) {
-      throw new je(ERR_EDIT, parentType == JsonNode.OBJECT ? "A property can only be inserted into an object."
+      throw new JsonException(ERR_EDIT, parentType == JsonNode.OBJECT ? "A property can only be inserted into an object."
           : "A value can only be inserted into an array.");
     }
     parent.add(index, node);
@@ -832,7 +832,7 @@ public class dz {
       }
       JsonNode node = new Parser(v, false, true, true).document();
       if (node._type != valueType) {
-        throw new je(ERR_VALUE, "The value is not an " + (valueType == JsonNode.OBJECT ? "object" : "array") + ": " + v);
+        throw new JsonException(ERR_VALUE, "The value is not an " + (valueType == JsonNode.OBJECT ? "object" : "array") + ": " + v);
       }
       node._name = "";
       return node;
@@ -840,18 +840,18 @@ public class dz {
       return new JsonNode("", JsonNode.STRING, v);
     case JsonNode.NUMBER:
       if (!NUMBER.matcher(v).matches()) {
-        throw new je(ERR_VALUE, "The value is not a number: " + v);
+        throw new JsonException(ERR_VALUE, "The value is not a number: " + v);
       }
       return new JsonNode("", JsonNode.NUMBER, v);
     case JsonNode.BOOL:
       if (!v.equalsIgnoreCase("true") && !v.equalsIgnoreCase("false")) {
-        throw new je(ERR_VALUE, "The value is not a boolean: " + v);
+        throw new JsonException(ERR_VALUE, "The value is not a boolean: " + v);
       }
       return new JsonNode("", JsonNode.BOOL, v.toLowerCase());
     case JsonNode.NULL:
       return new JsonNode("", JsonNode.NULL, "null");
     default:
-      throw new je(ERR_VALUE, "Invalid value type: " + valueType);
+      throw new JsonException(ERR_VALUE, "Invalid value type: " + valueType);
     }
   }
 
@@ -885,7 +885,7 @@ public class dz {
     int[] frame = writerFrame();
     if (frame[F_TYPE] == JsonNode.OBJECT) {
       if (frame[F_NAMED] == 0) {
-        throw new je(ERR_WRITER, "A value in an object needs a property name first.");
+        throw new JsonException(ERR_WRITER, "A value in an object needs a property name first.");
       }
       frame[F_NAMED] = 0;
     } else if (frame[F_TYPE] == JsonNode.ARRAY) {
@@ -893,14 +893,14 @@ public class dz {
         _pending.append(',');
       }
     } else if (frame[F_COUNT]++ > 0) {
-      throw new je(ERR_WRITER, "The document already has its top value.");
+      throw new JsonException(ERR_WRITER, "The document already has its top value.");
     }
   }
 
   private void endFrame(int type, char close) {
     int[] frame = writerFrame();
     if (frame[F_TYPE] != type || frame[F_NAMED] != 0) {
-      throw new je(ERR_WRITER, "No open " + (type == JsonNode.OBJECT ? "object" : "array") + " to end.");
+      throw new JsonException(ERR_WRITER, "No open " + (type == JsonNode.OBJECT ? "object" : "array") + " to end.");
     }
     _frames.remove(_frames.size() - 1);
     _pending.append(close);
@@ -914,13 +914,13 @@ public class dz {
         return new String(_inputStream.readAllBytes(), _charset);
       }
     } catch (IOException e) {
-      throw new je(e, ERR_IO, "Cannot read the input stream: " + e.getMessage());
+      throw new JsonException(e, ERR_IO, "Cannot read the input stream: " + e.getMessage());
     }
     if (_inputFile.length() > 0) {
       return readFile(_inputFile);
     }
     if (_inputData.length() == 0) {
-      throw new je(ERR_NO_INPUT, "No input: set InputData, InputFile or InputStream.");
+      throw new JsonException(ERR_NO_INPUT, "No input: set InputData, InputFile or InputStream.");
     }
     return _inputData;
   }
@@ -929,7 +929,7 @@ public class dz {
     try {
       return new String(Files.readAllBytes(new File(name).toPath()), _charset);
     } catch (IOException e) {
-      throw new je(e, ERR_IO, "Cannot read the file " + name + ": " + e.getMessage());
+      throw new JsonException(e, ERR_IO, "Cannot read the file " + name + ": " + e.getMessage());
     }
   }
 
@@ -1053,8 +1053,8 @@ public class dz {
     return sb.toString();
   }
 
-  private static je schemaError(JsonNode node, String why) {
-    return new je(ERR_SCHEMA, "The document does not meet the schema at " + pathOf(node) + ": " + why + ".");
+  private static JsonException schemaError(JsonNode node, String why) {
+    return new JsonException(ERR_SCHEMA, "The document does not meet the schema at " + pathOf(node) + ": " + why + ".");
   }
 
   // ---- parser ----
@@ -1266,7 +1266,7 @@ public class dz {
       _p++;
     }
 
-    private je error(String why) {
+    private JsonException error(String why) {
       int line = 1;
       int column = 1;
       for (int i = 0; i < _p && i < _s.length(); i++) {
@@ -1278,13 +1278,13 @@ public class dz {
         }
       }
       String at = _p < _s.length() ? "'" + _s.charAt(_p) + "'" : "the end";
-      return new je(ERR_SYNTAX, "Invalid JSON at line " + line + ", column " + column + " (" + at + "): " + why + ".");
+      return new JsonException(ERR_SYNTAX, "Invalid JSON at line " + line + ", column " + column + " (" + at + "): " + why + ".");
     }
 
     /** Stops the parse with the error an event handler left. */
     private void handlerCheck() {
       if (_handlerError != null) {
-        je e = _handlerError;
+        JsonException e = _handlerError;
         _handlerError = null;
         throw e;
       }

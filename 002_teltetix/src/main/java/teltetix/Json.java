@@ -1,7 +1,7 @@
 package teltetix;
 
 import ObleZa.dz;
-import ObleZa.je;
+import ObleZa.JsonException;
 import ObleZa.JsonEventSink;
 import ObleZa.pw;
 import ObleZa.px;
@@ -80,8 +80,8 @@ public class Json implements JsonEventSink, java.io.Serializable {
       engine.h("");
 
       
-    } catch (je ippe) {
-      // Only a failure to create the engine propagates. A je thrown while applying defaults is
+    } catch (JsonException ippe) {
+      // Only a failure to create the engine propagates. A JsonException thrown while applying defaults is
       // dropped, and the remaining defaults are skipped.
       if (engine == null) {
         throw ippe;
@@ -105,11 +105,11 @@ public class Json implements JsonEventSink, java.io.Serializable {
    * When True, an internal object model of the JSON document is created.
    **/
   public void setBuildDOM(boolean value) throws TelteTixException {
-    // Property accessors never run the runtime key check. Setters only rewrap je as
+    // Property accessors never run the runtime key check. Setters only rewrap JsonException as
     // TelteTixException.
     try {
       engine.g(value);
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
   }
@@ -127,7 +127,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
   public void setInputData(String value) throws TelteTixException {
     try {
       engine.a(value);
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
   }
@@ -145,7 +145,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
   public void setInputFile(String value) throws TelteTixException {
     try {
       engine.c(value);
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
   }
@@ -163,7 +163,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
   public void setOutputData(String value) throws TelteTixException {
     try {
       engine.b(value);
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
   }
@@ -181,7 +181,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
   public void setOutputFile(String value) throws TelteTixException {
     try {
       engine.d(value);
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
   }
@@ -199,7 +199,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
   public void setOverwrite(boolean value) throws TelteTixException {
     try {
       engine.h(value);
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
   }
@@ -217,7 +217,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
   public void setValidate(boolean value) throws TelteTixException {
     try {
       engine.i(value);
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
   }
@@ -243,7 +243,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
   public void setXElement(String value) throws TelteTixException {
     try {
       engine.e(value);
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
   }
@@ -280,7 +280,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
   public void setXErrorPath(String value) throws TelteTixException {
     try {
       engine.f(value);
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
   }
@@ -305,7 +305,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
   public void setXPath(String value) throws TelteTixException {
     try {
       engine.g(value);
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
   }
@@ -330,7 +330,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
   public void setXText(String value) throws TelteTixException {
     try {
       engine.h(value);
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
   }
@@ -400,7 +400,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
       // Every other setting goes to the engine, and only after the runtime key check has passed
       // once.
       return engine.aZ(configurationString);
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
   }
@@ -411,14 +411,14 @@ public class Json implements JsonEventSink, java.io.Serializable {
    **/
   public void endArray() throws TelteTixException {
     // Like every method below, this runs the one-time runtime key check before calling the engine
-    // and rewraps je as TelteTixException.
+    // and rewraps JsonException as TelteTixException.
     try {
       if (!runtimeChecked) {
         pw.checkRuntimeKey(68, Json.class, runtimeLicense);
         runtimeChecked = true;
       }
       engine.V();
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
 
@@ -435,7 +435,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         runtimeChecked = true;
       }
       engine.T();
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
 
@@ -452,7 +452,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         runtimeChecked = true;
       }
       engine.Q();
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
 
@@ -470,7 +470,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
       }
       // Unlike tryXPath, an invalid expression is reported as an exception here.
       return engine.s(expression);
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
   }
@@ -486,7 +486,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         runtimeChecked = true;
       }
       engine.a(name, value, valueType, position);
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
 
@@ -503,7 +503,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         runtimeChecked = true;
       }
       engine.a(value, valueType, position);
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
 
@@ -520,7 +520,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         runtimeChecked = true;
       }
       engine.r(source);
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
 
@@ -537,7 +537,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         runtimeChecked = true;
       }
       engine.P();
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
 
@@ -554,7 +554,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         runtimeChecked = true;
       }
       engine.i(name);
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
 
@@ -571,7 +571,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         runtimeChecked = true;
       }
       engine.a(Name, value, valueType);
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
 
@@ -588,7 +588,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         runtimeChecked = true;
       }
       engine.k(rawValue);
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
 
@@ -605,7 +605,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         runtimeChecked = true;
       }
       engine.a(value, valueType);
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
 
@@ -622,7 +622,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         runtimeChecked = true;
       }
       engine.W();
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
 
@@ -639,7 +639,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         runtimeChecked = true;
       }
       engine.O();
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
 
@@ -656,7 +656,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         runtimeChecked = true;
       }
       engine.R();
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
 
@@ -673,7 +673,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         runtimeChecked = true;
       }
       engine.a(inputStream);
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
 
@@ -690,7 +690,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         runtimeChecked = true;
       }
       engine.q(name);
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
 
@@ -707,7 +707,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         runtimeChecked = true;
       }
       engine.a(outputStream);
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
 
@@ -724,7 +724,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         runtimeChecked = true;
       }
       engine.b(value, valueType);
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
 
@@ -741,7 +741,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         runtimeChecked = true;
       }
       engine.U();
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
 
@@ -758,7 +758,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         runtimeChecked = true;
       }
       engine.S();
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
 
@@ -775,7 +775,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         runtimeChecked = true;
       }
       return engine.t(expression);
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
   }
@@ -791,7 +791,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
       // engine was created.
       if (engine != null) engine.dg();
 
-    } catch (je ex) {
+    } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
   }
@@ -821,9 +821,9 @@ public class Json implements JsonEventSink, java.io.Serializable {
       try {
         listener.characters(e);
       } catch (Throwable te) {
-        je ippe = new je(te, -1, "An unhandled error occurred in the Characters event handler: " + te.getMessage());
+        JsonException ippe = new JsonException(te, -1, "An unhandled error occurred in the Characters event handler: " + te.getMessage());
         JsonErrorEvent ee = new JsonErrorEvent(this);
-        ee.errorCode = ippe.a();
+        ee.errorCode = ippe.getCode();
         ee.description = ippe.getMessage();
         listener.error(ee);
         engine.a(ippe);
@@ -839,9 +839,9 @@ public class Json implements JsonEventSink, java.io.Serializable {
       try {
         listener.endDocument(e);
       } catch (Throwable te) {
-        je ippe = new je(te, -1, "An unhandled error occurred in the EndDocument event handler: " + te.getMessage());
+        JsonException ippe = new JsonException(te, -1, "An unhandled error occurred in the EndDocument event handler: " + te.getMessage());
         JsonErrorEvent ee = new JsonErrorEvent(this);
-        ee.errorCode = ippe.a();
+        ee.errorCode = ippe.getCode();
         ee.description = ippe.getMessage();
         listener.error(ee);
         engine.a(ippe);
@@ -858,9 +858,9 @@ public class Json implements JsonEventSink, java.io.Serializable {
       try {
         listener.endElement(e);
       } catch (Throwable te) {
-        je ippe = new je(te, -1, "An unhandled error occurred in the EndElement event handler: " + te.getMessage());
+        JsonException ippe = new JsonException(te, -1, "An unhandled error occurred in the EndElement event handler: " + te.getMessage());
         JsonErrorEvent ee = new JsonErrorEvent(this);
-        ee.errorCode = ippe.a();
+        ee.errorCode = ippe.getCode();
         ee.description = ippe.getMessage();
         listener.error(ee);
         engine.a(ippe);
@@ -882,7 +882,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
       try {
         listener.error(e);
       } catch (Throwable te) {
-        je ippe = new je(te, -1, "An unhandled error occurred in the Error event handler: " + te.getMessage());
+        JsonException ippe = new JsonException(te, -1, "An unhandled error occurred in the Error event handler: " + te.getMessage());
         engine.a(ippe);
       }
     }
@@ -897,9 +897,9 @@ public class Json implements JsonEventSink, java.io.Serializable {
       try {
         listener.ignorableWhitespace(e);
       } catch (Throwable te) {
-        je ippe = new je(te, -1, "An unhandled error occurred in the IgnorableWhitespace event handler: " + te.getMessage());
+        JsonException ippe = new JsonException(te, -1, "An unhandled error occurred in the IgnorableWhitespace event handler: " + te.getMessage());
         JsonErrorEvent ee = new JsonErrorEvent(this);
-        ee.errorCode = ippe.a();
+        ee.errorCode = ippe.getCode();
         ee.description = ippe.getMessage();
         listener.error(ee);
         engine.a(ippe);
@@ -916,9 +916,9 @@ public class Json implements JsonEventSink, java.io.Serializable {
       try {
         listener.JSON(e);
       } catch (Throwable te) {
-        je ippe = new je(te, -1, "An unhandled error occurred in the JSON event handler: " + te.getMessage());
+        JsonException ippe = new JsonException(te, -1, "An unhandled error occurred in the JSON event handler: " + te.getMessage());
         JsonErrorEvent ee = new JsonErrorEvent(this);
-        ee.errorCode = ippe.a();
+        ee.errorCode = ippe.getCode();
         ee.description = ippe.getMessage();
         listener.error(ee);
         engine.a(ippe);
@@ -934,9 +934,9 @@ public class Json implements JsonEventSink, java.io.Serializable {
       try {
         listener.startDocument(e);
       } catch (Throwable te) {
-        je ippe = new je(te, -1, "An unhandled error occurred in the StartDocument event handler: " + te.getMessage());
+        JsonException ippe = new JsonException(te, -1, "An unhandled error occurred in the StartDocument event handler: " + te.getMessage());
         JsonErrorEvent ee = new JsonErrorEvent(this);
-        ee.errorCode = ippe.a();
+        ee.errorCode = ippe.getCode();
         ee.description = ippe.getMessage();
         listener.error(ee);
         engine.a(ippe);
@@ -953,9 +953,9 @@ public class Json implements JsonEventSink, java.io.Serializable {
       try {
         listener.startElement(e);
       } catch (Throwable te) {
-        je ippe = new je(te, -1, "An unhandled error occurred in the StartElement event handler: " + te.getMessage());
+        JsonException ippe = new JsonException(te, -1, "An unhandled error occurred in the StartElement event handler: " + te.getMessage());
         JsonErrorEvent ee = new JsonErrorEvent(this);
-        ee.errorCode = ippe.a();
+        ee.errorCode = ippe.getCode();
         ee.description = ippe.getMessage();
         listener.error(ee);
         engine.a(ippe);

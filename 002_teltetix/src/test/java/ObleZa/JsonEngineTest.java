@@ -39,8 +39,8 @@ public class JsonEngineTest {
     try {
       call.run();
       fail("no error");
-    } catch (je e) {
-      assertEquals(e.getMessage(), code, e.a());
+    } catch (JsonException e) {
+      assertEquals(e.getMessage(), code, e.getCode());
     }
   }
 
@@ -84,7 +84,7 @@ public class JsonEngineTest {
     dz failing = engine(new Recorder() {
       @Override
       public void fireCharacters(String text) {
-        failingEngine[0].a(new je(-1, "handler failed"));
+        failingEngine[0].a(new JsonException(-1, "handler failed"));
       }
     });
     failingEngine[0] = failing;
@@ -146,8 +146,8 @@ public class JsonEngineTest {
     try {
       json.P();
       fail("parsed");
-    } catch (je e) {
-      assertEquals(dz.ERR_SYNTAX, e.a());
+    } catch (JsonException e) {
+      assertEquals(dz.ERR_SYNTAX, e.getCode());
       assertTrue(e.getMessage(), e.getMessage().contains("line 1, column 10"));
     }
     json.a("{\"error\":\"denied\"}");

@@ -4,26 +4,19 @@ package ObleZa;
  * The error of the JSON engine {@link dz}: an {@link NtlmException} with the engine's error code
  * (the codes are listed in {@link dz}).
  */
-public class je extends NtlmException {
+public class JsonException extends NtlmException {
 
   /**
    * An error with a cause, a code and a message.
    */
-  public je(Throwable cause, int code, String msg) {
+  public JsonException(Throwable cause, int code, String msg) {
     super(cause, code, msg);
   }
 
   /**
    * An error with a code and a message.
    */
-  public je(int code, String msg) {
+  public JsonException(int code, String msg) {
     super(code, msg);
-  }
-
-  /**
-   * Returns the error code.
-   */
-  public int a() {
-    return getCode();
   }
 }
