@@ -1,13 +1,13 @@
 package teltetix;
 
 import ObleZa.JsonNode;
-import ObleZa.wm;
+import ObleZa.ListBase;
 
 /**
- * List of JSONElement wrappers over JsonNode nodes. a turns a stored node into an element and b turns an
- * element back into a node.
+ * List of JSONElement wrappers over JsonNode nodes. wrapItem turns a stored node into an element and
+ * unwrapItem turns an element back into a node.
  */
-public final class JSONElementList extends wm implements Cloneable {
+public final class JSONElementList extends ListBase implements Cloneable {
 
   protected JSONElement wrap(JsonNode value) {
     return new JSONElement(value);
@@ -38,8 +38,7 @@ public final class JSONElementList extends wm implements Cloneable {
    * must be a JSONElement.
    */
   public boolean addAll(int index, java.util.Collection c) {
-    // a: the read-only flag passed to the constructor
-    if (this.a) {
+    if (this.readOnly) {
       throw new java.lang.UnsupportedOperationException(
           "Operation prohibited: list is read-only.");
     }
@@ -76,18 +75,18 @@ public final class JSONElementList extends wm implements Cloneable {
     for (int i = 0; i < this.size(); i++) {
       list.add(((JsonNode) this.unwrap((JSONElement) this.get(i))).clone());
     }
-    return new JSONElementList(list, this.a);
+    return new JSONElementList(list, this.readOnly);
   }
 
   // Converts an element handed to the list into the stored node.
   @Override
-  protected Object b(Object value) {
+  protected Object unwrapItem(Object value) {
     return this.unwrap((JSONElement) value);
   }
 
   // Converts a stored node into the element handed out by the list.
   @Override
-  protected Object a(Object value) {
+  protected Object wrapItem(Object value) {
     return this.wrap((JsonNode) value);
   }
 }
