@@ -20,7 +20,7 @@ public class CertExtension implements Cloneable {
       boolean critical) {
     // The value array is cloned, so later changes by the caller do not reach the extension. A null
     // value is passed on as null.
-    delegate = new CertificateExtension(extensionOID, value == null ? value : (byte[]) value.clone(), critical);
+    delegate = new CertificateExtension(extensionOID, value == null ? value : value.clone(), critical);
   }
 
   /**

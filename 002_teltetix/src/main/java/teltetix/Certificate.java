@@ -96,7 +96,7 @@ public class Certificate implements Cloneable {
       // Array arguments are cloned before being handed over, so the caller may reuse its buffer
       // afterwards. A null array is passed on unchanged. Every constructor that takes an array
       // follows this rule.
-      delegate = new TlsChannelBindings(encoded == null ? encoded : (byte[]) encoded.clone());
+      delegate = new TlsChannelBindings(encoded == null ? encoded : encoded.clone());
     } catch (NtlmException e) {
       throw new TelteTixException(e);
     }
@@ -155,7 +155,7 @@ public class Certificate implements Cloneable {
       String storePassword,
       byte[] encodedCert) throws TelteTixException {
     try {
-      delegate = new TlsChannelBindings(storeType, storePath, storePassword, encodedCert == null ? encodedCert : (byte[]) encodedCert.clone());
+      delegate = new TlsChannelBindings(storeType, storePath, storePassword, encodedCert == null ? encodedCert : encodedCert.clone());
     } catch (NtlmException e) {
       throw new TelteTixException(e);
     }
@@ -174,7 +174,7 @@ public class Certificate implements Cloneable {
       String storePassword,
       String subject) throws TelteTixException {
     try {
-      delegate = new TlsChannelBindings(storeType, encodedStore == null ? encodedStore : (byte[]) encodedStore.clone(), storePassword, subject);
+      delegate = new TlsChannelBindings(storeType, encodedStore == null ? encodedStore : encodedStore.clone(), storePassword, subject);
     } catch (NtlmException e) {
       throw new TelteTixException(e);
     }
@@ -195,7 +195,7 @@ public class Certificate implements Cloneable {
       String subject,
       String certEncoded) throws TelteTixException {
     try {
-      delegate = new TlsChannelBindings(storeType, encodedStore == null ? encodedStore : (byte[]) encodedStore.clone(), storePassword, subject, certEncoded);
+      delegate = new TlsChannelBindings(storeType, encodedStore == null ? encodedStore : encodedStore.clone(), storePassword, subject, certEncoded);
     } catch (NtlmException e) {
       throw new TelteTixException(e);
     }
@@ -214,7 +214,7 @@ public class Certificate implements Cloneable {
       String storePassword,
       byte[] encodedCert) throws TelteTixException {
     try {
-      delegate = new TlsChannelBindings(storeType, encodedStore == null ? encodedStore : (byte[]) encodedStore.clone(), storePassword, encodedCert == null ? encodedCert : (byte[]) encodedCert.clone());
+      delegate = new TlsChannelBindings(storeType, encodedStore == null ? encodedStore : encodedStore.clone(), storePassword, encodedCert == null ? encodedCert : encodedCert.clone());
     } catch (NtlmException e) {
       throw new TelteTixException(e);
     }
@@ -257,7 +257,7 @@ public class Certificate implements Cloneable {
     try {
       // The array is cloned as in the constructors, so later edits to the caller's array do not
       // change what was passed in.
-      delegate.setEncoded(encoded == null ? encoded : (byte[]) encoded.clone());
+      delegate.setEncoded(encoded == null ? encoded : encoded.clone());
     } catch (NtlmException e) {
       throw new TelteTixException(e);
     }
@@ -439,7 +439,7 @@ public class Certificate implements Cloneable {
   public void setStore(byte[] store) throws TelteTixException 	{
     try {
       // The array is cloned for the same reason as in setEncoded(byte[]).
-      this.delegate.setStore(store == null ? store : (byte[]) store.clone());
+      this.delegate.setStore(store == null ? store : store.clone());
     } catch (NtlmException e) {
       throw new TelteTixException(e);
     }

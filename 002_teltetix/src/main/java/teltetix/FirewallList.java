@@ -70,7 +70,7 @@ public final class FirewallList extends ListBase implements Cloneable {
 	public Object clone() throws CloneNotSupportedException {
 		java.util.Vector v = new java.util.Vector();
 		for (int i = 0; i < size(); ++i) {
-			v.add(((FirewallCore) unwrapFirewall((Firewall) get(i))).clone());
+			v.add(unwrapFirewall((Firewall) get(i)).clone());
 		}
 		return new FirewallList(v, readOnly);
 	}

@@ -70,7 +70,7 @@ public final class FormVarList extends ListBase implements Cloneable {
 	public Object clone() throws CloneNotSupportedException {
 		java.util.Vector v = new java.util.Vector();
 		for (int i = 0; i < size(); ++i) {
-			v.add(((FormVarCore) unwrapFormVar((FormVar) get(i))).clone());
+			v.add(unwrapFormVar((FormVar) get(i)).clone());
 		}
 		return new FormVarList(v, readOnly);
 	}

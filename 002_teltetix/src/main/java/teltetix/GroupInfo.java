@@ -41,6 +41,6 @@ public class GroupInfo implements Cloneable {
    * The copy wraps a clone of the GroupData, not the same instance.
    */
   public Object clone() throws CloneNotSupportedException {
-    return new GroupInfo( (GroupData)((GroupData)this.impl.clone()) );
+    return new GroupInfo( (GroupData)this.impl.clone() );
   }
 }

@@ -23,7 +23,7 @@ public final class GroupInfoList extends ListBase implements Cloneable {
   }
 
   protected GroupData unwrap(GroupInfo val) {
-    return (GroupData) val.getImpl();
+    return val.getImpl();
   }
 
   public GroupInfo item(int index) {

@@ -34,7 +34,7 @@ public class HTMLImage implements Cloneable {
     try {
       // The caller's array is cloned first, so later edits to it do not reach the image. Null is
       // passed on as null.
-      this.impl.setData(arg != null ? (byte[]) (byte[]) arg.clone() : null);
+      this.impl.setData(arg != null ? arg.clone() : null);
     }
     catch (NtlmException nx) {
       throw new TelteTixException(nx);
@@ -107,6 +107,6 @@ public class HTMLImage implements Cloneable {
    * The copy wraps a cloned ImageData rather than sharing this one.
    */
   public Object clone() throws CloneNotSupportedException {
-    return new HTMLImage( (ImageData)((ImageData)this.impl.clone()) );
+    return new HTMLImage( (ImageData)this.impl.clone() );
   }
 }

@@ -23,7 +23,7 @@ public final class HTMLImageList extends ListBase implements Cloneable {
   }
 
   protected ImageData unwrap(HTMLImage val) {
-    return (ImageData) val.getImpl();
+    return val.getImpl();
   }
 
   public HTMLImage item(int index) {

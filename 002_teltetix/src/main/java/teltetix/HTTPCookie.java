@@ -76,6 +76,6 @@ public class HTTPCookie implements Cloneable {
    * cookie.
    */
   public Object clone() throws CloneNotSupportedException {
-    return new HTTPCookie( (CookieData)((CookieData)this.impl.clone()) );
+    return new HTTPCookie( (CookieData)this.impl.clone() );
   }
 }

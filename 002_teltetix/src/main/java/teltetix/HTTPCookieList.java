@@ -23,7 +23,7 @@ public final class HTTPCookieList extends ListBase implements Cloneable {
   }
 
   protected CookieData unwrap(HTTPCookie val) {
-    return (CookieData) val.getImpl();
+    return val.getImpl();
   }
 
   public HTTPCookie item(int index) {

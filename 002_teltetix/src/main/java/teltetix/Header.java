@@ -55,6 +55,6 @@ public class Header implements Cloneable {
    * The copy wraps a cloned HeaderData, so edits to either header stay separate.
    */
   public Object clone() throws CloneNotSupportedException {
-    return new Header( (HeaderData)((HeaderData)this.impl.clone()) );
+    return new Header( (HeaderData)this.impl.clone() );
   }
 }

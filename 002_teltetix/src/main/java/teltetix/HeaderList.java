@@ -23,7 +23,7 @@ public final class HeaderList extends ListBase implements Cloneable {
   }
 
   protected HeaderData unwrap(Header val) {
-    return (HeaderData) val.getImpl();
+    return val.getImpl();
   }
 
   public Header item(int index) {

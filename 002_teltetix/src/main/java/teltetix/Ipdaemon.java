@@ -112,7 +112,7 @@ if (core.needsGuiCheck()) {
     try {
       // The clone keeps later changes to the caller's array from reaching the core; null is passed
       // through as null.
-      core.setDefaultEOL((bValue != null) ? ((byte[])bValue.clone()) : null);
+      core.setDefaultEOL((bValue != null) ? bValue.clone() : null);
     } catch (NtlmException ex) {
       throw new TelteTixException(ex);
     }

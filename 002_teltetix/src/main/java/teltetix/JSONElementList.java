@@ -73,7 +73,7 @@ public final class JSONElementList extends ListBase implements Cloneable {
   public Object clone() throws CloneNotSupportedException {
     java.util.List list = new java.util.Vector();
     for (int i = 0; i < this.size(); i++) {
-      list.add(((JsonNode) this.unwrap((JSONElement) this.get(i))).clone());
+      list.add(this.unwrap((JSONElement) this.get(i)).clone());
     }
     return new JSONElementList(list, this.readOnly);
   }

@@ -74,7 +74,7 @@ public class LDAPAttribute implements Cloneable {
 		try {
 			// Clones the array so later changes by the caller do not alter the stored value. Null
 			// is passed through.
-			core.setValue((byte[]) (value != null ? (byte[])value.clone() : null));
+			core.setValue(value != null ? value.clone() : null);
 		} catch (NtlmException ex) {
 			throw new TelteTixException(ex);
 		}

@@ -61,7 +61,7 @@ public final class LDAPAttributeList extends ListBase implements Cloneable {
 		Vector newList = new Vector();
 		for (int i=0 ; i<size() ; ++i) {
 			// Clones every stored core. The new list keeps the original's read-only flag.
-			newList.add(((LDAPAttributeCore)toCore((LDAPAttribute)(get(i)))).clone());
+			newList.add(toCore((LDAPAttribute)(get(i))).clone());
 		}
 		return new LDAPAttributeList(newList, readOnly);
 	}

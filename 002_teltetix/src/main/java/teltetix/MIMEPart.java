@@ -31,7 +31,7 @@ public class MIMEPart implements Cloneable {
 	public MIMEPart(byte[] data) {
 		// Clones the array so later changes by the caller do not alter the part's data. Null is
 		// passed through.
-		core = new MIMEPartCore(data != null ? (byte[])data.clone() : null);
+		core = new MIMEPartCore(data != null ? data.clone() : null);
 	}
 
 	public MIMEPart(InputStream inputStream) {
@@ -176,7 +176,7 @@ public class MIMEPart implements Cloneable {
 		try {
 			// Clones the array, as the byte[] constructor does, so the caller keeps no handle on
 			// the stored data. Null is passed through.
-			core.setDecodedString((byte[]) (decodedString != null ? (byte[])decodedString.clone() : null));
+			core.setDecodedString(decodedString != null ? decodedString.clone() : null);
 		} catch (NtlmException ex) {
 			throw new TelteTixException(ex);
 		}

@@ -122,7 +122,7 @@ public class Rexec implements RexecEventSink, Serializable {
     try {
       // The caller's array is cloned, so changing it afterwards does not reach the engine.
       // setErrEOL and setStdin do the same.
-      engine.setEOL(eOL != null ? (byte[]) eOL.clone() : null);
+      engine.setEOL(eOL != null ? eOL.clone() : null);
     } catch (NtlmException e) {
       throw new TelteTixException(e);
     }
@@ -132,7 +132,7 @@ public class Rexec implements RexecEventSink, Serializable {
   }
   public void setErrEOL(byte[] errEOL) throws TelteTixException{
     try {
-      engine.setErrEOL(errEOL != null ? (byte[]) errEOL.clone() : null);
+      engine.setErrEOL(errEOL != null ? errEOL.clone() : null);
     } catch (NtlmException e) {
       throw new TelteTixException(e);
     }

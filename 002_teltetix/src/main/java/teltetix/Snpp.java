@@ -212,7 +212,7 @@ public class Snpp implements EventSink, Serializable {
 
   public void setSSLAcceptServerCert(Certificate newSSLAcceptServerCert)  throws TelteTixException {
     try {
-      engine.setSSLAcceptServerCert(newSSLAcceptServerCert != null ? ((Certificate)newSSLAcceptServerCert).getDelegate() : null);
+      engine.setSSLAcceptServerCert(newSSLAcceptServerCert != null ? newSSLAcceptServerCert.getDelegate() : null);
     } catch(NtlmException ex) {
       throw new TelteTixException(ex);
     }
@@ -225,7 +225,7 @@ public class Snpp implements EventSink, Serializable {
 
   public void setSSLCert(Certificate newSSLCert)  throws TelteTixException {
     try {
-      engine.setSSLCert(newSSLCert != null ? ((Certificate)newSSLCert).getDelegate() : null);
+      engine.setSSLCert(newSSLCert != null ? newSSLCert.getDelegate() : null);
     } catch(NtlmException ex) {
       throw new TelteTixException(ex);
     }

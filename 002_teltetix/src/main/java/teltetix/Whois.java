@@ -73,7 +73,7 @@ public class Whois implements WhoisEventSink, java.io.Serializable {
 /**
 	The default server from which to retrieve registrar information.
  */
-  public String getDefaultServer() { return (String) (engine.getDefaultServer()); }
+  public String getDefaultServer() { return engine.getDefaultServer(); }
   public void setDefaultServer(String __val) throws TelteTixException { 	try { engine.setDefaultServer(__val); }
 
   catch (NtlmException ntlmEx ) { throw new TelteTixException(ntlmEx); } }
@@ -81,7 +81,7 @@ public class Whois implements WhoisEventSink, java.io.Serializable {
 /**
 	The information that is returned by the Server .
 	@return String 	*/
-  public String getDomainInfo() { return (String) (engine.getDomainInfo()); }
+  public String getDomainInfo() { return engine.getDomainInfo(); }
 /**
 	A set of properties related to firewall access.
 	@return teltetix.Firewall 	*/
@@ -100,11 +100,11 @@ public class Whois implements WhoisEventSink, java.io.Serializable {
 /**
 	The current status of the bean.
 	@return boolean 	*/
-  public boolean isIdle() { return (boolean) (engine.isIdle()); }
+  public boolean isIdle() { return engine.isIdle(); }
 /**
 	The name of the local host or user-assigned IP interface through which connections are initiated or accepted.
  */
-  public String getLocalHost() { return (String) (engine.getLocalHost()); }
+  public String getLocalHost() { return engine.getLocalHost(); }
   public void setLocalHost(String __val) throws TelteTixException { 	try { engine.setLocalHost(__val); }
 
   catch (NtlmException ntlmEx ) { throw new TelteTixException(ntlmEx); } }
@@ -112,7 +112,7 @@ public class Whois implements WhoisEventSink, java.io.Serializable {
 /**
 	The server to request domain information from.
  */
-  public String getServer() { return (String) (engine.getServer()); }
+  public String getServer() { return engine.getServer(); }
   public void setServer(String __val) throws TelteTixException { 	try { engine.setServer(__val); }
 
   catch (NtlmException ntlmEx ) { throw new TelteTixException(ntlmEx); } }
@@ -120,7 +120,7 @@ public class Whois implements WhoisEventSink, java.io.Serializable {
 /**
 	The server port for Whois (default 43).
  */
-  public int getServerPort() { return (int) (engine.getServerPort()); }
+  public int getServerPort() { return engine.getServerPort(); }
   public void setServerPort(int __val) throws TelteTixException { 	try { engine.setServerPort(__val); }
 
   catch (NtlmException ntlmEx ) { throw new TelteTixException(ntlmEx); } }
@@ -128,7 +128,7 @@ public class Whois implements WhoisEventSink, java.io.Serializable {
 /**
 	A timeout for the bean.
  */
-  public int getTimeout() { return (int) (engine.getTimeout()); }
+  public int getTimeout() { return engine.getTimeout(); }
   public void setTimeout(int __val) throws TelteTixException { 	try { engine.setTimeout(__val); }
 
   catch (NtlmException ntlmEx ) { throw new TelteTixException(ntlmEx); } }

@@ -71,7 +71,7 @@ public final class XMLAttributeList extends ListBase implements Cloneable  {
     // Copies every core into a new list that keeps the same read-only flag.
     Vector vec = new Vector();
     for(int i = 0; i < size(); i++) {
-      XMLAttributeCore handle = ((XMLAttributeCore)unwrap((XMLAttribute)get(i)));
+      XMLAttributeCore handle = unwrap((XMLAttribute)get(i));
       vec.add(handle.clone());
     }
     return new XMLAttributeList(vec, readOnly);
