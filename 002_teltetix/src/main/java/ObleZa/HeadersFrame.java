@@ -244,7 +244,7 @@ HeaderTable table, String connectionHeaders) {
 }
 
 private static String decodeString(NtlmBuffer s) {
-  boolean h = ((int)(s.byteAt(s.position()) & 0x80)) == 0x80;
+  boolean h = (s.byteAt(s.position()) & 0x80) == 0x80;
   int n = decodeInteger(s, 7);
   
   if (h) {
