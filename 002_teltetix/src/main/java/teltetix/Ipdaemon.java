@@ -75,7 +75,7 @@ if (core.needsGuiCheck()) {
       core.setLinger(true);
       core.setLocalPort(0);
       core.setSSLAuthenticateClients(false);
-      core.setSSLStartMode(3);
+      core.setSSLStartMode(sslNone);
     } catch (NtlmException ex) {
       // NtlmException is unchecked, since the constructor declares nothing. Only a failure while
       // building the core reaches the caller; a later failing setter is swallowed and leaves the

@@ -63,7 +63,7 @@ public class Snpp implements EventSink, Serializable {
       engine.setMessage("");
       engine.setPagerId("");
       engine.setServerName("");
-      engine.setSSLStartMode(3);
+      engine.setSSLStartMode(sslNone);
       engine.setTimeout(60);
     } catch(NtlmException ntlm) {
       // An NtlmException from a default setter is swallowed once the engine exists. Only a failing
