@@ -236,8 +236,7 @@ public class Certificate implements Cloneable {
    * Date the certificate is effective beginning.
    */
   public String getEffectiveDate() {
-    String retval = delegate.getEffectiveDate();
-    return retval;
+    return delegate.getEffectiveDate();
   }
 
   /**
@@ -246,8 +245,7 @@ public class Certificate implements Cloneable {
   public byte[] getEncoded() {
     // The returned array is the delegate's result, unmodified. This class does not copy it, and
     // getStore behaves the same way.
-    byte[] retval = delegate.getEncoded();
-    return retval;
+    return delegate.getEncoded();
   }
 
   /**
@@ -292,16 +290,14 @@ public class Certificate implements Cloneable {
    * Date the certificate is effective until.
    */
   public String getExpirationDate() {
-    String retval = delegate.getExpirationDate();
-    return retval;
+    return delegate.getExpirationDate();
   }
 
   /**
    * The list of extended key usages of the certificate.
    */
   public String getExtendedKeyUsage() {
-    String retval = delegate.getExtendedKeyUsage();
-    return retval;
+    return delegate.getExtendedKeyUsage();
   }
 
   /**
@@ -319,24 +315,21 @@ public class Certificate implements Cloneable {
    * The fingerprint of the certificate.
    */
   public String getFingerprint() {
-    String retval = delegate.getFingerprint();
-    return retval;
+    return delegate.getFingerprint();
   }
 
   /**
    * The string name of the certificate issuer.
    */
   public String getIssuer() {
-    String retval = delegate.getIssuer();
-    return retval;
+    return delegate.getIssuer();
   }
 
   /**
    * Password for the certificate key.
    */
   public String getKeyPassword() {
-    String retval = delegate.getKeyPassword();
-    return retval;
+    return delegate.getKeyPassword();
   }
 
   /**
@@ -354,40 +347,35 @@ public class Certificate implements Cloneable {
    * The private key of the certificate.
    */
   public String getPrivateKey() {
-    String retval = delegate.getPrivateKey();
-    return retval;
+    return delegate.getPrivateKey();
   }
 
   /**
    * Whether or not the private key for the certificate is available.
    */
   public boolean getPrivateKeyAvailable() {
-    boolean retval = delegate.isPrivateKeyAvailable();
-    return retval;
+    return delegate.isPrivateKeyAvailable();
   }
 
   /**
    * The name of the container where the private key is stored.
    */
   public String getPrivateKeyContainer() {
-    String retval = delegate.getPrivateKeyContainer();
-    return retval;
+    return delegate.getPrivateKeyContainer();
   }
 
   /**
    * The subjectPublicKey from the certificate.
    */
   public String getPublicKey() {
-    String retval = delegate.getPublicKey();
-    return retval;
+    return delegate.getPublicKey();
   }
 
   /**
    * The subjectPublicKey algorithm used by the certificate.
    */
   public String getPublicKeyAlgorithm() {
-    String retval = delegate.getPublicKeyAlgorithm();
-    return retval;
+    return delegate.getPublicKeyAlgorithm();
   }
 
   /**
@@ -405,32 +393,28 @@ public class Certificate implements Cloneable {
    * The length of the subjectPublicKey value.
    */
   public int getPublicKeyLength() {
-    int retval = delegate.getPublicKeyLength();
-    return retval;
+    return delegate.getPublicKeyLength();
   }
 
   /**
    * The certificate serial number.
    */
   public String getSerialNumber() {
-    String retval = delegate.getSerialNumber();
-    return retval;
+    return delegate.getSerialNumber();
   }
 
   /**
    * The signature algorithm used by the certificate authority to sign the certificate.
    */
   public String getSignatureAlgorithm() {
-    String retval = delegate.getSignatureAlgorithm();
-    return retval;
+    return delegate.getSignatureAlgorithm();
   }
 
   /**
    * A byte array containing the encoded certificate store.
    */
   public byte[] getStore() {
-    byte[] retval = delegate.getStore();
-    return retval;
+    return delegate.getStore();
   }
 
   /**
@@ -474,8 +458,7 @@ public class Certificate implements Cloneable {
    * The password protecting the certificate store.
    */
   public String getStorePassword() {
-    String retval = delegate.getStorePassword();
-    return retval;
+    return delegate.getStorePassword();
   }
 
   /**
@@ -493,8 +476,7 @@ public class Certificate implements Cloneable {
    * The type of certificate store.
    */
   public int getStoreType() {
-    int retval = delegate.getStoreType();
-    return retval;
+    return delegate.getStoreType();
   }
 
   /**
@@ -512,8 +494,7 @@ public class Certificate implements Cloneable {
    * The subject of the certificate.
    */
   public String getSubject() {
-    String retval = delegate.getSubject();
-    return retval;
+    return delegate.getSubject();
   }
 
   /**
@@ -531,40 +512,35 @@ public class Certificate implements Cloneable {
    * The subject alternative names for the certificate.
    */
   public String getSubjectAltNames() {
-    String retval = delegate.getSubjectAltNames();
-    return retval;
+    return delegate.getSubjectAltNames();
   }
 
   /**
    * The MD5 fingerprint of the certificate.
    */
   public String getThumbprintMD5() {
-    String retval = delegate.getThumbprintMD5();
-    return retval;
+    return delegate.getThumbprintMD5();
   }
 
   /**
    * The SHA-1 fingerprint of the certificate.
    */
   public String getThumbprintSHA1() {
-    String retval = delegate.getThumbprintSHA1();
-    return retval;
+    return delegate.getThumbprintSHA1();
   }
 
   /**
    * The SHA-256 fingerprint of the certificate.
    */
   public String getThumbprintSHA256() {
-    String retval = delegate.getThumbprintSHA256();
-    return retval;
+    return delegate.getThumbprintSHA256();
   }
 
   /**
    * The key usage of the certificate.
    */
   public String getUsage() {
-    String retval = delegate.getUsage();
-    return retval;
+    return delegate.getUsage();
   }
 
   /**
@@ -582,8 +558,7 @@ public class Certificate implements Cloneable {
    * The flags showing the key usage of the certificate.
    */
   public int getUsageFlags() {
-    int retval = delegate.getUsageFlags();
-    return retval;
+    return delegate.getUsageFlags();
   }
 
   /**
@@ -601,8 +576,7 @@ public class Certificate implements Cloneable {
    * The string value specifying the certificate version.
    */
   public String getVersion() {
-    String retval = delegate.getVersion();
-    return retval;
+    return delegate.getVersion();
   }
 
   /**
@@ -610,8 +584,7 @@ public class Certificate implements Cloneable {
    * CertExtension.clone.
    */
   public Object clone() throws CloneNotSupportedException {
-    Certificate cl = new Certificate((TlsChannelBindings)delegate.clone());
-    return cl;
+    return new Certificate((TlsChannelBindings)delegate.clone());
   }
 
 }
