@@ -124,8 +124,7 @@ public String computeDigest() {
 
   kdEnc = kdEnc + ha2;
 
-  String result = hexHashJoined(algo, ha1, kdEnc);
-  return result;
+  return hexHashJoined(algo, ha1, kdEnc);
 }
 
 public String getAuthorizationHeader() {

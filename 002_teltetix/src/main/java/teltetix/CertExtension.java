@@ -39,30 +39,26 @@ public class CertExtension implements Cloneable {
    * Determines whether this is critical or not.
    */
   public boolean getCritical() {
-    boolean retval = delegate.isCritical();
-    return retval;
+    return delegate.isCritical();
   }
 
   /**
    * Gets the extension OID.
    */
   public String getOID() {
-    String retval = delegate.getOid();
-    return retval;
+    return delegate.getOid();
   }
 
   /**
    * Gets the extension value.
    */
   public byte[] getValue() {
-    byte[] retval = delegate.getValue();
-    return retval;
+    return delegate.getValue();
   }
 
   public Object clone() throws CloneNotSupportedException {
     // The copy wraps the delegate's clone rather than sharing this delegate.
-    CertExtension cl = new CertExtension((CertificateExtension)delegate.clone());
-    return cl;
+    return new CertExtension((CertificateExtension)delegate.clone());
   }
 
 }

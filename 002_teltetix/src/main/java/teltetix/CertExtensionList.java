@@ -29,8 +29,7 @@ public final class CertExtensionList extends ListBase implements Cloneable {
   }
 
   public CertExtension item(int index) {
-    CertExtension retval = (CertExtension) get(index);
-    return retval;
+    return (CertExtension) get(index);
   }
 
   /**
