@@ -1,8 +1,8 @@
 package ObleZa;
 
 /**
- * The callbacks through which the JSON engine {@link dz} reports to its bean (teltetix.Json). The
- * events follow a parse in document order; see {@link dz} for their sequence.
+ * The callbacks through which the JSON engine {@link JsonEngine} reports to its bean (teltetix.Json). The
+ * events follow a parse in document order; see {@link JsonEngine} for their sequence.
  */
 public interface JsonEventSink {
 

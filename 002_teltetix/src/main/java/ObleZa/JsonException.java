@@ -1,8 +1,8 @@
 package ObleZa;
 
 /**
- * The error of the JSON engine {@link dz}: an {@link NtlmException} with the engine's error code
- * (the codes are listed in {@link dz}).
+ * The error of the JSON engine {@link JsonEngine}: an {@link NtlmException} with the engine's error code
+ * (the codes are listed in {@link JsonEngine}).
  */
 public class JsonException extends NtlmException {
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An element of the JSON document model that the JSON engine {@link dz} builds and edits, wrapped
+ * An element of the JSON document model that the JSON engine {@link JsonEngine} builds and edits, wrapped
  * by teltetix.JSONElement (which needs the constructor, {@link #getName()}, {@link #getText()} and
  * {@link #clone()}). An element has a name (its property name; "json" for the document's top
  * value; "" for an array item), a type (the et codes of teltetix.Json: 0 object, 1 array,

@@ -1,6 +1,6 @@
 package teltetix;
 
-import ObleZa.dz;
+import ObleZa.JsonEngine;
 import ObleZa.JsonException;
 import ObleZa.JsonEventSink;
 import ObleZa.pw;
@@ -32,7 +32,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
   /**
    * The lock object is created in the constructor and passed to the engine with this component.
    */
-  private dz engine = null;
+  private JsonEngine engine = null;
   private Object lock = null;
 
 
@@ -54,7 +54,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
     runtimeLicense = key;
     try {
       lock = new Object();
-      engine = new dz(this, lock);
+      engine = new JsonEngine(this, lock);
       // set while the defaults below are applied
       engine.aF = true;
       

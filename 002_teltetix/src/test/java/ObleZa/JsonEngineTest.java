@@ -13,7 +13,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * The JSON engine dz, driven directly (without the bean's licence check): parsing and its events,
+ * JsonEngine, the JSON engine, driven directly (without the bean's licence check): parsing and its events,
  * paths, edits, the writer, errors and the schema check.
  */
 public class JsonEngineTest {
@@ -31,8 +31,8 @@ public class JsonEngineTest {
     public void fireError(int errorCode, String description) { events.add("error " + errorCode); }
   }
 
-  private static dz engine(JsonEventSink sink) {
-    return new dz(sink, new Object());
+  private static JsonEngine engine(JsonEventSink sink) {
+    return new JsonEngine(sink, new Object());
   }
 
   private static void assertCode(int code, Runnable call) {
@@ -46,7 +46,7 @@ public class JsonEngineTest {
 
   @Test
   public void parsesAndWalksByPath() {
-    dz json = engine(new Recorder());
+    JsonEngine json = engine(new Recorder());
     json.a("{\"store\":{\"book\":[{\"title\":\"A\"},{\"title\":\"B\\u00e9\\n\",\"price\":8.5}]},\"a/b\":true}");
     json.P();
     assertEquals("/", json.K());
@@ -66,14 +66,14 @@ public class JsonEngineTest {
     assertEquals("/\"a/b\"", json.K());
     assertFalse(json.s("/store/book[3]"));
     assertFalse(json.t("/store["));
-    assertCode(dz.ERR_PATH_SYNTAX, () -> json.s("/store["));
-    assertCode(dz.ERR_PATH_NOT_FOUND, () -> json.g("/nothing"));
+    assertCode(JsonEngine.ERR_PATH_SYNTAX, () -> json.s("/store["));
+    assertCode(JsonEngine.ERR_PATH_NOT_FOUND, () -> json.g("/nothing"));
   }
 
   @Test
   public void firesEventsInDocumentOrder() {
     Recorder sink = new Recorder();
-    dz json = engine(sink);
+    JsonEngine json = engine(sink);
     json.a("{\"a\":[1, \"x\"]}");
     json.P();
     assertEquals(Arrays.asList("startDocument", "start json", "start a", "start ", "chars 1", "JSON 1", "end ",
@@ -81,7 +81,7 @@ public class JsonEngineTest {
         "JSON {\"a\":[1, \"x\"]}", "end json", "endDocument"), sink.events);
 
     // an event handler's error, handed to the engine, stops the parse
-    dz failing = engine(new Recorder() {
+    JsonEngine failing = engine(new Recorder() {
       @Override
       public void fireCharacters(String text) {
         failingEngine[0].a(new JsonException(-1, "handler failed"));
@@ -92,29 +92,29 @@ public class JsonEngineTest {
     assertCode(-1, failing::P);
   }
 
-  private final dz[] failingEngine = new dz[1];
+  private final JsonEngine[] failingEngine = new JsonEngine[1];
 
   @Test
   public void editsAndSaves() throws Exception {
-    dz json = engine(new Recorder());
+    JsonEngine json = engine(new Recorder());
     json.a("{\"a\":1,\"list\":[1]}");
     json.P();
     json.g("/a");
-    json.a("b", "two", 2, dz.POS_AFTER);
+    json.a("b", "two", 2, JsonEngine.POS_AFTER);
     json.q("A");
     json.g("/list");
-    json.a("", 0, dz.POS_LAST_CHILD);
+    json.a("", 0, JsonEngine.POS_LAST_CHILD);
     json.g("/list[1]");
     json.b("TRUE", 4);
     json.g("/list[2]");
     json.W();
     assertEquals("/list", json.K());
-    assertCode(dz.ERR_EDIT, () -> json.a("c", "1", 3, dz.POS_FIRST_CHILD));
+    assertCode(JsonEngine.ERR_EDIT, () -> json.a("c", "1", 3, JsonEngine.POS_FIRST_CHILD));
 
     File file = File.createTempFile("json-engine", ".json");
     file.deleteOnExit();
     json.d(file.getPath());
-    assertCode(dz.ERR_FILE_EXISTS, json::R);
+    assertCode(JsonEngine.ERR_FILE_EXISTS, json::R);
     json.h(true);
     json.R();
     assertEquals("{\"A\":1,\"b\":\"two\",\"list\":[true]}", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
@@ -122,7 +122,7 @@ public class JsonEngineTest {
 
   @Test
   public void writesWithTheWriterCalls() {
-    dz json = engine(new Recorder());
+    JsonEngine json = engine(new Recorder());
     json.S();
     json.a("n", "1", 3);
     json.i("arr");
@@ -131,36 +131,36 @@ public class JsonEngineTest {
     json.a("", 5);
     json.k("{\"r\":1}");
     json.V();
-    assertCode(dz.ERR_WRITER, () -> json.a("v", 2));
-    assertCode(dz.ERR_WRITER, json::R);
+    assertCode(JsonEngine.ERR_WRITER, () -> json.a("v", 2));
+    assertCode(JsonEngine.ERR_WRITER, json::R);
     json.T();
     json.R();
     assertEquals("{\"n\":1,\"arr\":[\"x\\\"y\",null,{\"r\":1}]}", json.c());
-    assertCode(dz.ERR_VALUE, () -> json.a("1x", 3));
+    assertCode(JsonEngine.ERR_VALUE, () -> json.a("1x", 3));
   }
 
   @Test
   public void reportsMalformedDocumentsAndErrorPaths() {
-    dz json = engine(new Recorder());
+    JsonEngine json = engine(new Recorder());
     json.a("{\"a\":[1,2}");
     try {
       json.P();
       fail("parsed");
     } catch (JsonException e) {
-      assertEquals(dz.ERR_SYNTAX, e.getCode());
+      assertEquals(JsonEngine.ERR_SYNTAX, e.getCode());
       assertTrue(e.getMessage(), e.getMessage().contains("line 1, column 10"));
     }
     json.a("{\"error\":\"denied\"}");
     json.f("/error");
-    assertCode(dz.ERR_ERROR_PATH, json::P);
+    assertCode(JsonEngine.ERR_ERROR_PATH, json::P);
   }
 
   @Test
   public void checksTheLoadedSchema() {
-    dz json = engine(new Recorder());
+    JsonEngine json = engine(new Recorder());
     json.r("{\"type\":\"object\",\"required\":[\"id\"],\"properties\":{\"id\":{\"type\":\"integer\",\"minimum\":1}}}");
     json.a("{\"id\":0}");
-    assertCode(dz.ERR_SCHEMA, json::P);
+    assertCode(JsonEngine.ERR_SCHEMA, json::P);
     json.a("{\"id\":2}");
     json.P();
     json.i(false);

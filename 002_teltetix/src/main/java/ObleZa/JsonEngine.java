@@ -74,7 +74,7 @@ import java.util.regex.Pattern;
  * "Charset" (default UTF-8): the character set of InputFile, InputStream, OutputFile and
  * OutputStream. "Name" returns a setting, "Name=Value" sets it.
  */
-public class dz {
+public class JsonEngine {
 
   /** The document is not well-formed JSON. */
   public static final int ERR_SYNTAX = 201;
@@ -149,7 +149,7 @@ public class dz {
   /**
    * An engine that reports to sink; lock is held while a document is parsed or written out.
    */
-  public dz(JsonEventSink sink, Object lock) {
+  public JsonEngine(JsonEventSink sink, Object lock) {
     _sink = sink;
     _lock = lock;
   }
