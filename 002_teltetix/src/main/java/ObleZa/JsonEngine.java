@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
  * JSON Schema check. The short member names are those teltetix.Json calls.
  *
  * <p><b>Parsing</b></p>
- * {@link #P()} reads the input from the InputStream if one is set, else from InputFile if it is
+ * {@link #parse()} reads the input from the InputStream if one is set, else from InputFile if it is
  * not empty, else from InputData (setting one source clears the others). The events come in
  * document order: StartDocument; for each element StartElement(name), then for a scalar
  * Characters(text), for an object or array the events of its children, then JSON(the element's
@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
  * {@code name} selects the current object's first property of that name, {@code [n]} the n-th
  * child (1-based; property or array item) of the current object or array, {@code [last()]} its
  * last child, {@code ..} the parent and {@code .} the element itself. {@code name[n]} is the
- * n-th item of the property name. Example: {@code /store/book[2]/title}. {@link #K()} gives the
+ * n-th item of the property name. Example: {@code /store/book[2]/title}. {@link #getXPath()} gives the
  * current element's path in this form, with array items as {@code [n]} and property names
  * quoted when they hold '/', '[', ']' or '"', are empty, or are "." or "..".
  *
@@ -53,18 +53,18 @@ import java.util.regex.Pattern;
  * null value is ignored; an object or array value is its JSON text, and "" gives an empty one.
  * The position of the insert methods is {@link #POS_BEFORE}, {@link #POS_AFTER} (a sibling of the
  * current element), {@link #POS_FIRST_CHILD} or {@link #POS_LAST_CHILD} (a child of it). Edits
- * leave the current element where it is, except {@link #W()}, which moves it to the parent.
+ * leave the current element where it is, except {@link #remove()}, which moves it to the parent.
  *
  * <p><b>Writing</b></p>
- * The put, start and end methods write JSON text in order; {@link #Q()} moves what was written to
+ * The put, start and end methods write JSON text in order; {@link #flush()} moves what was written to
  * the OutputStream if one is set, else to OutputFile if it is set, else appends it to OutputData.
  * The first write of a document clears OutputData, or replaces OutputFile, which must then not
- * exist unless Overwrite is true. {@link #R()} ends the written document (every object and array
+ * exist unless Overwrite is true. {@link #save()} ends the written document (every object and array
  * must be closed) and flushes it; when nothing was written since the last save, it writes the
  * document model instead.
  *
  * <p><b>Schema</b></p>
- * {@link #r(String)} loads a JSON Schema (its text, or the name of a file holding it). The check
+ * {@link #loadSchema(String)} loads a JSON Schema (its text, or the name of a file holding it). The check
  * knows the keywords type (one or a list; "integer" too), enum, properties, required,
  * additionalProperties (false or a schema), items (one schema), minItems, maxItems, minLength,
  * maxLength, minimum, maximum and pattern, and the schemas true and false; other keywords,
@@ -115,7 +115,7 @@ public class JsonEngine {
   private static final Pattern NUMBER = Pattern.compile("-?(0|[1-9][0-9]*)(\\.[0-9]+)?([eE][+-]?[0-9]+)?");
 
   /** Set by the bean while it applies its defaults; the engine does not read it. */
-  public boolean aF;
+  public boolean initializing;
 
   private final JsonEventSink _sink;
   private final Object _lock;
@@ -155,31 +155,31 @@ public class JsonEngine {
   }
 
   /** Whether the engine wants the GUI flag: it does not. */
-  public boolean C() {
+  public boolean supportsGui() {
     return false;
   }
 
   /** Sets the GUI flag; the engine uses no GUI, so the flag is ignored. */
-  public void f(boolean gui) {
+  public void setGuiAvailable(boolean gui) {
   }
 
   /** BuildDOM: whether a parse keeps the document model. */
-  public boolean a() {
+  public boolean isBuildDOM() {
     return _buildDom;
   }
 
   /** Sets BuildDOM. */
-  public void g(boolean buildDom) {
+  public void setBuildDOM(boolean buildDom) {
     _buildDom = buildDom;
   }
 
   /** InputData: the JSON text to parse. */
-  public String b() {
+  public String getInputData() {
     return _inputData;
   }
 
   /** Sets InputData; a non-empty text clears InputFile and the InputStream. */
-  public void a(String data) {
+  public void setInputData(String data) {
     _inputData = data == null ? "" : data;
     if (_inputData.length() > 0) {
       _inputFile = "";
@@ -188,12 +188,12 @@ public class JsonEngine {
   }
 
   /** InputFile: the file to parse. */
-  public String d() {
+  public String getInputFile() {
     return _inputFile;
   }
 
   /** Sets InputFile; a non-empty name clears InputData and the InputStream. */
-  public void c(String file) {
+  public void setInputFile(String file) {
     _inputFile = file == null ? "" : file;
     if (_inputFile.length() > 0) {
       _inputData = "";
@@ -202,7 +202,7 @@ public class JsonEngine {
   }
 
   /** Sets the InputStream; a stream clears InputData and InputFile. */
-  public void a(InputStream in) {
+  public void setInputStream(InputStream in) {
     _inputStream = in;
     if (in != null) {
       _inputData = "";
@@ -211,22 +211,22 @@ public class JsonEngine {
   }
 
   /** OutputData: the JSON written when there is no OutputStream or OutputFile. */
-  public String c() {
+  public String getOutputData() {
     return _outputData;
   }
 
   /** Sets OutputData. */
-  public void b(String data) {
+  public void setOutputData(String data) {
     _outputData = data == null ? "" : data;
   }
 
   /** OutputFile: the file the output is written to. */
-  public String e() {
+  public String getOutputFile() {
     return _outputFile;
   }
 
   /** Sets OutputFile; a non-empty name clears the OutputStream. */
-  public void d(String file) {
+  public void setOutputFile(String file) {
     _outputFile = file == null ? "" : file;
     if (_outputFile.length() > 0) {
       _outputStream = null;
@@ -234,7 +234,7 @@ public class JsonEngine {
   }
 
   /** Sets the OutputStream; a stream clears OutputFile. */
-  public void a(OutputStream out) {
+  public void setOutputStream(OutputStream out) {
     _outputStream = out;
     if (out != null) {
       _outputFile = "";
@@ -242,42 +242,42 @@ public class JsonEngine {
   }
 
   /** Overwrite: whether an existing OutputFile may be replaced. */
-  public boolean f() {
+  public boolean isOverwrite() {
     return _overwrite;
   }
 
   /** Sets Overwrite. */
-  public void h(boolean overwrite) {
+  public void setOverwrite(boolean overwrite) {
     _overwrite = overwrite;
   }
 
   /** Validate: whether the parse is strict and checks the loaded schema. */
-  public boolean g() {
+  public boolean isValidate() {
     return _validate;
   }
 
   /** Sets Validate. */
-  public void i(boolean validate) {
+  public void setValidate(boolean validate) {
     _validate = validate;
   }
 
   /** XErrorPath: a path whose presence in a parsed document fails the parse. */
-  public String I() {
+  public String getXErrorPath() {
     return _errorPath;
   }
 
   /** Sets XErrorPath. */
-  public void f(String path) {
+  public void setXErrorPath(String path) {
     _errorPath = path == null ? "" : path;
   }
 
   /** XChildren: a copy of the list of the current element's children (empty without one). */
-  public List h() {
+  public List getXChildren() {
     return _current == null ? new Vector() : new Vector(_current._children);
   }
 
   /** XElement: the current element's name, "" without one. */
-  public String i() {
+  public String getXElement() {
     return _current == null ? "" : _current._name;
   }
 
@@ -285,25 +285,25 @@ public class JsonEngine {
    * Sets XElement: renames the current element, which must be a property. "" without a
    * document does nothing.
    */
-  public void e(String name) {
+  public void setXElement(String name) {
     if (_root == null && (name == null || name.length() == 0)) {
       return;
     }
-    q(name);
+    setName(name);
   }
 
   /** XElementType: the current element's type, -1 without one. */
-  public int H() {
+  public int getXElementType() {
     return _current == null ? -1 : _current._type;
   }
 
   /** XParent: the name of the current element's parent, "" for the top value or without one. */
-  public String J() {
+  public String getXParent() {
     return _current == null || _current._parent == null ? "" : _current._parent._name;
   }
 
   /** XPath: the path of the current element, "" without a document. */
-  public String K() {
+  public String getXPath() {
     return _current == null ? "" : pathOf(_current);
   }
 
@@ -311,7 +311,7 @@ public class JsonEngine {
    * Sets XPath: makes the element it names the current one. "" without a document does nothing.
    * @throws JsonException for an invalid path, a path that names no element, or no document
    */
-  public void g(String path) {
+  public void setXPath(String path) {
     if (_root == null && (path == null || path.length() == 0)) {
       return;
     }
@@ -323,12 +323,12 @@ public class JsonEngine {
   }
 
   /** XSubTree: the current element's JSON text, "" without one. */
-  public String L() {
+  public String getXSubTree() {
     return _current == null ? "" : subTree(_current);
   }
 
   /** XText: the current element's text (see {@link JsonNode#getText()}), "" without one. */
-  public String M() {
+  public String getXText() {
     return _current == null ? "" : _current.getText();
   }
 
@@ -336,17 +336,17 @@ public class JsonEngine {
    * Sets XText: replaces the current element's value, keeping its type. "" without a document
    * does nothing.
    */
-  public void h(String text) {
+  public void setXText(String text) {
     if (_root == null && (text == null || text.length() == 0)) {
       return;
     }
-    b(text, current()._type);
+    setValue(text, current()._type);
   }
 
   /**
    * Reads ("Name") or sets ("Name=Value") a setting; see the class comment.
    */
-  public String aZ(String cfg) {
+  public String config(String cfg) {
     int eq = cfg == null ? -1 : cfg.indexOf('=');
     String name = (eq < 0 ? String.valueOf(cfg) : cfg.substring(0, eq)).trim();
     if (!"Charset".equalsIgnoreCase(name)) {
@@ -368,7 +368,7 @@ public class JsonEngine {
    * @throws JsonException for missing input, a read error, a malformed document, a schema mismatch, the
    * error path, or an event handler's error
    */
-  public void P() {
+  public void parse() {
     synchronized (_lock) {
       String text = readInput();
       boolean check = _validate && _schema != null;
@@ -399,14 +399,14 @@ public class JsonEngine {
    * Whether path names an element.
    * @throws JsonException for an invalid path or without a document
    */
-  public boolean s(String path) {
+  public boolean hasXPath(String path) {
     return select(path) != null;
   }
 
   /**
    * Whether path names an element; false also for an invalid path or without a document.
    */
-  public boolean t(String path) {
+  public boolean tryXPath(String path) {
     try {
       return select(path) != null;
     } catch (JsonException e) {
@@ -418,7 +418,7 @@ public class JsonEngine {
    * Inserts a property at position (see the class comment); the new property's parent must be
    * an object.
    */
-  public void a(String name, String value, int valueType, int position) {
+  public void insertProperty(String name, String value, int valueType, int position) {
     JsonNode node = valueNode(value, valueType);
     node._name = name == null ? "" : name;
     insert(node, position, JsonNode.OBJECT);
@@ -428,7 +428,7 @@ public class JsonEngine {
    * Inserts a value at position (see the class comment); the new value's parent must be an
    * array.
    */
-  public void a(String value, int valueType, int position) {
+  public void insertValue(String value, int valueType, int position) {
     JsonNode node = valueNode(value, valueType);
     node._name = "";
     insert(node, position, JsonNode.ARRAY);
@@ -438,7 +438,7 @@ public class JsonEngine {
    * Removes the current element; its parent becomes the current element.
    * @throws JsonException for the top value or without a document
    */
-  public void W() {
+  public void remove() {
     JsonNode node = current();
     if (node._parent == null) {
       throw new JsonException(ERR_EDIT, "The top element cannot be removed.");
@@ -451,7 +451,7 @@ public class JsonEngine {
   /**
    * Renames the current element, which must be a property of an object.
    */
-  public void q(String name) {
+  public void setName(String name) {
     JsonNode node = current();
     if (node._parent == null || node._parent._type != JsonNode.OBJECT) {
       throw new JsonException(ERR_EDIT, "Only a property has a name to set.");
@@ -462,7 +462,7 @@ public class JsonEngine {
   /**
    * Replaces the current element's value and type.
    */
-  public void b(String value, int valueType) {
+  public void setValue(String value, int valueType) {
     JsonNode node = current();
     node.setContent(valueNode(value, valueType));
   }
@@ -471,7 +471,7 @@ public class JsonEngine {
    * Loads the schema that a validating parse checks: its JSON text, or the name of a file
    * holding it.
    */
-  public void r(String source) {
+  public void loadSchema(String source) {
     String text = source == null ? "" : source.trim();
     if (!text.startsWith("{") && !text.equals("true") && !text.equals("false")) {
       text = readFile(text);
@@ -480,31 +480,31 @@ public class JsonEngine {
   }
 
   /** Starts an object in the output. */
-  public void S() {
+  public void startObject() {
     startValue();
     _pending.append('{');
     _frames.add(new int[] {JsonNode.OBJECT, 0, 0});
   }
 
   /** Ends the open object. */
-  public void T() {
+  public void endObject() {
     endFrame(JsonNode.OBJECT, '}');
   }
 
   /** Starts an array in the output. */
-  public void U() {
+  public void startArray() {
     startValue();
     _pending.append('[');
     _frames.add(new int[] {JsonNode.ARRAY, 0, 0});
   }
 
   /** Ends the open array. */
-  public void V() {
+  public void endArray() {
     endFrame(JsonNode.ARRAY, ']');
   }
 
   /** Writes a property name in the open object. */
-  public void i(String name) {
+  public void putName(String name) {
     int[] frame = writerFrame();
     if (frame[F_TYPE] != JsonNode.OBJECT || frame[F_NAMED] != 0) {
       throw new JsonException(ERR_WRITER, "A property name can only be written in an object, before its value.");
@@ -518,22 +518,22 @@ public class JsonEngine {
   }
 
   /** Writes a property: its name, then its value. */
-  public void a(String name, String value, int valueType) {
+  public void putProperty(String name, String value, int valueType) {
     String literal = literal(value, valueType);
-    i(name);
+    putName(name);
     startValue();
     _pending.append(literal);
   }
 
   /** Writes a value: the top value, an array item, or the value of a property just named. */
-  public void a(String value, int valueType) {
+  public void putValue(String value, int valueType) {
     String literal = literal(value, valueType);
     startValue();
     _pending.append(literal);
   }
 
   /** Writes raw text where a value goes, unchecked. */
-  public void k(String raw) {
+  public void putRaw(String raw) {
     startValue();
     _pending.append(raw == null ? "" : raw);
   }
@@ -541,7 +541,7 @@ public class JsonEngine {
   /**
    * Moves the text written so far to the output (see the class comment).
    */
-  public void Q() {
+  public void flush() {
     synchronized (_lock) {
       String text = _pending.toString();
       try {
@@ -574,7 +574,7 @@ public class JsonEngine {
    * writes the document model.
    * @throws JsonException with an object or array still open, or with nothing to save
    */
-  public void R() {
+  public void save() {
     synchronized (_lock) {
       if (!_writing) {
         if (_root == null) {
@@ -583,7 +583,7 @@ public class JsonEngine {
         begin();
         _root.write(_pending);
         try {
-          Q();
+          flush();
         } finally {
           _pending.setLength(0);
           _writing = false;
@@ -593,7 +593,7 @@ public class JsonEngine {
       if (_frames.size() > 1 || _frames.get(0)[F_COUNT] == 0) {
         throw new JsonException(ERR_WRITER, "The document is not complete: an object or array is still open.");
       }
-      Q();
+      flush();
       _writing = false;
     }
   }
@@ -602,7 +602,7 @@ public class JsonEngine {
    * Resets every property to its default and drops the document, the written text and the
    * schema.
    */
-  public void O() {
+  public void reset() {
     _buildDom = true;
     _inputData = "";
     _inputFile = "";
@@ -614,13 +614,13 @@ public class JsonEngine {
     _validate = true;
     _errorPath = "";
     _charset = Charset.forName("UTF-8");
-    dg();
+    dispose();
   }
 
   /**
    * Drops the document, the written text and the schema.
    */
-  public void dg() {
+  public void dispose() {
     _root = null;
     _current = null;
     _schema = null;
@@ -634,7 +634,7 @@ public class JsonEngine {
   /**
    * Takes the error of an event handler; the parse that fired the event stops with it.
    */
-  public void a(JsonException e) {
+  public void setHandlerError(JsonException e) {
     _handlerError = e;
   }
 
@@ -1065,22 +1065,22 @@ public class JsonEngine {
    */
   private final class Parser {
 
-    private final String _s;
-    private int _p;
+    private final String _text;
+    private int _pos;
     private final boolean _events;
     private final boolean _build;
     private final boolean _strict;
 
     Parser(String text, boolean events, boolean build, boolean strict) {
-      _s = text;
+      _text = text;
       _events = events;
       _build = build;
       _strict = strict;
     }
 
     JsonNode document() {
-      if (_s.startsWith("\uFEFF")) {
-        _p = 1;
+      if (_text.startsWith("\uFEFF")) {
+        _pos = 1;
       }
       if (_events) {
         _sink.fireStartDocument();
@@ -1090,7 +1090,7 @@ public class JsonEngine {
       JsonNode root = value("json");
       if (_strict) {
         space();
-        if (_p < _s.length()) {
+        if (_pos < _text.length()) {
           throw error("unexpected text after the document");
         }
       }
@@ -1102,22 +1102,22 @@ public class JsonEngine {
     }
 
     private JsonNode value(String name) {
-      if (_p >= _s.length()) {
+      if (_pos >= _text.length()) {
         throw error("a value is expected");
       }
-      int start = _p;
+      int start = _pos;
       if (_events) {
         _sink.fireStartElement(name);
         handlerCheck();
       }
       JsonNode node = null;
-      char c = _s.charAt(_p);
+      char c = _text.charAt(_pos);
       if (c == '{') {
         node = _build ? new JsonNode(name, JsonNode.OBJECT, "") : null;
-        _p++;
+        _pos++;
         space();
         if (peek() == '}') {
-          _p++;
+          _pos++;
         } else {
           while (true) {
             if (peek() != '"') {
@@ -1133,7 +1133,7 @@ public class JsonEngine {
             }
             space();
             if (peek() == ',') {
-              _p++;
+              _pos++;
               space();
             } else {
               expect('}');
@@ -1143,10 +1143,10 @@ public class JsonEngine {
         }
       } else if (c == '[') {
         node = _build ? new JsonNode(name, JsonNode.ARRAY, "") : null;
-        _p++;
+        _pos++;
         space();
         if (peek() == ']') {
-          _p++;
+          _pos++;
         } else {
           while (true) {
             JsonNode child = value("");
@@ -1155,7 +1155,7 @@ public class JsonEngine {
             }
             space();
             if (peek() == ',') {
-              _p++;
+              _pos++;
               space();
             } else {
               expect(']');
@@ -1170,10 +1170,10 @@ public class JsonEngine {
           type = JsonNode.STRING;
           text = string();
         } else {
-          while (_p < _s.length() && "{}[],:\" \t\r\n".indexOf(_s.charAt(_p)) < 0) {
-            _p++;
+          while (_pos < _text.length() && "{}[],:\" \t\r\n".indexOf(_text.charAt(_pos)) < 0) {
+            _pos++;
           }
-          text = _s.substring(start, _p);
+          text = _text.substring(start, _pos);
           if (text.equals("true") || text.equals("false")) {
             type = JsonNode.BOOL;
           } else if (text.equals("null")) {
@@ -1181,7 +1181,7 @@ public class JsonEngine {
           } else if (NUMBER.matcher(text).matches()) {
             type = JsonNode.NUMBER;
           } else {
-            _p = start;
+            _pos = start;
             throw error("invalid value " + (text.length() > 0 ? text : String.valueOf(c)));
           }
         }
@@ -1192,7 +1192,7 @@ public class JsonEngine {
         }
       }
       if (_events) {
-        _sink.fireJSON(_s.substring(start, _p));
+        _sink.fireJSON(_text.substring(start, _pos));
         handlerCheck();
         _sink.fireEndElement(name);
         handlerCheck();
@@ -1203,24 +1203,24 @@ public class JsonEngine {
     /** Reads a string literal at the position and returns its characters. */
     private String string() {
       StringBuilder sb = new StringBuilder();
-      _p++;
+      _pos++;
       while (true) {
-        if (_p >= _s.length()) {
+        if (_pos >= _text.length()) {
           throw error("unterminated string");
         }
-        char c = _s.charAt(_p++);
+        char c = _text.charAt(_pos++);
         if (c == '"') {
           return sb.toString();
         }
         if (c < 0x20) {
-          _p--;
+          _pos--;
           throw error("control character in a string");
         }
         if (c != '\\') {
           sb.append(c);
           continue;
         }
-        char e = _p < _s.length() ? _s.charAt(_p++) : ' ';
+        char e = _pos < _text.length() ? _text.charAt(_pos++) : ' ';
         switch (e) {
         case '"': case '\\': case '/': sb.append(e); break;
         case 'b': sb.append('\b'); break;
@@ -1230,14 +1230,14 @@ public class JsonEngine {
         case 't': sb.append('\t'); break;
         case 'u':
           try {
-            sb.append((char) Integer.parseInt(_s.substring(_p, _p + 4), 16));
+            sb.append((char) Integer.parseInt(_text.substring(_pos, _pos + 4), 16));
           } catch (RuntimeException x) {
             throw error("bad \\u escape");
           }
-          _p += 4;
+          _pos += 4;
           break;
         default:
-          _p--;
+          _pos--;
           throw error("bad escape \\" + e);
         }
       }
@@ -1245,39 +1245,39 @@ public class JsonEngine {
 
     /** Skips whitespace, reporting it. */
     private void space() {
-      int start = _p;
-      while (_p < _s.length() && " \t\r\n".indexOf(_s.charAt(_p)) >= 0) {
-        _p++;
+      int start = _pos;
+      while (_pos < _text.length() && " \t\r\n".indexOf(_text.charAt(_pos)) >= 0) {
+        _pos++;
       }
-      if (_events && _p > start) {
-        _sink.fireIgnorableWhitespace(_s.substring(start, _p));
+      if (_events && _pos > start) {
+        _sink.fireIgnorableWhitespace(_text.substring(start, _pos));
         handlerCheck();
       }
     }
 
     private char peek() {
-      return _p < _s.length() ? _s.charAt(_p) : 0;
+      return _pos < _text.length() ? _text.charAt(_pos) : 0;
     }
 
     private void expect(char c) {
       if (peek() != c) {
         throw error("'" + c + "' is expected");
       }
-      _p++;
+      _pos++;
     }
 
     private JsonException error(String why) {
       int line = 1;
       int column = 1;
-      for (int i = 0; i < _p && i < _s.length(); i++) {
-        if (_s.charAt(i) == '\n') {
+      for (int i = 0; i < _pos && i < _text.length(); i++) {
+        if (_text.charAt(i) == '\n') {
           line++;
           column = 1;
         } else {
           column++;
         }
       }
-      String at = _p < _s.length() ? "'" + _s.charAt(_p) + "'" : "the end";
+      String at = _pos < _text.length() ? "'" + _text.charAt(_pos) + "'" : "the end";
       return new JsonException(ERR_SYNTAX, "Invalid JSON at line " + line + ", column " + column + " (" + at + "): " + why + ".");
     }
 

@@ -56,28 +56,26 @@ public class Json implements JsonEventSink, java.io.Serializable {
       lock = new Object();
       engine = new JsonEngine(this, lock);
       // set while the defaults below are applied
-      engine.aF = true;
+      engine.initializing = true;
       
-      // The GUI flag from java.beans.Beans is passed only when engine.C() is true.
-      if (engine.C()) {
-        engine.f(java.beans.Beans.isGuiAvailable());
+      // The GUI flag from java.beans.Beans is passed only when engine.supportsGui() is true.
+      if (engine.supportsGui()) {
+        engine.setGuiAvailable(java.beans.Beans.isGuiAvailable());
       }
 
       // Defaults, in order: BuildDOM, InputData, InputFile, OutputData, OutputFile,
       // Overwrite, Validate, XElement, XErrorPath, XPath, XText.
-      engine.g(true);
-      engine.a("");
-      engine.c("");
-      engine.b("");
-      engine.d("");
-      // The engine setters are overloaded by argument type: g(boolean) is BuildDOM but g(String)
-      // is XPath, and h(boolean) is Overwrite but h(String) is XText.
-      engine.h(false);
-      engine.i(true);
-      engine.e("");
-      engine.f("");
-      engine.g("");
-      engine.h("");
+      engine.setBuildDOM(true);
+      engine.setInputData("");
+      engine.setInputFile("");
+      engine.setOutputData("");
+      engine.setOutputFile("");
+      engine.setOverwrite(false);
+      engine.setValidate(true);
+      engine.setXElement("");
+      engine.setXErrorPath("");
+      engine.setXPath("");
+      engine.setXText("");
 
       
     } catch (JsonException ippe) {
@@ -91,14 +89,14 @@ public class Json implements JsonEventSink, java.io.Serializable {
 
     // This is reached only with a non-null engine, so the flag is cleared even when a default
     // failed.
-    engine.aF = false;
+    engine.initializing = false;
   }
 
   /**
    * When True, an internal object model of the JSON document is created.
    **/
   public boolean isBuildDOM() {
-    return engine.a();
+    return engine.isBuildDOM();
   }
 
   /**
@@ -108,7 +106,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
     // Property accessors never run the runtime key check. Setters only rewrap JsonException as
     // TelteTixException.
     try {
-      engine.g(value);
+      engine.setBuildDOM(value);
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -118,7 +116,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
    * The JSON data to parse.
    **/
   public String getInputData() {
-    return engine.b();
+    return engine.getInputData();
   }
 
   /**
@@ -126,7 +124,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
    **/
   public void setInputData(String value) throws TelteTixException {
     try {
-      engine.a(value);
+      engine.setInputData(value);
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -136,7 +134,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
    * The file to process.
    **/
   public String getInputFile() {
-    return engine.d();
+    return engine.getInputFile();
   }
 
   /**
@@ -144,7 +142,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
    **/
   public void setInputFile(String value) throws TelteTixException {
     try {
-      engine.c(value);
+      engine.setInputFile(value);
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -154,7 +152,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
    * The output JSON after processing.
    **/
   public String getOutputData() {
-    return engine.c();
+    return engine.getOutputData();
   }
 
   /**
@@ -162,7 +160,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
    **/
   public void setOutputData(String value) throws TelteTixException {
     try {
-      engine.b(value);
+      engine.setOutputData(value);
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -172,7 +170,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
    * The path to a local file where the output will be written.
    **/
   public String getOutputFile() {
-    return engine.e();
+    return engine.getOutputFile();
   }
 
   /**
@@ -180,7 +178,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
    **/
   public void setOutputFile(String value) throws TelteTixException {
     try {
-      engine.d(value);
+      engine.setOutputFile(value);
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -190,7 +188,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
    * Indicates whether or not the bean should overwrite files.
    **/
   public boolean isOverwrite() {
-    return engine.f();
+    return engine.isOverwrite();
   }
 
   /**
@@ -198,7 +196,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
    **/
   public void setOverwrite(boolean value) throws TelteTixException {
     try {
-      engine.h(value);
+      engine.setOverwrite(value);
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -208,7 +206,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
    * When True, the parser checks that the document consists of well-formed XML.
    **/
   public boolean isValidate() {
-    return engine.g();
+    return engine.isValidate();
   }
 
   /**
@@ -216,7 +214,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
    **/
   public void setValidate(boolean value) throws TelteTixException {
     try {
-      engine.i(value);
+      engine.setValidate(value);
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -227,14 +225,14 @@ public class Json implements JsonEventSink, java.io.Serializable {
    **/
   public JSONElementList getXChildren() {
     // Each call builds a new, writable wrapper over the list the engine returns.
-    return new JSONElementList(engine.h(), false);
+    return new JSONElementList(engine.getXChildren(), false);
   }
 
   /**
    * The name of the current element.
    **/
   public String getXElement() {
-    return engine.i();
+    return engine.getXElement();
   }
 
   /**
@@ -242,7 +240,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
    **/
   public void setXElement(String value) throws TelteTixException {
     try {
-      engine.e(value);
+      engine.setXElement(value);
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -252,7 +250,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
    * Indicates the data type of the current element.
    **/
   public int getXElementType() {
-    return engine.H();
+    return engine.getXElementType();
   }
 
   /**
@@ -271,7 +269,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
    * An XPath to check the server response for errors.
    **/
   public String getXErrorPath() {
-    return engine.I();
+    return engine.getXErrorPath();
   }
 
   /**
@@ -279,7 +277,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
    **/
   public void setXErrorPath(String value) throws TelteTixException {
     try {
-      engine.f(value);
+      engine.setXErrorPath(value);
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -289,14 +287,14 @@ public class Json implements JsonEventSink, java.io.Serializable {
    * The parent of the current element.
    **/
   public String getXParent() {
-    return engine.J();
+    return engine.getXParent();
   }
 
   /**
    * Provides a way to point to a specific element in the response.
    **/
   public String getXPath() {
-    return engine.K();
+    return engine.getXPath();
   }
 
   /**
@@ -304,7 +302,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
    **/
   public void setXPath(String value) throws TelteTixException {
     try {
-      engine.g(value);
+      engine.setXPath(value);
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -314,14 +312,14 @@ public class Json implements JsonEventSink, java.io.Serializable {
    * A snapshot of the current element in the document.
    **/
   public String getXSubTree() {
-    return engine.L();
+    return engine.getXSubTree();
   }
 
   /**
    * The text of the current element.
    **/
   public String getXText() {
-    return engine.M();
+    return engine.getXText();
   }
 
   /**
@@ -329,7 +327,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
    **/
   public void setXText(String value) throws TelteTixException {
     try {
-      engine.h(value);
+      engine.setXText(value);
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -399,7 +397,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
       }
       // Every other setting goes to the engine, and only after the runtime key check has passed
       // once.
-      return engine.aZ(configurationString);
+      return engine.config(configurationString);
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -417,7 +415,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         pw.checkRuntimeKey(68, Json.class, runtimeLicense);
         runtimeChecked = true;
       }
-      engine.V();
+      engine.endArray();
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -434,7 +432,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         pw.checkRuntimeKey(68, Json.class, runtimeLicense);
         runtimeChecked = true;
       }
-      engine.T();
+      engine.endObject();
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -451,7 +449,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         pw.checkRuntimeKey(68, Json.class, runtimeLicense);
         runtimeChecked = true;
       }
-      engine.Q();
+      engine.flush();
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -469,7 +467,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         runtimeChecked = true;
       }
       // Unlike tryXPath, an invalid expression is reported as an exception here.
-      return engine.s(expression);
+      return engine.hasXPath(expression);
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -485,7 +483,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         pw.checkRuntimeKey(68, Json.class, runtimeLicense);
         runtimeChecked = true;
       }
-      engine.a(name, value, valueType, position);
+      engine.insertProperty(name, value, valueType, position);
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -502,7 +500,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         pw.checkRuntimeKey(68, Json.class, runtimeLicense);
         runtimeChecked = true;
       }
-      engine.a(value, valueType, position);
+      engine.insertValue(value, valueType, position);
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -519,7 +517,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         pw.checkRuntimeKey(68, Json.class, runtimeLicense);
         runtimeChecked = true;
       }
-      engine.r(source);
+      engine.loadSchema(source);
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -536,7 +534,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         pw.checkRuntimeKey(68, Json.class, runtimeLicense);
         runtimeChecked = true;
       }
-      engine.P();
+      engine.parse();
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -553,7 +551,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         pw.checkRuntimeKey(68, Json.class, runtimeLicense);
         runtimeChecked = true;
       }
-      engine.i(name);
+      engine.putName(name);
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -570,7 +568,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         pw.checkRuntimeKey(68, Json.class, runtimeLicense);
         runtimeChecked = true;
       }
-      engine.a(Name, value, valueType);
+      engine.putProperty(Name, value, valueType);
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -587,7 +585,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         pw.checkRuntimeKey(68, Json.class, runtimeLicense);
         runtimeChecked = true;
       }
-      engine.k(rawValue);
+      engine.putRaw(rawValue);
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -604,7 +602,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         pw.checkRuntimeKey(68, Json.class, runtimeLicense);
         runtimeChecked = true;
       }
-      engine.a(value, valueType);
+      engine.putValue(value, valueType);
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -621,7 +619,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         pw.checkRuntimeKey(68, Json.class, runtimeLicense);
         runtimeChecked = true;
       }
-      engine.W();
+      engine.remove();
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -638,7 +636,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         pw.checkRuntimeKey(68, Json.class, runtimeLicense);
         runtimeChecked = true;
       }
-      engine.O();
+      engine.reset();
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -655,7 +653,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         pw.checkRuntimeKey(68, Json.class, runtimeLicense);
         runtimeChecked = true;
       }
-      engine.R();
+      engine.save();
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -672,7 +670,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         pw.checkRuntimeKey(68, Json.class, runtimeLicense);
         runtimeChecked = true;
       }
-      engine.a(inputStream);
+      engine.setInputStream(inputStream);
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -689,7 +687,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         pw.checkRuntimeKey(68, Json.class, runtimeLicense);
         runtimeChecked = true;
       }
-      engine.q(name);
+      engine.setName(name);
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -706,7 +704,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         pw.checkRuntimeKey(68, Json.class, runtimeLicense);
         runtimeChecked = true;
       }
-      engine.a(outputStream);
+      engine.setOutputStream(outputStream);
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -723,7 +721,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         pw.checkRuntimeKey(68, Json.class, runtimeLicense);
         runtimeChecked = true;
       }
-      engine.b(value, valueType);
+      engine.setValue(value, valueType);
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -740,7 +738,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         pw.checkRuntimeKey(68, Json.class, runtimeLicense);
         runtimeChecked = true;
       }
-      engine.U();
+      engine.startArray();
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -757,7 +755,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         pw.checkRuntimeKey(68, Json.class, runtimeLicense);
         runtimeChecked = true;
       }
-      engine.S();
+      engine.startObject();
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -774,7 +772,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         pw.checkRuntimeKey(68, Json.class, runtimeLicense);
         runtimeChecked = true;
       }
-      return engine.t(expression);
+      return engine.tryXPath(expression);
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
     }
@@ -789,7 +787,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
 
       // engine can be null when finalize runs on an object whose constructor threw before the
       // engine was created.
-      if (engine != null) engine.dg();
+      if (engine != null) engine.dispose();
 
     } catch (JsonException ex) {
       throw new TelteTixException(ex);
@@ -826,7 +824,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         ee.errorCode = ippe.getCode();
         ee.description = ippe.getMessage();
         listener.error(ee);
-        engine.a(ippe);
+        engine.setHandlerError(ippe);
       }
     }
   }
@@ -844,7 +842,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         ee.errorCode = ippe.getCode();
         ee.description = ippe.getMessage();
         listener.error(ee);
-        engine.a(ippe);
+        engine.setHandlerError(ippe);
       }
     }
   }
@@ -863,7 +861,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         ee.errorCode = ippe.getCode();
         ee.description = ippe.getMessage();
         listener.error(ee);
-        engine.a(ippe);
+        engine.setHandlerError(ippe);
       }
     }
   }
@@ -883,7 +881,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         listener.error(e);
       } catch (Throwable te) {
         JsonException ippe = new JsonException(te, -1, "An unhandled error occurred in the Error event handler: " + te.getMessage());
-        engine.a(ippe);
+        engine.setHandlerError(ippe);
       }
     }
   }
@@ -902,7 +900,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         ee.errorCode = ippe.getCode();
         ee.description = ippe.getMessage();
         listener.error(ee);
-        engine.a(ippe);
+        engine.setHandlerError(ippe);
       }
     }
   }
@@ -921,7 +919,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         ee.errorCode = ippe.getCode();
         ee.description = ippe.getMessage();
         listener.error(ee);
-        engine.a(ippe);
+        engine.setHandlerError(ippe);
       }
     }
   }
@@ -939,7 +937,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         ee.errorCode = ippe.getCode();
         ee.description = ippe.getMessage();
         listener.error(ee);
-        engine.a(ippe);
+        engine.setHandlerError(ippe);
       }
     }
   }
@@ -958,7 +956,7 @@ public class Json implements JsonEventSink, java.io.Serializable {
         ee.errorCode = ippe.getCode();
         ee.description = ippe.getMessage();
         listener.error(ee);
-        engine.a(ippe);
+        engine.setHandlerError(ippe);
       }
     }
   }

@@ -47,35 +47,35 @@ public class JsonEngineTest {
   @Test
   public void parsesAndWalksByPath() {
     JsonEngine json = engine(new Recorder());
-    json.a("{\"store\":{\"book\":[{\"title\":\"A\"},{\"title\":\"B\\u00e9\\n\",\"price\":8.5}]},\"a/b\":true}");
-    json.P();
-    assertEquals("/", json.K());
-    assertEquals("json", json.i());
-    json.g("/store/book[2]/title");
-    assertEquals("B\u00e9\n", json.M());
-    assertEquals(2, json.H());
-    json.g("..");
-    assertEquals("/store/book[2]", json.K());
-    assertEquals("{\"title\":\"B\u00e9\\n\",\"price\":8.5}", json.L());
-    assertEquals(2, json.h().size());
-    json.g("[last()]");
-    assertEquals("price", json.i());
-    assertEquals("8.5", json.M());
-    assertEquals(3, json.H());
-    json.g("/\"a/b\"");
-    assertEquals("/\"a/b\"", json.K());
-    assertFalse(json.s("/store/book[3]"));
-    assertFalse(json.t("/store["));
-    assertCode(JsonEngine.ERR_PATH_SYNTAX, () -> json.s("/store["));
-    assertCode(JsonEngine.ERR_PATH_NOT_FOUND, () -> json.g("/nothing"));
+    json.setInputData("{\"store\":{\"book\":[{\"title\":\"A\"},{\"title\":\"B\\u00e9\\n\",\"price\":8.5}]},\"a/b\":true}");
+    json.parse();
+    assertEquals("/", json.getXPath());
+    assertEquals("json", json.getXElement());
+    json.setXPath("/store/book[2]/title");
+    assertEquals("B\u00e9\n", json.getXText());
+    assertEquals(2, json.getXElementType());
+    json.setXPath("..");
+    assertEquals("/store/book[2]", json.getXPath());
+    assertEquals("{\"title\":\"B\u00e9\\n\",\"price\":8.5}", json.getXSubTree());
+    assertEquals(2, json.getXChildren().size());
+    json.setXPath("[last()]");
+    assertEquals("price", json.getXElement());
+    assertEquals("8.5", json.getXText());
+    assertEquals(3, json.getXElementType());
+    json.setXPath("/\"a/b\"");
+    assertEquals("/\"a/b\"", json.getXPath());
+    assertFalse(json.hasXPath("/store/book[3]"));
+    assertFalse(json.tryXPath("/store["));
+    assertCode(JsonEngine.ERR_PATH_SYNTAX, () -> json.hasXPath("/store["));
+    assertCode(JsonEngine.ERR_PATH_NOT_FOUND, () -> json.setXPath("/nothing"));
   }
 
   @Test
   public void firesEventsInDocumentOrder() {
     Recorder sink = new Recorder();
     JsonEngine json = engine(sink);
-    json.a("{\"a\":[1, \"x\"]}");
-    json.P();
+    json.setInputData("{\"a\":[1, \"x\"]}");
+    json.parse();
     assertEquals(Arrays.asList("startDocument", "start json", "start a", "start ", "chars 1", "JSON 1", "end ",
         "ws ' '", "start ", "chars x", "JSON \"x\"", "end ", "JSON [1, \"x\"]", "end a",
         "JSON {\"a\":[1, \"x\"]}", "end json", "endDocument"), sink.events);
@@ -84,12 +84,12 @@ public class JsonEngineTest {
     JsonEngine failing = engine(new Recorder() {
       @Override
       public void fireCharacters(String text) {
-        failingEngine[0].a(new JsonException(-1, "handler failed"));
+        failingEngine[0].setHandlerError(new JsonException(-1, "handler failed"));
       }
     });
     failingEngine[0] = failing;
-    failing.a("[1]");
-    assertCode(-1, failing::P);
+    failing.setInputData("[1]");
+    assertCode(-1, failing::parse);
   }
 
   private final JsonEngine[] failingEngine = new JsonEngine[1];
@@ -97,74 +97,74 @@ public class JsonEngineTest {
   @Test
   public void editsAndSaves() throws Exception {
     JsonEngine json = engine(new Recorder());
-    json.a("{\"a\":1,\"list\":[1]}");
-    json.P();
-    json.g("/a");
-    json.a("b", "two", 2, JsonEngine.POS_AFTER);
-    json.q("A");
-    json.g("/list");
-    json.a("", 0, JsonEngine.POS_LAST_CHILD);
-    json.g("/list[1]");
-    json.b("TRUE", 4);
-    json.g("/list[2]");
-    json.W();
-    assertEquals("/list", json.K());
-    assertCode(JsonEngine.ERR_EDIT, () -> json.a("c", "1", 3, JsonEngine.POS_FIRST_CHILD));
+    json.setInputData("{\"a\":1,\"list\":[1]}");
+    json.parse();
+    json.setXPath("/a");
+    json.insertProperty("b", "two", 2, JsonEngine.POS_AFTER);
+    json.setName("A");
+    json.setXPath("/list");
+    json.insertValue("", 0, JsonEngine.POS_LAST_CHILD);
+    json.setXPath("/list[1]");
+    json.setValue("TRUE", 4);
+    json.setXPath("/list[2]");
+    json.remove();
+    assertEquals("/list", json.getXPath());
+    assertCode(JsonEngine.ERR_EDIT, () -> json.insertProperty("c", "1", 3, JsonEngine.POS_FIRST_CHILD));
 
     File file = File.createTempFile("json-engine", ".json");
     file.deleteOnExit();
-    json.d(file.getPath());
-    assertCode(JsonEngine.ERR_FILE_EXISTS, json::R);
-    json.h(true);
-    json.R();
+    json.setOutputFile(file.getPath());
+    assertCode(JsonEngine.ERR_FILE_EXISTS, json::save);
+    json.setOverwrite(true);
+    json.save();
     assertEquals("{\"A\":1,\"b\":\"two\",\"list\":[true]}", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
   }
 
   @Test
   public void writesWithTheWriterCalls() {
     JsonEngine json = engine(new Recorder());
-    json.S();
-    json.a("n", "1", 3);
-    json.i("arr");
-    json.U();
-    json.a("x\"y", 2);
-    json.a("", 5);
-    json.k("{\"r\":1}");
-    json.V();
-    assertCode(JsonEngine.ERR_WRITER, () -> json.a("v", 2));
-    assertCode(JsonEngine.ERR_WRITER, json::R);
-    json.T();
-    json.R();
-    assertEquals("{\"n\":1,\"arr\":[\"x\\\"y\",null,{\"r\":1}]}", json.c());
-    assertCode(JsonEngine.ERR_VALUE, () -> json.a("1x", 3));
+    json.startObject();
+    json.putProperty("n", "1", 3);
+    json.putName("arr");
+    json.startArray();
+    json.putValue("x\"y", 2);
+    json.putValue("", 5);
+    json.putRaw("{\"r\":1}");
+    json.endArray();
+    assertCode(JsonEngine.ERR_WRITER, () -> json.putValue("v", 2));
+    assertCode(JsonEngine.ERR_WRITER, json::save);
+    json.endObject();
+    json.save();
+    assertEquals("{\"n\":1,\"arr\":[\"x\\\"y\",null,{\"r\":1}]}", json.getOutputData());
+    assertCode(JsonEngine.ERR_VALUE, () -> json.putValue("1x", 3));
   }
 
   @Test
   public void reportsMalformedDocumentsAndErrorPaths() {
     JsonEngine json = engine(new Recorder());
-    json.a("{\"a\":[1,2}");
+    json.setInputData("{\"a\":[1,2}");
     try {
-      json.P();
+      json.parse();
       fail("parsed");
     } catch (JsonException e) {
       assertEquals(JsonEngine.ERR_SYNTAX, e.getCode());
       assertTrue(e.getMessage(), e.getMessage().contains("line 1, column 10"));
     }
-    json.a("{\"error\":\"denied\"}");
-    json.f("/error");
-    assertCode(JsonEngine.ERR_ERROR_PATH, json::P);
+    json.setInputData("{\"error\":\"denied\"}");
+    json.setXErrorPath("/error");
+    assertCode(JsonEngine.ERR_ERROR_PATH, json::parse);
   }
 
   @Test
   public void checksTheLoadedSchema() {
     JsonEngine json = engine(new Recorder());
-    json.r("{\"type\":\"object\",\"required\":[\"id\"],\"properties\":{\"id\":{\"type\":\"integer\",\"minimum\":1}}}");
-    json.a("{\"id\":0}");
-    assertCode(JsonEngine.ERR_SCHEMA, json::P);
-    json.a("{\"id\":2}");
-    json.P();
-    json.i(false);
-    json.a("{}");
-    json.P();
+    json.loadSchema("{\"type\":\"object\",\"required\":[\"id\"],\"properties\":{\"id\":{\"type\":\"integer\",\"minimum\":1}}}");
+    json.setInputData("{\"id\":0}");
+    assertCode(JsonEngine.ERR_SCHEMA, json::parse);
+    json.setInputData("{\"id\":2}");
+    json.parse();
+    json.setValidate(false);
+    json.setInputData("{}");
+    json.parse();
   }
 }
