@@ -66,6 +66,21 @@ public abstract class AbstractNavigatorWidget extends AAButton {
     revalidate();
   }
 
+  /**
+   * Recomputes the preferred size with graphics of its own, which are disposed after. Does
+   * nothing before the widget has graphics.
+   */
+  protected void updatePreferredSize(List<? extends NavigatorItem> items) {
+    Graphics g = getGraphics();
+    if (g != null) {
+      try {
+        calculatePreferredSize(items, g);
+      } finally {
+        g.dispose();
+      }
+    }
+  }
+
   private int getItemsWidth(List<? extends NavigatorItem> items, FontMetrics metrics) {
     int width = 0;
     for (NavigatorItem item : items) {

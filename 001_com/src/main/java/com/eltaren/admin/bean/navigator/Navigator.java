@@ -82,7 +82,7 @@ public class Navigator extends AbstractNavigatorWidget {
    */
   public void addItem(NavigatorItem item) {
     _items.add(item);
-    updatePreferredSize();
+    updatePreferredSize(_items);
     repaint();
   }
 
@@ -91,25 +91,14 @@ public class Navigator extends AbstractNavigatorWidget {
    */
   public void clear() {
     _items.clear();
-    updatePreferredSize();
+    updatePreferredSize(_items);
     repaint();
   }
 
   @Override
   public void addNotify() {
     super.addNotify();
-    updatePreferredSize();
-  }
-
-  private void updatePreferredSize() {
-    Graphics g = getGraphics();
-    try {
-      calculatePreferredSize(_items, g);
-    } finally {
-      if (g != null) {
-        g.dispose();
-      }
-    }
+    updatePreferredSize(_items);
   }
 
   @Override

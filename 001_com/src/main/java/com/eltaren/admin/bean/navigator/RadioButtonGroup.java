@@ -71,22 +71,14 @@ public class RadioButtonGroup extends AbstractNavigatorWidget {
    */
   public void addButton(String text, ImageIcon icon) {
     _buttons.add(new ToggleButton(text, icon));
-    updatePreferredSize();
+    updatePreferredSize(_buttons);
     repaint();
   }
 
   @Override
   public void addNotify() {
     super.addNotify();
-    updatePreferredSize();
-  }
-
-  private void updatePreferredSize() {
-    Graphics g = getGraphics();
-    if (g != null) {
-      calculatePreferredSize(_buttons, g);
-      g.dispose();
-    }
+    updatePreferredSize(_buttons);
   }
 
   /**

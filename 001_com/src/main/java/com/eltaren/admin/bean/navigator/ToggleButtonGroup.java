@@ -58,7 +58,7 @@ public class ToggleButtonGroup extends AbstractNavigatorWidget {
             }
           }
           // Size and repaint run on any left release, even one outside every item.
-          updatePreferredSize();
+          updatePreferredSize(_buttons);
           repaint();
         }
       }
@@ -78,7 +78,7 @@ public class ToggleButtonGroup extends AbstractNavigatorWidget {
         if (!tooltipSet) {
           Utils.cursorDefault(ToggleButtonGroup.this);
         }
-        updatePreferredSize();
+        updatePreferredSize(_buttons);
         repaint();
       }
     });
@@ -240,16 +240,8 @@ public class ToggleButtonGroup extends AbstractNavigatorWidget {
     ToggleButton b = new ToggleButton(text, icon);
     _buttons.add(b);
     // Size is only computed once graphics exist.
-    updatePreferredSize();
+    updatePreferredSize(_buttons);
     this.repaint();
-  }
-
-  private void updatePreferredSize() {
-    Graphics g = getGraphics();
-    if (g != null) {
-      calculatePreferredSize(_buttons, g);
-      g.dispose();
-    }
   }
 
   public void setItems(List<String> items, Map<String, ImageIcon> icons) {
