@@ -8,6 +8,8 @@ import static standin.appliance.StandIns.facade;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.ArrayList;
@@ -32,6 +34,7 @@ import com.eltaren.admin.form.IMConsole;
 import com.eltaren.admin.form.ListSelectorDialog;
 import com.eltaren.admin.form.MessageViewer;
 import com.eltaren.admin.form.QuestionViewer;
+import com.eltaren.admin.form.SNLayoutViewer;
 import com.eltaren.admin.model.SNTreeNode;
 import com.eltaren.admin.util.Utils;
 import com.eltaren.presentation.PresentationBuilderFacade;
@@ -171,6 +174,31 @@ public class ActionsTest {
 		onEdt(() -> warning.dispatchEvent(new WindowEvent(warning, WindowEvent.WINDOW_CLOSING)));
 		ask.join(15000);
 		assertEquals(DataDirtyWarning.CANCEL, answer[0]);
+	}
+
+	@Test
+	public void layoutViewerStaysOpenOnCancelAndClosesOnEscape() throws Exception {
+		new ActionDispatcher(list(facade().getObject("ShowPopupLayout")), new ActionObserverAdapter()).start();
+		SNLayoutViewer viewer = shown(SNLayoutViewer.class);
+		JTextComponent note = (JTextComponent) find(viewer, JTextComponent.class);
+		for (int i = 0; i < 100 && note.getText().isEmpty(); i++) {
+			Thread.sleep(50);
+		}
+		onEdt(() -> note.setText("changed in the pop-up"));
+		SwingUtilities.invokeLater(() -> viewer.dispatchEvent(new WindowEvent(viewer, WindowEvent.WINDOW_CLOSING)));
+		DataDirtyWarning cancelled = shown(DataDirtyWarning.class);
+		onEdt(() -> button(cancelled, "Cancel").doClick());
+		onEdt(() -> assertTrue(viewer.isShowing()));
+
+		KeyEvent escape = new KeyEvent(viewer, KeyEvent.KEY_TYPED, 0L, 0, KeyEvent.VK_UNDEFINED, (char) 27);
+		SwingUtilities.invokeLater(() -> {
+			for (KeyListener listener : viewer.getKeyListeners()) {
+				listener.keyTyped(escape);
+			}
+		});
+		DataDirtyWarning discarded = shown(DataDirtyWarning.class);
+		onEdt(() -> button(discarded, "Don't save").doClick());
+		onEdt(() -> assertFalse(viewer.isDisplayable()));
 	}
 
 	private static List<String> names(List<SNTreeNode> nodes) {

@@ -49,9 +49,10 @@ public class SNLayoutViewer extends JDialog {
 		addKeyListener(new SafeKeyListener(new java.awt.event.KeyListener() {
 
 			public void keyTyped(KeyEvent e) {
-				// key codes are undefined for typed events, so check the escape character
+				// key codes are undefined for typed events, so check the escape character. Escape
+				// closes the dialog the way its close button does.
 				if (e.getKeyChar() == 27) {
-					setVisible(false);
+					dispatchEvent(new WindowEvent(SNLayoutViewer.this, WindowEvent.WINDOW_CLOSING));
 				}
 			}
 
@@ -132,9 +133,9 @@ public class SNLayoutViewer extends JDialog {
 		PresentationBuilderFacade.getInstance().removeObserver(
 				glassPane);
 		SafeSwing.removeObserver(glassPane);
-		// Closing only hides by default; disposal happens in the closing handler once any warning
-		// is answered.
-		this.setDefaultCloseOperation(JDialog.HIDE_ON_CLOSE);
+		// Closing does nothing by default; disposal happens in the closing handler once any
+		// warning is answered, and Cancel keeps the dialog open.
+		this.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 		
 	}
 
