@@ -157,7 +157,12 @@ public final class APIController implements INXPEndPointObserver {
 			}
 		} catch (Exception ex) {
 				ex.printStackTrace();
-				response.notifyException((ExceptionFrame) frame);
+				// A response frame that fails here reaches the waiting caller as the exception
+				// that stopped it.
+				response.notifyException(frame instanceof ExceptionFrame ? (ExceptionFrame) frame
+						: new ExceptionFrame(frame.getControl(), new ArrayList<Object>(List.of(ex.getClass().getName(),
+								String.valueOf(ex.getMessage()), new ArrayList<Object>(), new HashMap<Object, Object>())),
+								frame.getServerJabberId()));
 			}
 		}
 		
