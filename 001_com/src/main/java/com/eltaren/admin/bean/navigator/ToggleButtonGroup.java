@@ -85,12 +85,12 @@ public class ToggleButtonGroup extends AbstractNavigatorWidget {
   }
 
   public void setValue(String itemsCsv) {
-    // Matching items are toggled, not set. With "a" selected, "a,c" deselects "a" and selects "c".
-    // One event fires per match.
+    // Matching items are selected and the others deselected. With "a" selected, "a,c" keeps "a"
+    // and selects "c". One event fires per match.
     List<String> selected = Arrays.asList(itemsCsv.split(","));
     for (ToggleButton b : _buttons) {
-      if (selected.contains(b.getTooltip())) {
-        b.setSelected(!b.isSelected());
+      b.setSelected(selected.contains(b.getTooltip()));
+      if (b.isSelected()) {
         if (_listener != null) {
           _listener.actionPerformed(new ActionEvent(this, 23,
               "Changed"));

@@ -8,7 +8,10 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+
+import javax.swing.ImageIcon;
 
 import org.junit.Test;
 
@@ -68,5 +71,14 @@ public class NavigatorTest {
 		button.revertToPreClickState();
 		click(button, 190, 12);
 		assertEquals(Arrays.asList("Back", "Next"), calls);
+	}
+
+	@Test
+	public void toggleButtonGroupKeepsTheValueItIsGivenAgain() {
+		ToggleButtonGroup group = new ToggleButtonGroup();
+		group.setItems(Arrays.asList("a", "b", "c"), new HashMap<String, ImageIcon>());
+		group.setValue("a,c");
+		group.setValue(group.getValue());
+		assertEquals("a,c", group.getValue());
 	}
 }
