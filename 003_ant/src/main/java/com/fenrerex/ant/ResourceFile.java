@@ -148,7 +148,7 @@ public class ResourceFile {
     }
 
     /**
-     * Change any characters above 255 to \\uXXXX format for inclusion in an
+     * Change any characters above 127 to \\uXXXX format for inclusion in an
      * ascii file.
      *
      * @param unicode the string to escape
@@ -158,7 +158,7 @@ public class ResourceFile {
         StringBuilder buf = new StringBuilder();
         for (char ch : unicode.toCharArray()) {
             int code = ch;
-            if (code > 255) {
+            if (code > 127) {
                 buf.append(String.format("\\u%04x", code));
             } else {
                 buf.append(ch);

@@ -54,4 +54,13 @@ public class OverlayResourcesTaskTest {
 		File base = _folder.newFile("base.properties");
 		task(base, new File(_folder.getRoot(), "absent.properties")).execute();
 	}
+
+	@Test
+	public void asciiSaveEscapesAccentedLetters() throws Exception {
+		File saved = _folder.newFile("ascii.properties");
+		ResourceFile file = new ResourceFile();
+		file.setProperty("city", "Z\u00fcrich");
+		file.saveAscii(saved.getPath(), null);
+		assertTrue(Files.readAllLines(saved.toPath(), StandardCharsets.US_ASCII).contains("city=Z\\u00fcrich"));
+	}
 }
