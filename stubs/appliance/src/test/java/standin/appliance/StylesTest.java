@@ -1,7 +1,6 @@
 package standin.appliance;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static standin.appliance.StandIns.facade;
 
@@ -175,7 +174,8 @@ public class StylesTest {
 		assertEquals("operator", poly.getComponent("PolyOwner").getValue());
 
 		SNTab page = populated("StyleViewers", "HTMLViewerFromHandle");
-		assertNotNull(((HTMLViewerBean) page.getComponent("StyleHTMLFromHandle").getComponent()).getXHTMLPanel().getDocument());
+		assertTrue(((HTMLViewerBean) page.getComponent("StyleHTMLFromHandle").getComponent()).getXHTMLPanel().getDocument()
+			.getDocumentElement().getTextContent().contains("Release notes"));
 
 		SNTab charts = populated("StyleViewers", "Graph");
 		CategoryPlot bars = ((Graph) charts.getComponent("StyleBarChart").getComponent()).getChart().getCategoryPlot();

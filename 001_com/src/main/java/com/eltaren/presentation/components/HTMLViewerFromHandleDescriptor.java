@@ -20,8 +20,8 @@ public class HTMLViewerFromHandleDescriptor extends HTMLViewerDescriptor {
     }
 
     /**
-     * The first API result is a cursor handle name. Its lines are read in pages of 1000,
-     * lowercased and joined without separators. A null result shows empty text.
+     * The first API result is a cursor handle name. Its lines are read in pages of 1000 and
+     * joined without separators. A null result shows empty text.
      */
     @Override
     public void populateJComponent(boolean silent) {
@@ -41,7 +41,7 @@ public class HTMLViewerFromHandleDescriptor extends HTMLViewerDescriptor {
                 executedHandle = PresentationBuilderFacade.getInstance().executeQuery(hString, selectString);
                 execute = executedHandle.get(0);
                 while (execute.next()) {
-                    builder.append(execute.getString(0).toLowerCase());
+                    builder.append(execute.getString(0));
                 }
                 offset = offset + twindow;
             } while (executedHandle != null && execute.getRowCount() == twindow);
