@@ -971,27 +971,19 @@ class NtlmAuthenticator extends AuthenticationProvider
 	
 	private static void desEncrypt(byte[] keyBytes, byte[] srcBytes, byte[] destBytes, int destOffset)
 	{
-		if ( DesEngine.isWeakKey(keyBytes) || DesEngine.isSemiWeakKey(keyBytes) )
+		// Weak keys are encrypted with too: the LM hash of a password of seven characters or
+		// fewer needs the all-zero key's result.
+		try
 		{
-			for ( int i = destOffset; i < (destOffset + 8); i++ )
-			{
-				destBytes[i] = (byte) 0x00;
-			}
+			DesEngine engine = new DesEngine();
+			CryptoUtils.setMode(engine, 1);
+			CryptoUtils.setPadding(engine, 2);
+			CryptoUtils.setKey(engine, keyBytes);
+			engine.getEncryptor().process(srcBytes, 0, 8, destBytes, destOffset);
 		}
-		else
+		catch (Exception ex)
 		{
-			try
-			{
-				DesEngine engine = new DesEngine();
-				CryptoUtils.setMode(engine, 1);
-				CryptoUtils.setPadding(engine, 2);
-				CryptoUtils.setKey(engine, keyBytes);
-				engine.getEncryptor().process(srcBytes, 0, 8, destBytes, destOffset);
-			}
-			catch (Exception ex)
-			{
-				throw new NtlmException(ex, 0, "Could not DES-encrypt data.");
-			}
+			throw new NtlmException(ex, 0, "Could not DES-encrypt data.");
 		}
 	}
 	

@@ -70,6 +70,10 @@ public class NtlmAuthenticatorTest {
     assertArrayEquals(hex("67c43011f30298a2ad35ece64f16331c44bdbed927841f94"), field(token, 20));
     assertEquals("Domain", new String(field(token, 28), StandardCharsets.UTF_16LE));
     assertEquals("User", new String(field(token, 36), StandardCharsets.UTF_16LE));
+
+    // seven characters: the LM hash's second half is the all-zero (weak) key's aad3b435b51404ee
+    token = ntlm.getAuthToken("NTLM", "User", "Domain", "Passwor", "server", challenge(0x201), null);
+    assertArrayEquals(hex("98def7b87f88aa5d8358b93d800ca2355f3231384d879388"), field(token, 12));
   }
 
   @Test
