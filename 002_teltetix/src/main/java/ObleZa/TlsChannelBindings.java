@@ -1,6 +1,7 @@
 package ObleZa;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -167,7 +168,7 @@ public class TlsChannelBindings implements Cloneable {
 
   private byte[] storeData() throws Exception {
     boolean file = _storeType == 2 || _storeType == 4 || _storeType == 6 || _storeType == 8 || _storeType == 11;
-    if (file || (_storeType == 99 && Files.isRegularFile(Paths.get(new String(_store, StandardCharsets.UTF_8))))) {
+    if (file || (_storeType == 99 && new File(new String(_store, StandardCharsets.UTF_8)).isFile())) {
       return Files.readAllBytes(Paths.get(new String(_store, StandardCharsets.UTF_8)));
     }
     return _store;

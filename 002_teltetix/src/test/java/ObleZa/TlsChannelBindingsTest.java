@@ -65,6 +65,8 @@ public class TlsChannelBindingsTest {
     assertEquals(SHA256, cert.getThumbprintSHA256());
     assertEquals("mykey", cert.getPrivateKeyContainer());
     assertTrue(cert.isPrivateKeyAvailable());
+    // type 99 tells a file name from the store's own bytes
+    assertEquals(SHA256, new TlsChannelBindings(99, Base64.getDecoder().decode(PFX), "secret", "CN=server.example").getThumbprintSHA256());
     try {
       new TlsChannelBindings(3, Base64.getDecoder().decode(PFX), "secret", "CN=other");
       throw new AssertionError("no certificate should match");
