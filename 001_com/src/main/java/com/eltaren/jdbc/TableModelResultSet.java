@@ -26,8 +26,8 @@ import java.util.Map;
 import javax.swing.table.TableModel;
 
 /**
- * Read-only ResultSet view over a Swing TableModel. Every cell is read as text, and update,
- * stream, date/time, blob and array access throw SQLException. The cursor is 1-based: 0 means
+ * Read-only ResultSet view over a Swing TableModel. Every cell is read as text, a null cell as
+ * SQL NULL, and update, stream, date/time, blob and array access throw SQLException. The cursor is 1-based: 0 means
  * before the first row, 1..getRowCount() is a data row, and anything higher is after the last row.
  */
 public class TableModelResultSet implements ResultSet {
@@ -36,6 +36,10 @@ public class TableModelResultSet implements ResultSet {
 	 * Starting at 0 puts the cursor before the first row, so the first next() lands on row 1.
 	 */
 	private int _currentrow = 0;
+	/**
+	 * Whether the last cell read was null.
+	 */
+	private boolean _wasNull;
 	
 	public TableModelResultSet(TableModel model)
 	{
@@ -124,19 +128,28 @@ public class TableModelResultSet implements ResultSet {
 	// Rows and columns are 1-based here, the table model is 0-based
 	private String get(int columnIndex) throws SQLException 
 	{
-		// Concatenating with "" turns every cell into text. A null cell becomes the four letters
-		// "null", never a Java null, and an Integer 42 becomes "42". Any exception from the model,
-		// such as a bad index, is printed to stderr and rethrown as SQLException carrying only its
-		// message.
+		// Every cell is turned into text: an Integer 42 becomes "42", and a null cell stays null.
+		// Any exception from the model, such as a bad index, is printed to stderr and rethrown as
+		// SQLException carrying only its message.
 		try {
 			// Cursor row 1, column 1 reads getValueAt(0, 0).
-			return _model.getValueAt(_currentrow-1, columnIndex-1)+"";
+			Object value = _model.getValueAt(_currentrow-1, columnIndex-1);
+			_wasNull = value == null;
+			return _wasNull ? null : value.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new SQLException(e.getMessage());
 		}
 		
 	}
+	/**
+	 * A null cell reads as 0 in the numeric getters.
+	 */
+	private static String zeroIfNull(String text)
+	{
+		return text == null ? "0" : text;
+	}
+
 	private String get(String columnLabel) throws SQLException
 	{
 		// An unknown label throws from findColumn before any cell is read.
@@ -145,15 +158,17 @@ public class TableModelResultSet implements ResultSet {
 	
 	@Override
 	public BigDecimal getBigDecimal(int columnIndex) throws SQLException {
-		// The numeric getters parse the cell's text. Text that does not parse, including "null"
-		// from a null cell, throws NumberFormatException, which is unchecked and not wrapped in
-		// SQLException.
-		return new BigDecimal(get(columnIndex));
+		// The numeric getters parse the cell's text, and a null cell gives null here and 0 in the
+		// others. Text that does not parse throws NumberFormatException, which is unchecked and not
+		// wrapped in SQLException.
+		String text = get(columnIndex);
+		return text == null ? null : new BigDecimal(text);
 	}
 
 	@Override
 	public BigDecimal getBigDecimal(String columnLabel) throws SQLException {
-		return new BigDecimal(get(columnLabel));
+		String text = get(columnLabel);
+		return text == null ? null : new BigDecimal(text);
 	}
 
 	@Override
@@ -191,8 +206,8 @@ public class TableModelResultSet implements ResultSet {
 
 	@Override
 	public boolean getBoolean(int columnIndex) throws SQLException {
-		// parseBoolean never throws. Only "true" in any letter case gives true; "null", "1" or
-		// "yes" give false.
+		// parseBoolean never throws. Only "true" in any letter case gives true; a null cell, "1"
+		// or "yes" give false.
 		return Boolean.parseBoolean(get(columnIndex));
 	}
 
@@ -204,12 +219,12 @@ public class TableModelResultSet implements ResultSet {
 	@Override
 	public byte getByte(int columnIndex) throws SQLException {
 		// Byte accepts -128..127 only; a cell showing "200" throws NumberFormatException.
-		return Byte.parseByte(get(columnIndex));
+		return Byte.parseByte(zeroIfNull(get(columnIndex)));
 	}
 
 	@Override
 	public byte getByte(String columnLabel) throws SQLException {
-		return Byte.parseByte(get(columnLabel));
+		return Byte.parseByte(zeroIfNull(get(columnLabel)));
 	}
 
 	@Override
@@ -275,12 +290,12 @@ public class TableModelResultSet implements ResultSet {
 	@Override
 	public double getDouble(int columnIndex) throws SQLException {
 		// Double also accepts the texts "NaN" and "Infinity".
-		return Double.parseDouble(get(columnIndex));
+		return Double.parseDouble(zeroIfNull(get(columnIndex)));
 	}
 
 	@Override
 	public double getDouble(String columnLabel) throws SQLException {
-		return Double.parseDouble(get(columnLabel));
+		return Double.parseDouble(zeroIfNull(get(columnLabel)));
 	}
 
 	@Override
@@ -295,34 +310,34 @@ public class TableModelResultSet implements ResultSet {
 
 	@Override
 	public float getFloat(int columnIndex) throws SQLException {
-		return Float.parseFloat(get(columnIndex));
+		return Float.parseFloat(zeroIfNull(get(columnIndex)));
 	}
 
 	@Override
 	public float getFloat(String columnLabel) throws SQLException {
-		return Float.parseFloat(get(columnLabel));
+		return Float.parseFloat(zeroIfNull(get(columnLabel)));
 	}
 
 	@Override
 	public int getInt(int columnIndex) throws SQLException {
 		// Integer parsing rejects decimals: a Double cell rendered as "3.0" cannot be read with
 		// getInt, only with getDouble or getBigDecimal.
-		return Integer.parseInt(get(columnIndex));
+		return Integer.parseInt(zeroIfNull(get(columnIndex)));
 	}
 
 	@Override
 	public int getInt(String columnLabel) throws SQLException {
-		return Integer.parseInt(get(columnLabel));
+		return Integer.parseInt(zeroIfNull(get(columnLabel)));
 	}
 
 	@Override
 	public long getLong(int columnIndex) throws SQLException {
-		return Long.parseLong(get(columnIndex));
+		return Long.parseLong(zeroIfNull(get(columnIndex)));
 	}
 
 	@Override
 	public long getLong(String columnLabel) throws SQLException {
-		return(Long.parseLong(get(columnLabel)));
+		return(Long.parseLong(zeroIfNull(get(columnLabel))));
 	}
 
 	@Override
@@ -374,12 +389,12 @@ public class TableModelResultSet implements ResultSet {
 
 	@Override
 	public short getShort(int columnIndex) throws SQLException {
-		return Short.parseShort(get(columnIndex));
+		return Short.parseShort(zeroIfNull(get(columnIndex)));
 	}
 
 	@Override
 	public short getShort(String columnLabel) throws SQLException {
-		return Short.parseShort(get(columnLabel));
+		return Short.parseShort(zeroIfNull(get(columnLabel)));
 	}
 
 	@Override
@@ -822,9 +837,7 @@ public class TableModelResultSet implements ResultSet {
 
 	@Override
 	public boolean wasNull() throws SQLException {
-		// get() never yields null because null cells arrive as "null", so there is nothing to flag
-		// here.
-		return false;
+		return _wasNull;
 	}
 
 	@Override
