@@ -56,6 +56,7 @@ import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
+import javax.swing.UnsupportedLookAndFeelException;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.EtchedBorder;
 import javax.swing.text.SimpleAttributeSet;
@@ -119,7 +120,7 @@ public class LoginForm extends JDialog {
     /**
      * Populated once login is successful.
      */
-    private NexusSession _session;
+    private volatile NexusSession _session;
     /**
      * Persisted MRU.
      */
@@ -590,8 +591,8 @@ public class LoginForm extends JDialog {
     }
 
     /**
-     * Messages are shown from both the Swing event thread and LoginThread. They hold no lock on
-     * the dialog, which AWT locks too, so neither thread can wait for the other.
+     * Messages are asked for from both the Swing event thread and LoginThread, and are always
+     * shown on the event thread.
      */
     private void message(String caption) {
         this.message(caption, Color.black);
@@ -607,6 +608,11 @@ public class LoginForm extends JDialog {
      *            Colour to display the caption in.
      */
     private void message(String caption, Color fg) {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            final String text = caption;
+            SwingUtilities.invokeLater(() -> message(text, fg));
+            return;
+        }
         this.txtMessage.setForeground(Color.red);
         // A null caption shows an empty message. Surrounding whitespace is trimmed.
         if (caption == null) {
@@ -1005,7 +1011,7 @@ public class LoginForm extends JDialog {
                 message("");
                 // Disabled until the finally block below, so clicking OK or pressing Enter cannot
                 // start a second login meanwhile.
-                btnOK.setEnabled(false);
+                SwingUtilities.invokeLater(() -> btnOK.setEnabled(false));
 
                 // Parse out the url into the host port.
                 String host = server;
@@ -1077,19 +1083,26 @@ public class LoginForm extends JDialog {
                 Font font = (Font) cmbFont.getSelectedItem();
 
                 // The look and feel is switched only after a successful login, using the font
-                // chosen in the dialog.
-                UIManager.setLookAndFeel(new QMetalLookAndFeel(QWindowsXpTheme
-                        .createInstance(font.getFontName(), null)));
-                Container parent = getParent();
-                if (parent instanceof IMConsole) {
-                    SwingUtilities
-                            .updateComponentTreeUI(((IMConsole) parent)
-                                    .getStatusBar());
-                }
+                // chosen in the dialog. It and the dialog are changed on the event thread.
+                SwingUtilities.invokeAndWait(() -> {
+                    try {
+                        UIManager.setLookAndFeel(new QMetalLookAndFeel(QWindowsXpTheme
+                                .createInstance(font.getFontName(), null)));
+                    } catch (UnsupportedLookAndFeelException e) {
+                        errorMessage(e.getMessage());
+                        return;
+                    }
+                    Container parent = getParent();
+                    if (parent instanceof IMConsole) {
+                        SwingUtilities
+                                .updateComponentTreeUI(((IMConsole) parent)
+                                        .getStatusBar());
+                    }
 
-                // The dialog is hidden only on success. After any failure it stays open with the
-                // error shown.
-                setVisible(false);
+                    // The dialog is hidden only on success. After any failure it stays open with
+                    // the error shown.
+                    setVisible(false);
+                });
             }
 
             catch (TimeoutException e1) {
@@ -1118,8 +1131,10 @@ public class LoginForm extends JDialog {
             } finally {
                 // Runs for every outcome. setCursor(null) makes the dialog inherit its parent's
                 // cursor again.
-                btnOK.setEnabled(true);
-                setCursor(null);
+                SwingUtilities.invokeLater(() -> {
+                    btnOK.setEnabled(true);
+                    setCursor(null);
+                });
             }
         }
     }
