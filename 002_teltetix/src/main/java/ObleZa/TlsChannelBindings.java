@@ -5,7 +5,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.Key;
 import java.security.KeyFactory;
 import java.security.KeyStore;
@@ -168,8 +167,9 @@ public class TlsChannelBindings implements Cloneable {
 
   private byte[] storeData() throws Exception {
     boolean file = _storeType == 2 || _storeType == 4 || _storeType == 6 || _storeType == 8 || _storeType == 11;
-    if (file || (_storeType == 99 && new File(new String(_store, StandardCharsets.UTF_8)).isFile())) {
-      return Files.readAllBytes(Paths.get(new String(_store, StandardCharsets.UTF_8)));
+    File path = new File(new String(_store, StandardCharsets.UTF_8));
+    if (file || (_storeType == 99 && path.isFile())) {
+      return Files.readAllBytes(path.toPath());
     }
     return _store;
   }

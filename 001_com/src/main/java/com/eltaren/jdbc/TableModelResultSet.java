@@ -27,8 +27,9 @@ import javax.swing.table.TableModel;
 
 /**
  * Read-only ResultSet view over a Swing TableModel. Every cell is read as text, a null cell as
- * SQL NULL, and update, stream, date/time, blob and array access throw SQLException. The cursor is 1-based: 0 means
- * before the first row, 1..getRowCount() is a data row, and anything higher is after the last row.
+ * SQL NULL, and update, stream, date/time, blob and array access throw SQLException. The cursor
+ * is 1-based: 0 means before the first row, 1..getRowCount() is a data row, and anything higher
+ * is after the last row.
  */
 public class TableModelResultSet implements ResultSet {
 	private TableModel _model;

@@ -160,9 +160,8 @@ public final class APIController implements INXPEndPointObserver {
 				// A response frame that fails here reaches the waiting caller as the exception
 				// that stopped it.
 				response.notifyException(frame instanceof ExceptionFrame ? (ExceptionFrame) frame
-						: new ExceptionFrame(frame.getControl(), new ArrayList<Object>(List.of(ex.getClass().getName(),
-								String.valueOf(ex.getMessage()), new ArrayList<Object>(), new HashMap<Object, Object>())),
-								frame.getServerJabberId()));
+						: new ExceptionFrame(frame.getControl(), List.<Object>of(ex.getClass().getName(),
+								String.valueOf(ex.getMessage()), List.of(), Map.of()), frame.getServerJabberId()));
 			}
 		}
 		

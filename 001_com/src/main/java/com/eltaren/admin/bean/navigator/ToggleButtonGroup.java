@@ -90,11 +90,9 @@ public class ToggleButtonGroup extends AbstractNavigatorWidget {
     List<String> selected = Arrays.asList(itemsCsv.split(","));
     for (ToggleButton b : _buttons) {
       b.setSelected(selected.contains(b.getTooltip()));
-      if (b.isSelected()) {
-        if (_listener != null) {
-          _listener.actionPerformed(new ActionEvent(this, 23,
-              "Changed"));
-        }
+      if (b.isSelected() && _listener != null) {
+        _listener.actionPerformed(new ActionEvent(this, 23,
+            "Changed"));
       }
     }
   }
